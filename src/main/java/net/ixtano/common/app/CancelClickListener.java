@@ -1,0 +1,14 @@
+package net.ixtano.common.app;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+	final UpgradeHandler handler;
+	CancelClickListener(UpgradeHandler h) {
+		this.handler = h;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+			
+	}
+}

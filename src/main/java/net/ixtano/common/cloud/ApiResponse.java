@@ -1,0 +1,7 @@
+package net.ixtano.common.cloud;
+
+public class ApiResponse {
+
+	public int code;
+	public String desc;
+}

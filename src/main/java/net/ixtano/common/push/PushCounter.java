@@ -1,0 +1,5 @@
+package net.ixtano.common.push;
+
+public class PushCounter {
+	public int count = 0;
+}

@@ -1,0 +1,31 @@
+package net.ixtano.common.root;
+
+public class CommandResult {
+	final RootEnvironment environment;
+	public final Integer exitCode;
+	public final String stdout;
+	public final String stderr;
+
+	CommandResult(RootEnvironment environment, Integer exit) {
+		this(environment, exit, null, null);
+	}
+
+	CommandResult(RootEnvironment env, Integer exit, String stdout,
+			String stderr) {
+		this.environment = env;
+		this.exitCode = exit;
+		this.stdout = stdout;
+		this.stderr = stderr;
+	}
+
+	/**
+	 * @return true if the exit code is 0, false otherwise
+	 */
+	public boolean isSuccess() {
+		if (exitCode != null && exitCode == 0) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package net.ixtano.geom;
+
+public class Defaults {
+}

@@ -1,0 +1,15 @@
+package net.ixtano.geom;
+
+public class MathUtils {
+	
+	public static double getAngle(double x, double y) {
+		return Math.toDegrees(Math.atan2(x, y));
+	}
+	
+	public static double  getDistance(double x1, double y1,
+            double x2, double y2)
+    {
+            return Math.sqrt( Math.abs(x1 - x2) * Math.abs(x1 - x2)
+                            + Math.abs(y1 - y2) * Math.abs(y1 - y2) );
+    }
+}

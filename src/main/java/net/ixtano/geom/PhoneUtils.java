@@ -1,0 +1,145 @@
+package net.ixtano.geom;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+
+import com.android.internal.telephony.ITelephony;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import net.ixtano.common.app.Logger;
+import net.ixtano.privacy.util.ReflectUtils;
+
+public class PhoneUtils {
+
+	private static final String TAG = "PhoneUtils";
+
+	public static final String END_CALL = "endCall";
+	
+	public static final String CANCEL_MISSED_CALLS = "cancelMissedCallsNotification";
+	
+	public static ITelephony getITelephony(TelephonyManager telMg) {
+		Method getITelephonyMethod = null;
+		try {
+			getITelephonyMethod = TelephonyManager.class
+					.getDeclaredMethod("getITelephony");
+			getITelephonyMethod.setAccessible(true);
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		} catch (NoSuchMethodException e) {
+			e.printStackTrace();
+		}
+
+		ITelephony telePhony = null;
+		try {
+			telePhony = (ITelephony) getITelephonyMethod.invoke(telMg);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+		}
+		return telePhony;
+	}
+
+	public static Object getReflectField(Object target, String fieldName) {
+		return ReflectUtils.getField(target, fieldName);
+	}
+
+	public static void endCall(Context context) {
+		Object o = context.getSystemService(Context.TELEPHONY_SERVICE);
+		if (o != null) {
+			Logger.info(TAG, "end call by phone");
+			blockCall(o);
+		}
+		Object o2 = context.getSystemService("phone1");
+		if (o2 != null) {
+			Logger.info(TAG, "end call by phone1");
+			blockCall(o2);
+		}
+
+		Object o3 = context.getSystemService("phone2");
+		if (o3 != null) {
+			Logger.info(TAG, "end call by phone2");
+			blockCall(o3);
+		}
+	}
+
+	public static void sendSms(Context context, String sendPhone,
+			String callerPhone, Intent intent) {
+		PendingIntent sentIntent = PendingIntent.getActivity(context, 0,
+				intent, 0);
+		SmsManager smsManager = SmsManager.getDefault();
+		smsManager.sendTextMessage(sendPhone, null, callerPhone, sentIntent,
+				null);
+	}
+
+	public static void blockCall(Object o) {
+		Logger.info(TAG, "block call by :" + o);
+		invokeOn(o, "getITelephony", END_CALL);
+	}
+
+	private static void invokeOn(Object o, String getService, String invokeService) {
+		Object obj = getReflectField(o, getService);
+		ReflectUtils.getField(obj, invokeService);
+	}
+
+	public static boolean isAllowed(String whiteIncomingPhoneNum) {
+		return true;
+	}
+
+	public static void endCallByMethod(String method) {
+		try {
+			Class<?> c = Class.forName("android.os.ServiceManager");
+			Method m = c.getMethod("getService", String.class);
+			Object oback = m.invoke(null, "phone");
+
+			Class<?> mITelephonyClass = Class
+					.forName("com.android.internal.telephony.ITelephony");
+			Class<?>[] classes = mITelephonyClass.getDeclaredClasses();
+			Class<?> mITelephonyStubClass = null;
+			for (Class<?> clas : classes) {
+				if (clas.getSimpleName().equals("Stub")) {
+					mITelephonyStubClass = clas;
+					break;
+				}
+			}
+			if (mITelephonyStubClass != null) {
+				Class<?> mIBinderClass = Class.forName("android.os.IBinder");
+				Method mAsInterfaceMethod = mITelephonyStubClass
+						.getDeclaredMethod("asInterface", mIBinderClass);
+				Object obObj = mAsInterfaceMethod.invoke(null, oback);
+				if (obObj != null) {
+					Class obClass = obObj.getClass();
+					Method methodEndCall = obClass.getMethod(method);
+					methodEndCall.invoke(obObj);
+				} else {
+					Logger.debug("Telephony",
+							"Telephony service is null, can't call endCallMethod");
+				}
+
+			} else {
+				Logger.debug("Telephony",
+						"Unable to locate ITelephony.Stub class!");
+			}
+
+		} catch (ClassNotFoundException ee) {
+			Logger.debug("Telephony", ee.toString());
+		} catch (InvocationTargetException ite) {
+			Logger.debug("Telephony", ite.toString());
+
+		} catch (NoSuchMethodException nsme) {
+			Logger.debug("Telephony", nsme.toString());
+
+		} catch (Throwable exc) {
+			Logger.debug("Telephony", exc.toString());
+
+		}
+	}
+
+}

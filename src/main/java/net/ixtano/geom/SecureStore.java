@@ -1,0 +1,155 @@
+package net.ixtano.geom;
+
+import android.content.Context;
+
+import net.ixtano.common.app.Logger;
+import net.ixtano.privacy.data.TextTriple;
+import net.ixtano.privacy.data.UserInfo;
+import net.ixtano.privacy.logic.UserXmlWriter;
+import net.ixtano.privacy.logic.XmlParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.List;
+
+public class SecureStore {
+	private UserXmlWriter store = new UserXmlWriter();
+
+	public SecureStore(Context ctx) {
+	}
+
+	public String readPassword() {
+		EncryptedArchive ca = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
+		String cpwd = "";
+		try {
+			ca.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
+					AppConfig.DATA_DIR + ".xmltemp.temp");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		File userfile = new File(AppConfig.DATA_DIR + ".xmltemp.temp");
+		if (userfile.exists()) {
+			try {
+				List pwdlist = XmlParser.parseUsers(new FileInputStream(
+						userfile));
+				Logger.debug("pwdlist SIZE",
+						String.valueOf(pwdlist.size()));
+				UserInfo user = (UserInfo) pwdlist.get(0);
+				cpwd = user.getFirst();
+			} catch (Exception e) {
+				e.printStackTrace();
+				Logger.error(
+						"Exception------------>", e.toString());
+			}
+			userfile.delete();
+		}
+		return cpwd;
+
+	}
+
+	public boolean savePassword(String pwd) {
+		boolean b = false;
+		UserInfo user = new UserInfo();
+		user.setFirst(pwd);
+		user.setSecond(readSecondaryPassword());
+		String xmrlstring = store.toPasswordXml(user);
+		if (FileUtils.isExternalStorageMounted()) {
+			File file = new File(AppConfig.DATA_DIR);
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+			b = store.writeXmlFile(AppConfig.DATA_DIR
+					+ ".userpwd.hiprivacy", xmrlstring);
+		}
+		return b;
+	}
+
+	public boolean saveEvidence(TextTriple info) {
+		TextTriple textTriple = new TextTriple();
+		textTriple.setFirst(info.getFirst());
+		textTriple.setSecond(info.getSecond());
+		textTriple.setThird(info.getThird());
+		String s = store.toQuestionXml(textTriple);
+		File file = new File(AppConfig.DATA_DIR);
+		if (!file.exists()) {
+			file.mkdirs();
+		}
+		boolean b = store.writeXmlFile(
+				AppConfig.DATA_DIR + ".evidence.hiprivacy", s);
+		return b;
+	}
+
+	public String readSecondaryPassword() {
+		EncryptedArchive ca = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
+		String cpwd = "";
+		try {
+			ca.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
+					AppConfig.DATA_DIR + ".xmltemp.temp");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		File userfile = new File(AppConfig.DATA_DIR + ".xmltemp.temp");
+		if (userfile.exists()) {
+			try {
+				List pwdlist = XmlParser.parseUsers(new FileInputStream(
+						userfile));
+				Logger.debug("pwdlist size",
+						String.valueOf(pwdlist.size()));
+				UserInfo user = (UserInfo) pwdlist.get(0);
+				cpwd = user.getSecond();
+			} catch (Exception e) {
+				e.printStackTrace();
+				Logger.error("Exception",
+						e.toString());
+			}
+			userfile.delete();
+		}
+		return cpwd;
+	}
+
+	public boolean saveSecondaryPassword(String pwd) {
+		boolean b = false;
+		UserInfo user = new UserInfo();
+		user.setFirst(readPassword());
+		user.setSecond(pwd);
+		String xmrlstring = this.store.toPasswordXml(user);
+		if (FileUtils.isExternalStorageMounted()) {
+			File file = new File(AppConfig.DATA_DIR);
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+			b = this.store.writeXmlFile(AppConfig.DATA_DIR
+					+ ".userpwd.hiprivacy", xmrlstring);
+		}
+		return b;
+	}
+
+	public List readEvidence() {
+		List evidence = null;
+		EncryptedArchive ca = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
+		try {
+			ca.decryptFile(AppConfig.DATA_DIR + ".evidence.hiprivacy",
+					AppConfig.DATA_DIR + ".xmltemp.temp");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		File userfile = new File(AppConfig.DATA_DIR + ".xmltemp.temp");
+		if (userfile.exists()) {
+			try {
+				evidence = XmlParser.parseEntries(new FileInputStream(
+						userfile));
+			} catch (Exception e) {
+				e.printStackTrace();
+				Logger.error(
+						"Exception------------>",
+								e.toString());
+			}
+			userfile.delete();
+		}
+		return evidence;
+	}
+
+}

@@ -1,0 +1,5 @@
+package net.ixtano.privacy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,4 @@
+package net.ixtano.privacy;
+
+public final class R {
+}

@@ -1,0 +1,174 @@
+package net.ixtano.privacy.activity;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+
+import net.ixtano.common.app.Logger;
+import net.ixtano.lib.util.TaskUtil;
+import net.ixtano.geom.ToastUtil;
+import net.ixtano.privacy.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+class FileCryptTask extends AsyncTask {
+
+  String[] targetPaths;
+
+  ProgressDialog progressDialog;
+
+  boolean running;
+
+  final FileEncryptActivity activity;
+
+  File[] files;
+
+  FileCryptTask(final FileEncryptActivity activity) {
+    this.activity = activity;
+  }
+
+  protected String runCrypt(final Object... objects) {
+    final String operateType = (String) objects[0];
+    files = (File[]) objects[1];
+    final float totalSize = Float.valueOf(objects[2].toString());
+    targetPaths = new String[files.length];
+    running = true;
+    float readLength = 0;
+    activity.lastPath = operateType;
+    progressDialog.setMax(100);
+    for (int i = 0; i < files.length; i++) {
+      if (!running) return "success";
+      try {
+        if (operateType.equals(FileEncryptModes.DECRYPT_MODE)) {
+          targetPaths[i] = files[i].getPath().replace(".hilock", "");
+          final File file = new File(targetPaths[i]);
+          if (file.exists()) {
+            String fileName;
+            if (targetPaths[i].indexOf(".") != -1) fileName = targetPaths[i].substring(0,
+            targetPaths[i].indexOf("."));
+            else fileName = targetPaths[i];
+            final String replaceName = fileName.concat(String.valueOf(System.currentTimeMillis()));
+            targetPaths[i] = targetPaths[i].replace(fileName, replaceName);
+            activity.pendingPath = activity.pendingPath.concat(activity
+                .getString(R.string.decrypt_exist_replace));
+            activity.pendingPath = activity.pendingPath.concat(targetPaths[i]);
+          }
+        } else targetPaths[i] = files[i].getPath() + ".hilock";
+        final InputStream inputStream = new FileInputStream(files[i]);
+        final OutputStream outputStream = new FileOutputStream(targetPaths[i]);
+        final byte[] buf = new byte[1024 * 1000];
+        // only the first ten blocks are XOR-ed with the key
+        int count = 10;
+        float allCount = 0;
+        try {
+          final String keyStr = "privacykey";
+          final byte[] key = keyStr.toString().getBytes();
+          if (operateType.equals(FileEncryptModes.ENCRYPT_MODE)) outputStream.write(key);
+          while (true) {
+            final int len = inputStream.read(buf);
+            if (len == -1) {
+              inputStream.close();
+              outputStream.close();
+              break;
+            }
+            if (count > 0) for (int k = 0; k < len; k++)
+              buf[k] = (byte) (buf[k] ^ key[k % key.length]);
+            count--;
+            int allTime = 0;
+            if (allCount <= key.length && operateType.equals(FileEncryptModes.DECRYPT_MODE)) {
+              allTime = len - key.length;
+              outputStream.write(buf, key.length, allTime);
+            } else {
+              allTime = len;
+              outputStream.write(buf, 0, len);
+            }
+            readLength += allTime;
+            allCount += allTime;
+            final int progress = (int) (readLength / totalSize * 100);
+            publishProgress(new Integer[] { progress });
+          }
+        } catch (final IOException e) {
+          Logger.debug("Exception", e.toString());
+          return "";
+        }
+      } catch (final FileNotFoundException e) {
+        Logger.debug("Exception", e.toString());
+        return "";
+      }
+    }
+    return "success";
+  }
+
+  protected void handleCryptResult(final String result) {
+    if (result != "") {
+      activity.checkedAll = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(
+          "pref_delete_file_after_oper", true);
+      ToastUtil.showText(activity.getApplicationContext(), activity.pendingPath);
+      if (activity.lastPath.equals(FileEncryptModes.ENCRYPT_MODE) && activity.checkedAll
+          || activity.lastPath.equals(FileEncryptModes.DECRYPT_MODE)) activity.deleteFiles(files, false);
+      else {
+        activity.loadDirectory(activity.currentPath);
+        activity.dialogs
+            .createConfirmDialog(activity.dialogTitle, activity.getString(R.string.choice_delete_file),
+                new FileCryptRetryListener(this)).show();
+      }
+    }
+    if (activity != null && !activity.isFinishing()) {
+      progressDialog.dismiss();
+      progressDialog = null;
+    }
+    TaskUtil.finish(activity.getApplicationContext());
+  }
+
+  protected void updateProgress(final Integer... mProcess) {
+    progressDialog.setProgress(mProcess[0]);
+  }
+
+  @Override
+  protected Object doInBackground(final Object... params) {
+    return runCrypt(params);
+  }
+
+  @Override
+  protected void onCancelled() {
+    final File[] fs = new File[targetPaths.length];
+    for (int i = 0; i < targetPaths.length; i++) {
+      final String filePath = targetPaths[i];
+      if (filePath != null) {
+        final File file = new File(filePath);
+        if (file.exists()) fs[i] = file;
+      }
+    }
+    if (activity.deleteFiles(fs, false)) ToastUtil.show(activity.getApplicationContext(), R.string.operation_abort);
+    TaskUtil.finish(activity.getApplicationContext());
+  }
+
+  @Override
+  protected void onPostExecute(final Object result) {
+    handleCryptResult((String) result);
+  }
+
+  @Override
+  protected void onPreExecute() {
+    progressDialog = new ProgressDialog(activity);
+    progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+    progressDialog.setMessage(activity.getString(R.string.progress_info));
+    progressDialog.setCancelable(false);
+    progressDialog.setIcon(android.R.drawable.alert_light_frame);
+    progressDialog.incrementProgressBy(1);
+    progressDialog.setButton(activity.getString(android.R.string.cancel), new FileCryptCancelListener(this));
+    progressDialog.show();
+  }
+
+  @Override
+  protected void onProgressUpdate(final Object... values) {
+    updateProgress((Integer[]) values);
+  }
+
+}

@@ -1,0 +1,478 @@
+package net.ixtano.privacy.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import net.ixtano.lib.util.DialogHelper;
+import net.ixtano.geom.FileUtils;
+import net.ixtano.geom.ToastUtil;
+import net.ixtano.lib.util.VibrateUtils;
+import net.ixtano.privacy.R;
+import net.ixtano.privacy.adapter.FileBrowserAdapter;
+import net.ixtano.privacy.data.SortableEntry;
+import net.ixtano.privacy.logic.KeyFileChecker;
+import net.ixtano.privacy.logic.PrivacyHelper;
+
+/**
+ * The Class FileEncryptActivity.
+ * 
+ */
+public class FileEncryptActivity extends BaseActivity implements
+		View.OnClickListener, AdapterView.OnItemLongClickListener {
+
+	String pendingPath;
+	private KeyFileChecker encryptionChecker;
+	String lastPath;
+	private String rootPath;
+	String currentPath;
+	File selectedFile;
+
+	private List entries = null;
+	private ImageButton storageToggle;
+	private ImageButton selectToggle;
+
+	private FileUtils fileScanner;
+	private FileBrowserAdapter fileAdapter;
+
+	private String[] fileMenuItems;
+	private String[] dirMenuItems;
+
+	private List collectedFiles;
+
+	private DialogInterface.OnClickListener dirMenuListener = new FileEncryptModeListener(
+			this);
+
+	private DialogInterface.OnClickListener fileMenuListener = new FileEncryptChoiceListener(
+			this);
+
+	private boolean selectMode;
+	boolean checkedAll;
+	DialogHelper dialogs;
+	String dialogTitle;
+	private String missingFileMessage;
+
+	private void processDirectory(File path, String mode) {
+		if (path.isDirectory()) {
+			boolean hasIncSub = prefs.getBoolean(
+					"pref_encrypt_include_subdir", true);
+			boolean hasIncHide = prefs.getBoolean(
+					"pref_encrypt_include_dotdir", false);
+
+			this.collectedFiles = new ArrayList();
+			this.fileScanner.listFiles2(path.getPath(),
+					"", hasIncHide, hasIncSub, this.collectedFiles);
+			boolean allowEncrypt = false;
+			boolean allowDecrypt = false;
+			List selectedFiles = new ArrayList();
+			for (File f : (List<File>) this.collectedFiles) {
+				allowEncrypt = (!this.encryptionChecker.isKeyFileValid(f) && mode
+						.equals("ENCRYPT"));
+				allowDecrypt = (this.encryptionChecker.isKeyFileValid(f) && mode
+						.equals("DECRYPT"));
+				if (allowEncrypt || allowDecrypt) {
+					selectedFiles.add(f);
+				}
+			}
+			File[] checkedFiles = new File[selectedFiles.size()];
+			int i = 0;
+			for (File f : (List<File>) selectedFiles) {
+				checkedFiles[i] = f;
+				i++;
+			}
+			this.confirmCrypt(mode, checkedFiles);
+		}
+	}
+
+	/** The limit. */
+	private final int limit = 10;
+
+	/**
+	 * Load directory.
+	 * 
+	 * @param strPath the str path
+	 */
+	final void loadDirectory(String strPath) {
+		this.currentPath = strPath;
+		int pathIcon = R.drawable.cust_ic_cr;
+		if (this.currentPath.equalsIgnoreCase(FileUtils
+				.getExternalStoragePath())) {
+			pathIcon = R.drawable.cust_ic_cachecd;
+		}
+		this.storageToggle.setImageResource(pathIcon);
+
+		File f = new File(strPath);
+		File[] files = f.listFiles();
+		this.entries = new ArrayList();
+		// entries for the root and the parent directory
+		SortableEntry entry = new SortableEntry();
+		if (!strPath.equals(this.rootPath)) {
+			entry.setTitle(".0001");
+			entry.setPackageName(this.rootPath);
+			entry.setSelected(true);
+			entry.setTime(0);
+			entry.setTag("");
+			this.entries.add(entry);
+			entry = new SortableEntry();
+			entry.setTitle(".0002");
+			entry.setPackageName(f.getParent());
+			entry.setSelected(true);
+			entry.setTime(0);
+			entry.setTag("");
+			if (!currentPath.equalsIgnoreCase(FileUtils.getAppCachePath()) && !currentPath.equalsIgnoreCase((FileUtils.getExternalStoragePath()))) {
+				this.entries.add(entry);
+			}
+
+		}
+
+		if (files != null) {
+			for (File file : files) {
+				entry = new SortableEntry();
+				entry.setTitle(file.getName());
+				entry.setPackageName(file.getPath());
+				entry.setSelected(file.isDirectory());
+				entry.setTime(file.length());
+				entry.setTag(file.getName().lastIndexOf(".") == -1 ? "" : file.getName().substring(
+						file.getName().lastIndexOf(".")).toLowerCase());
+				this.entries.add(entry);
+			}
+		}
+		Collections.sort(this.entries);
+		this.fileAdapter = new FileBrowserAdapter(this, this.entries);
+		this.fileAdapter.setMultiSelect(!this.selectMode);
+		this.setListAdapter(this.fileAdapter);
+		long aviStorageSize = FileUtils.getAvailableStorage();
+		String storagemessages = FileUtils.formatFileSize(aviStorageSize)
+				.concat(getString(R.string.msg_available_storage));
+	}
+
+	/**
+	 * Delete files.
+	 * 
+	 * @param files the files
+	 * @param confirmed the confirmed
+	 * @return true, if successful
+	 */
+	private boolean deleteFiles(File[] files, boolean confirmed) {
+		for (File f : files) {
+			if (f != null && f.exists()) {
+				f.delete();
+				f.deleteOnExit();
+			}
+		}
+		if (confirmed) {
+			ToastUtil.showTextRes(getApplicationContext(),
+					R.string.msg_delete_successful);
+		}
+
+		this.loadDirectory(this.currentPath);
+		return true;
+	}
+
+	/**
+	 * Confirm Crypt.
+	 * 
+	 * @param mode the mode, which it is ENCRYPT or DECRYPT
+	 * @param files the files which be encrypted or decrypted
+	 */
+	private void confirmCrypt(final String mode,
+			final File[] files) {
+		long aviStorageSize = FileUtils.getAvailableStorage();
+		StringBuilder content = new StringBuilder();
+		float total = 0.0F;
+		for (File f : files) {
+			total += f.length();
+		}
+		// check available storage
+		if (aviStorageSize < total) {
+			// no enough storage
+			String msg = getString(R.string.msg_no_enough_storage);
+			ToastUtil.showText(getApplicationContext(), msg);
+		} else {
+			if (total > 1.2617163E08F) {
+				content.append(this
+						.getString(R.string.msg_confirm_big_zize));
+				content.append(",");
+			}
+			content.append(mode.equals("ENCRYPT") ? this
+					.getString(R.string.msg_confirm_encrypt_file) : this
+					.getString(R.string.msg_confirm_decrypt_file));
+			content.append("?");
+			dialogs.createConfirmDialog(this.dialogTitle, content.toString(),
+					new FileEncryptStartListener(this, mode, files,
+							total)).show();
+		}
+	}
+
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View view) {
+		int id = view.getId();
+		switch (id) {
+		case R.id.btn_nav_to_top: {
+			this.loadDirectory(this.rootPath);
+			break;
+		}
+		case R.id.btn_nav_to_up: {
+			this.loadDirectory(this.currentPath);
+			break;
+		}
+		case R.id.btn_nav_to_cache: {
+			this.currentPath = this.currentPath
+					.equals(FileUtils.getAppCachePath()) ? FileUtils
+					.getExternalStoragePath() : FileUtils.getAppCachePath();
+			this.rootPath = this.currentPath;
+			this.loadDirectory(this.currentPath);
+			this.fileAdapter.notifyDataSetChanged();
+			int pathIcon = R.drawable.cust_ic_cr;
+			if (this.currentPath.equalsIgnoreCase(FileUtils
+					.getExternalStoragePath())) {
+				pathIcon = R.drawable.cust_ic_cachecd;
+			}
+			this.storageToggle.setImageResource(pathIcon);
+			break;
+		}
+		case R.id.btn_select_options: {
+			this.fileAdapter.setMultiSelect(!this.fileAdapter.isSelectAll());
+			this.fileAdapter
+					.setSelectAll(this.fileAdapter.isSelectAll() ? false : true);
+			this.fileAdapter.notifyDataSetChanged();
+			break;
+		}
+		case R.id.btn_encrypt_action: {
+			List selectedRowIds = this.fileAdapter.getSelected();
+			if (selectedRowIds.size() <= 0) {
+				ToastUtil.showTextRes(getApplicationContext(), R.string.msg_no_file_selected);
+			} else {
+				Iterator itr = selectedRowIds.iterator();
+				File[] files = new File[selectedRowIds.size()];
+				int i = 0;
+				while (itr.hasNext()) {
+					int id2 = (Integer) itr.next();
+					File tf = new File(
+							((SortableEntry) this.entries.get(id2))
+									.getPackageName());
+					if (this.encryptionChecker.isKeyFileValid(tf)) {
+						tf.renameTo(new File(tf.getPath() + ".hilock"));
+						String msg = tf.getName()
+								+ getString(R.string.msg_dialog_locked);
+						ToastUtil.showText(getApplicationContext(), msg);
+						this.loadDirectory(this.currentPath);
+						return;
+					}
+					files[i] = tf;
+					i++;
+				}
+				this.confirmCrypt("ENCRYPT", files);
+			}
+			break;
+		}
+		case R.id.btn_decrypt_action: {
+
+			List selectedRowIds = this.fileAdapter.getSelected();
+			if (selectedRowIds.size() <= 0) {
+				ToastUtil.showTextRes(getApplicationContext(), R.string.msg_no_file_selected);
+			} else {
+				Iterator itr = selectedRowIds.iterator();
+				File[] files = new File[selectedRowIds.size()];
+				int i = 0;
+				while (itr.hasNext()) {
+					int id2 = (Integer) itr.next();
+					File tf = new File(((SortableEntry) this.entries
+							.get(id2)).getPackageName());
+					if (!this.encryptionChecker.isKeyFileValid(tf)) {
+						String msg = tf.getName()
+								+ getString(R.string.msg_dialog_unlocked);
+						ToastUtil.showText(getApplicationContext(), msg);
+						return;
+					}
+					files[i] = tf;
+					i++;
+				}
+
+				this.confirmCrypt("DECRYPT", files);
+			}
+			break;
+		}
+		case R.id.btn_delete_file: {
+			List selectedRowIds = this.fileAdapter.getSelected();
+			if (selectedRowIds.size() <= 0) {
+				String msg = getString(R.string.msg_no_file_selected);
+				ToastUtil.showText(getApplicationContext(), msg);
+			} else {
+				Iterator itr = selectedRowIds.iterator();
+				File[] fileArray = new File[selectedRowIds.size()];
+				int i = 0;
+				while (itr.hasNext()) {
+					int id2 = (Integer) itr.next();
+					File tf = new File(((SortableEntry) this.entries
+							.get(id2)).getPackageName());
+					fileArray[i] = tf;
+					i++;
+				}
+
+				DialogHelper tmpDialogs = dialogs;
+				String tmpTitle = this.dialogTitle;
+				String tmpMessage = getString(R.string.msg_confirm_operation);
+				DialogInterface.OnClickListener tmpListener = new FileDeleteConfirmListener(
+						this, fileArray);
+				android.app.AlertDialog dia = tmpDialogs.createConfirmDialog(
+						tmpTitle, tmpMessage,
+						tmpListener);
+				dia.show();
+			}
+			break;
+		}
+		default: {
+			break;
+		}
+		}
+	}
+
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onCreate(android.os.Bundle)
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		PrivacyHelper.useLowResOptions();
+		setContentView(R.layout.layout_file_portocol);
+		this.setTitle(this
+				.getString(R.string.menu_title_encrypt_file_mode_choose));
+		this.initLockComponents();
+	}
+	
+	
+	/**
+	 * Inits the lock components.
+	 */
+	private void initLockComponents(){
+		this.dialogs = new DialogHelper(this);
+		this.fileScanner = new FileUtils();
+		this.encryptionChecker = new KeyFileChecker(this);
+		this.selectMode = true;
+		this.missingFileMessage = this.getString(R.string.msg_file_not_exists);
+		this.dialogTitle = this.getString(R.string.word_encrypt);
+
+		findViewById(R.id.btn_nav_to_top)
+				.setOnClickListener(this);
+		findViewById(R.id.btn_nav_to_up)
+				.setOnClickListener(this);
+		this.storageToggle = (ImageButton) findViewById(R.id.btn_nav_to_cache);
+		this.storageToggle
+				.setVisibility(TextUtils.isEmpty(FileUtils
+						.getAppCachePath()) ? View.GONE : View.VISIBLE);
+		this.storageToggle.setOnClickListener(this);
+		findViewById(R.id.btn_delete_file).setOnClickListener(this);
+		findViewById(R.id.btn_decrypt_action)
+				.setOnClickListener(this);
+		findViewById(R.id.btn_encrypt_action)
+				.setOnClickListener(this);
+		this.selectToggle = (ImageButton) findViewById(R.id.btn_select_options);
+		this.selectToggle.setOnClickListener(this);
+		this.rootPath = FileUtils.getExternalStoragePath();
+		this.currentPath = this.rootPath;
+		this.loadDirectory(this.currentPath);
+
+		this.getListView().setOnItemLongClickListener(this);
+		this.fileMenuItems = this.getResources().getStringArray(
+				R.array.info_encrypt_mode_menu_1);
+		this.dirMenuItems = this.getResources().getStringArray(
+				R.array.info_encrypt_mode_menu_2);
+	}
+
+	/* (non-Javadoc)
+	 * @see android.widget.AdapterView.OnItemLongClickListener#onItemLongClick(android.widget.AdapterView, android.view.View, int, long)
+	 */
+	@Override
+	public boolean onItemLongClick(AdapterView av, View view, int arg2, long id) {
+		SortableEntry listItem = (SortableEntry) this.entries
+				.get(arg2);
+		this.selectedFile = new File(listItem.getPackageName());
+		if (this.selectedFile.isFile()) {
+			VibrateUtils.vibrate2(this);
+			android.app.AlertDialog dialog = this.dialogs.createListDialog(
+					this.dialogTitle,
+					this.fileMenuItems, this.fileMenuListener);
+			dialog.show();
+		}
+		if (this.selectedFile.isDirectory()) {
+			android.app.AlertDialog dialog = this.dialogs
+					.createListDialog(this.dialogTitle, this.dirMenuItems,
+							this.dirMenuListener);
+			dialog.show();
+			VibrateUtils.vibrate2(this);
+		}
+		return true;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onKeyDown(int, android.view.KeyEvent)
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK: {
+			if (this.currentPath.equals(FileUtils.getExternalStoragePath())) {
+				this.finish();
+			} else {
+				if (this.currentPath.equals(FileUtils.getAppCachePath())) {
+					this.rootPath = this.currentPath;
+					this.loadDirectory(FileUtils.getExternalStoragePath());
+				} else {
+					File currentDir = new File(this.currentPath);
+					this.loadDirectory(currentDir.getParent());
+				}
+			}
+		}
+		}
+		return false;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.app.ListActivity#onListItemClick(android.widget.ListView, android.view.View, int, long)
+	 */
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		SortableEntry listItem = (SortableEntry) this.entries
+				.get(position);
+		if (listItem.isSelected()) {
+			this.loadDirectory(listItem.getPackageName());
+		} else {
+			if (!this.selectMode) {
+				CheckBox checkbox = (CheckBox) v
+						.findViewById(R.id.icon_package);
+				if (checkbox != null) {
+					checkbox.setChecked(checkbox.isChecked() ? false : true);
+				}
+			} else {
+				File file = new File(listItem.getPackageName());
+				if (file.exists() && file.isFile()) {
+					if (this.encryptionChecker.isKeyFileValid(file)) {
+						confirmCrypt("DECRYPT", new File[] { file });
+					} else {
+						String newPath = file.getPath() + ".hilock";
+						confirmCrypt("ENCRYPT", new File[] { file });
+					}
+				} else {
+					ToastUtil.showText(getApplicationContext(),
+							this.missingFileMessage);
+				}
+			}
+		}
+	}
+}

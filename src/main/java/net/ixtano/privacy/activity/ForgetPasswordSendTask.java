@@ -1,0 +1,103 @@
+package net.ixtano.privacy.activity;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import net.ixtano.lib.util.MailSender;
+import net.ixtano.geom.ToastUtil;
+import net.ixtano.privacy.R;
+
+class ForgetPasswordSendTask extends AsyncTask {
+
+  private ProgressDialog progressDialog;
+
+  MailSender result;
+
+  final ForgetPasswordActivity activity;
+
+	ForgetPasswordSendTask(final ForgetPasswordActivity parent) {
+    activity = parent;
+	}
+
+	protected Integer buildAndSend(final String... params) {
+		final StringBuffer sBuffer = new StringBuffer();
+		final String email = params[0];
+		final String setedQuestion = params[1];
+		String key = params[2];
+		key = key.replace(",", "");
+		for (int i = 0; i < key.length(); i++) {
+			switch (Integer.valueOf(key.substring(i, i + 1))) {
+			case 0:
+				sBuffer.append("①").append("->");
+				break;
+			case 1:
+				sBuffer.append("②").append("->");
+				break;
+			case 2:
+				sBuffer.append("③").append("->");
+				break;
+			case 3:
+				sBuffer.append("④").append("->");
+				break;
+			case 4:
+				sBuffer.append("⑤").append("->");
+				break;
+			case 5:
+				sBuffer.append("⑥").append("->");
+				break;
+			case 6:
+				sBuffer.append("⑦").append("->");
+				break;
+			case 7:
+				sBuffer.append("⑧").append("->");
+				break;
+			case 8:
+				sBuffer.append("⑨").append("->");
+				break;
+			default:
+				break;
+			}
+		}
+		final StringBuffer changedKey = sBuffer.delete(sBuffer.length() - 2, sBuffer.length());
+		final String question = activity.getResources().getString(R.string.security_question)
+				+ setedQuestion;
+		final String changedPassword = activity.getResources().getString(
+				R.string.gravity_password)
+				+ changedKey.toString();
+		final String sendText = question + "\n" + changedPassword;
+		result = ForgetPasswordActivity.sendPassword(activity, email, sendText);
+		return result.send();
+	}
+
+	protected void handleSendResult(final Integer result) {
+		super.onPostExecute(result);
+		if (activity != null && !activity.isFinishing()) {
+			progressDialog.dismiss();
+		}
+		if (result == 0) {
+			ToastUtil.show(activity.getApplicationContext(),
+					R.string.send_password_success);
+		} else {
+			ToastUtil.show(activity.getApplicationContext(),
+					R.string.send_password_failed);
+		}
+	}
+
+	@Override
+	protected Object doInBackground(final Object... params) {
+		return buildAndSend((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(final Object result) {
+		handleSendResult((Integer) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progressDialog = ProgressDialog.show(activity, "", activity
+				.getResources().getString(R.string.progress_send),
+				true, true);
+	}
+}

@@ -1,0 +1,26 @@
+package net.ixtano.privacy.activity;
+
+import net.ixtano.geom.ToastUtil;
+import net.ixtano.privacy.R;
+
+class LockToastRunnable implements Runnable {
+  private final boolean lockOn;
+  final LockStateRunnable parent;
+
+  LockToastRunnable(final LockStateRunnable parent2, final boolean lockOn2) {
+    parent = parent2;
+    lockOn = lockOn2;
+  }
+
+  /**
+   * The toast text follows lockOn: closed when true, opened when false.
+   */
+  public void run() {
+    final String msg =
+        lockOn ? parent.activity.getString(R.string.toast_app_closed)
+            : parent.activity.getString(R.string.toast_app_opened);
+    ToastUtil.showToast(parent.activity.getApplicationContext(), msg);
+    // Refreshes the list so it shows the new enabled state.
+    parent.activity.adapter.notifyDataSetChanged();
+  }
+}

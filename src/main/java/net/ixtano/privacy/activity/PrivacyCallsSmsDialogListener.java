@@ -1,0 +1,83 @@
+package net.ixtano.privacy.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import java.util.List;
+
+import net.ixtano.common.app.Logger;
+import net.ixtano.geom.ActivityMonitor;
+import net.ixtano.geom.ToastUtil;
+import net.ixtano.privacy.R;
+import net.ixtano.privacy.data.CallRecord;
+
+/**
+ * Handles the list-item menu: 0 opens the SMS conversation, 1 dials, 2 asks before deleting, and 3
+ * recovers calls.
+ */
+class PrivacyCallsSmsDialogListener implements DialogInterface.OnClickListener {
+
+    final PrivacyCallsActivity activity;
+
+    PrivacyCallsSmsDialogListener(PrivacyCallsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // These fields are set before the switch because the case 2 confirm listener reads them
+        // later.
+        activity.selectedNumber = activity.selectedItem.getNumber();
+        // selectedPosition holds a contact id, not a list position; it becomes the "name" value in
+        // later queries.
+        activity.selectedPosition = activity.privacyDao.getContactId(activity.selectedNumber);
+        Logger.debug("sms address is ----->", activity.selectedNumber);
+        Logger.debug("Person id is", "pcontact id:" + activity.selectedPosition);
+
+        switch (which) {
+            case 0: {
+                Intent intent = new Intent();
+                intent.setClass(activity, PrivacySmsTalkActivity.class);
+                intent.putExtra("phone_num", activity.selectedNumber);
+                intent.putExtra("person", activity.selectedItem.getPerson());
+
+                activity.startActivity(intent);
+                break;
+            }
+            case 1: {
+                ActivityMonitor.dial(activity, activity.selectedItem.getNumber());
+                break;
+            }
+            case 2: {
+                // Only shows a confirm dialog here; any deleting happens in unusedListener.
+                activity.dialogBuilder.createConfirmDialog(
+                        activity.getString(R.string.privacy_delete_sms),
+                        activity.getString(R.string.privacy_delete_sms_confirm), activity.unusedListener).show();
+                break;
+            }
+            case 3: {
+                // Call records store the contact id in their "name" column, so this selects every
+                // call of that contact.
+                String[] Args = {activity.selectedPosition + ""};
+                List record = activity.callDao.query("name=?", Args);
+
+                // Every recovered record requeries the cursor and sends a broadcast, so n records
+                // cause n refreshes.
+                for (int i = 0; i < record.size(); i++) {
+                    CallRecord ci = (CallRecord) record.get(i);
+                    boolean iscall = activity.privacyLogic.recoverCall(ci);
+                    if (iscall) {
+                        ToastUtil.showToast(activity.getApplicationContext(), R.string.privacy_recover_call_success);
+                        activity.cursor.requery();
+                        // Tells the receiver registered for "net.ixtano.privacyfinish.receiver"
+                        // that the privacy data changed.
+                        Intent intent = new Intent("net.ixtano.privacyfinish.receiver");
+                        activity.sendBroadcast(intent);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package net.ixtano.privacy.activity;
+
+import android.content.DialogInterface;
+
+import java.util.Iterator;
+import java.util.List;
+
+import net.ixtano.geom.ToastUtil;
+import net.ixtano.privacy.data.PrivacySms;
+import net.ixtano.privacy.provider.PrivacySMSProvider;
+
+/**
+ * Restores each stored SMS whose address contains the contact's number and then removes the stored
+ * copy.
+ */
+class PrivacyContactsSmsRecoverListener implements DialogInterface.OnClickListener {
+
+    final PrivacyContactsActivity activity;
+
+    PrivacyContactsSmsRecoverListener(PrivacyContactsActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        //the toast is shown only if all the info are recovered
+        boolean allRecovered = false;
+        //======================recoverSms=================
+        {
+            String phoneNum = activity.selectedContact.getNumber();
+            // Starts as true, so an empty result still counts as fully recovered.
+            allRecovered = true;
+            // 全部移除
+            List smsas = activity.contactDao.queryMessages(PrivacySMSProvider.SMS_URI, "address like '%" + phoneNum + "%'", null, false, false);
+            for (Iterator iter = smsas.iterator(); iter.hasNext(); ) {
+                PrivacySms psi = (PrivacySms) iter.next();
+                // A null from restore stops the loop and suppresses the toast.
+                if (activity.contactDao.restore(psi) == null) {
+                    allRecovered = false;
+                    break;
+                }
+
+                String selection = "_id=" + psi.getId();
+                int row = activity.contactDao.remove(selection, null);
+
+                // Only the last remove decides the result, so an earlier failed remove is
+                // overwritten.
+                allRecovered = row > 0;
+            }
+        }
+
+        if (allRecovered) {
+            // The toast shows only when every restore succeeded and the last remove deleted a row.
+            ToastUtil.showToast(activity.getApplicationContext(), 2131099991);
+        }
+
+    }
+}

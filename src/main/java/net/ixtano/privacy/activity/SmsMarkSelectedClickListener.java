@@ -1,0 +1,22 @@
+package net.ixtano.privacy.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Starts a batch restore of the checked conversations.
+ */
+class SmsMarkSelectedClickListener implements DialogInterface.OnClickListener {
+	
+	final PrivacySMSActivity activity;
+	
+	SmsMarkSelectedClickListener(PrivacySMSActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Mode 1 makes the task restore instead of deleting.
+		new SmsBatchDeleteTask(activity).execute(new Integer[]{1});
+	}
+
+}

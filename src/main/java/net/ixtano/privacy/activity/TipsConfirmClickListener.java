@@ -1,0 +1,31 @@
+package net.ixtano.privacy.activity;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import net.ixtano.privacy.data.AppInfo;
+
+/**
+ * Confirm button of the lock tips dialog: applies the change and stores the checkbox choice.
+ */
+class TipsConfirmClickListener implements DialogInterface.OnClickListener {
+  private final CheckBox checkBox;
+  private final boolean lockOn;
+  private final AppInfo app;
+  final LockTipsClickListener parent;
+
+  TipsConfirmClickListener(final LockTipsClickListener parent2,
+      final boolean lockOn2, final AppInfo app2, final CheckBox checkBox2) {
+    parent = parent2;
+    lockOn = lockOn2;
+    app = app2;
+    checkBox = checkBox2;
+  }
+
+  public void onClick(final DialogInterface dialog, final int which) {
+    parent.activity.changeAppState(lockOn, app.getPackageName());
+    // A checked box means do not show again, so the stored flag is the negation.
+    parent.activity.prefs.putBoolean(
+        "display_set_app_state_tips", !checkBox.isChecked());
+  }
+}

@@ -1,0 +1,21 @@
+package net.ixtano.privacy.adapter;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one menu child row's views.
+ */
+class ChildViewHolder
+{
+  final ExpandableMenuAdapter adapter;
+  CheckBox checkBox;
+  ImageView icon;
+  TextView title;
+
+  ChildViewHolder(ExpandableMenuAdapter paramExpandableMenuAdapter)
+  {
+    this.adapter = paramExpandableMenuAdapter;
+  }
+}

@@ -1,0 +1,80 @@
+package net.ixtano.privacy.adapter;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ixtano.privacy.data.AppInfo;
+
+/**
+ * Filters an adapter's AppInfo list by label words; the first call snapshots the full list, which
+ * all later queries search.
+ */
+class ItemFilter extends Filter
+{
+  final FilterableItemAdapter adapter;
+
+  ItemFilter(FilterableItemAdapter paramFilterableItemAdapter)
+  {
+    this.adapter = paramFilterableItemAdapter;
+  }
+
+  @Override
+  protected Filter.FilterResults performFiltering(CharSequence paramCharSequence)
+  {
+    Filter.FilterResults localFilterResults = new Filter.FilterResults();
+    // keep a copy of the unfiltered list on first use
+    if (this.adapter.originalItems == null)
+    {
+      // Taken once; items added to the adapter after this are never searched.
+      this.adapter.originalItems = new ArrayList(this.adapter.items);
+    }
+    if ((paramCharSequence == null) || (paramCharSequence.length() == 0))
+    {
+      localFilterResults.values = this.adapter.originalItems;
+      localFilterResults.count = this.adapter.originalItems.size();
+      return localFilterResults;
+    }
+    String str = paramCharSequence.toString().toLowerCase();
+    List localList2 = this.adapter.originalItems;
+    int i = localList2.size();
+    ArrayList localArrayList = new ArrayList(i);
+    for (int j = 0; j < i; j++)
+    {
+      AppInfo localAppInfo = (AppInfo)localList2.get(j);
+      if (localAppInfo == null)
+        continue;
+      // The label is cast to String, so a non-String label throws here; each space-separated word
+      // is matched, and one hit adds the item once.
+      String[] arrayOfString = ((String)localAppInfo.getLabel()).split(" ");
+      int k = arrayOfString.length;
+      int l = 0;
+      while (l < k)
+      {
+        if (arrayOfString[l].toLowerCase().contains(str))
+        {
+          localArrayList.add(localAppInfo);
+          break;
+        }
+        l++;
+      }
+    }
+    localFilterResults.values = localArrayList;
+    localFilterResults.count = localArrayList.size();
+    return localFilterResults;
+  }
+
+  @Override
+  protected void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
+  {
+    this.adapter.items = ((List)paramFilterResults.values);
+    // An empty result invalidates the list instead of only refreshing it.
+    if (paramFilterResults.count > 0)
+    {
+      this.adapter.notifyDataSetChanged();
+      return;
+    }
+    this.adapter.notifyDataSetInvalidated();
+  }
+}

@@ -1,0 +1,189 @@
+package net.ixtano.privacy.provider;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import net.ixtano.common.app.Logger;
+
+public class PrivacyContactsProvider extends ContentProvider
+{
+    public static final String TABLE_NAME = "privacycontacts";
+    public static final String COLUMN_NUMBER = "number";
+    public static final String COLUMN_DISPLAY_NAME = "display_name";
+    public static final String COLUMN_OPER_TYPE = "oper_type";
+    public static final String COLUMN_NAME = "name";
+    public static final String COLUMN_HAS_PHONE_NUMBER = "has_phone_number";
+    public static final String COLUMN_CONTACT_ID = "contact_id";
+    public static final String COLUMN_DATA1 = "data1";
+    private static final int URI_CONTACTS = 1;
+    private static final int URI_CONTACTS_ID = 2;
+    private static final String AUTHORITY = "net.ixtano.privacy.provider.contactsprovider";
+    private static final UriMatcher URI_MATCHER = new UriMatcher( -1 );
+    public static final Uri CONTENT_URI = Uri.parse( "content://" + AUTHORITY
+            + "/" + TABLE_NAME );
+    public static final Uri SYSTEM_CONTACTS_URI = Uri.parse( "content://"
+            + "com.android.contacts" + "/" + "contacts" );
+    public static final Uri SYSTEM_PHONES_URI = Uri.parse( "content://"
+            + "com.android.contacts" + "/" + "data/phones" );
+    private SQLiteOpenHelper mDatabaseHelper;
+    static
+    {
+        URI_MATCHER.addURI(AUTHORITY, TABLE_NAME, URI_CONTACTS);
+        URI_MATCHER.addURI(AUTHORITY, TABLE_NAME + "/#", URI_CONTACTS_ID);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs)
+    {
+        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+                .getWritableDatabase( );
+        int result = 0;
+        switch ( URI_MATCHER.match( uri ) )
+        {
+            case URI_CONTACTS:
+                result = localSQLiteDatabase.delete( TABLE_NAME, selection,
+                        selectionArgs );
+                break;
+            case URI_CONTACTS_ID:
+                String str = uri.getPathSegments( ).get( 1 );
+                if ( TextUtils.isEmpty( selection ) )
+                    str = "_id=" + str;
+                else
+                    str = "_id=" + str + " and (" + selection + ")";
+                result = localSQLiteDatabase.delete( TABLE_NAME, str,
+                        selectionArgs );
+                break;
+            default:
+                throw new IllegalArgumentException( "can not delete from uri "
+                        + uri );
+        }
+        getContext( ).getContentResolver( ).notifyChange( uri, null );
+        return result;
+    }
+
+    @Override
+    public String getType( Uri uri )
+    {
+        return null;
+    }
+
+    @Override
+    public Uri insert( Uri uri, ContentValues values )
+    {
+        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+                .getWritableDatabase( );
+        switch ( URI_MATCHER.match( uri ) )
+        {
+            case URI_CONTACTS:
+                if ( !values.containsKey( COLUMN_NAME ) )
+                    throw new IllegalArgumentException(
+                            "COLUMN_NAME can't be null" );
+                if ( !values.containsKey( COLUMN_NUMBER ) )
+                    throw new IllegalArgumentException(
+                            "COLUMN_NAME can't be null" );
+
+                break;
+            default:
+                throw new IllegalArgumentException( "Can not insert into uri "
+                        + uri );
+        }
+        long l = localSQLiteDatabase.insert( TABLE_NAME, null, values );
+        if ( l < 0 )
+        {
+            throw new IllegalArgumentException( "Failed to insert to " + uri );
+        }
+        else
+        {
+            Logger.debug("database", "privacy contact record insert!");
+        }
+        Uri result = ContentUris.withAppendedId( CONTENT_URI, l );
+        getContext( ).getContentResolver( ).notifyChange( result, null );
+        return result;
+    }
+
+    @Override
+    public boolean onCreate( )
+    {
+        mDatabaseHelper = new PrivacyDatabaseHelper( getContext( ) );
+        return mDatabaseHelper != null;
+    }
+
+    @Override
+    public Cursor query( Uri uri, String[] projection, String selection,
+            String[] selectionArgs, String sortOrder )
+    {
+        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+                .getWritableDatabase( );
+        SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder( );
+        int i = URI_MATCHER.match( uri );
+        localSQLiteQueryBuilder.setTables( TABLE_NAME );
+        switch ( i )
+        {
+            case URI_CONTACTS:
+                break;
+            case URI_CONTACTS_ID:
+                localSQLiteQueryBuilder.appendWhere( "_id=" );
+                localSQLiteQueryBuilder.appendWhere( uri.getPathSegments( ).get(
+                        1 ) );
+                break;
+            default:
+                throw new IllegalArgumentException( "Unknow Uri " + uri );
+        }
+        Cursor localCursor = localSQLiteQueryBuilder.query( localSQLiteDatabase,
+                projection, selection, selectionArgs, null, null, sortOrder );
+        if ( localCursor == null )
+        {
+            Logger.debug("database", "privacy cotacts record query failed");
+        }
+        else
+        localCursor.setNotificationUri( getContext( ).getContentResolver( ),
+                uri );
+        return localCursor;
+    }
+
+    @Override
+    public int update( Uri uri, ContentValues values, String selection,
+            String[] selectionArgs )
+    {
+        int i = URI_MATCHER.match( uri );
+        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+                .getWritableDatabase( );
+        int result = 0;
+        switch ( i )
+        {
+            case URI_CONTACTS:
+                result = 0;
+                break;
+            case URI_CONTACTS_ID:
+                try
+                {
+                    String str1 = "_id=?";
+                    String str2 = uri.getPathSegments( ).get( 1 );
+                    result = localSQLiteDatabase
+                            .update( TABLE_NAME, values, str1,
+                                    new String[]
+                                    { str2 } );
+                }
+                catch ( Exception localException )
+                {
+                    Logger.debug("database", "update pricacy contacts record" +
+                             "  exception" +localException.toString()); 
+                    result = 0;
+                }
+                break;
+            default:
+                throw new IllegalArgumentException( "can not update the uri "
+                        + uri );
+        }
+        getContext( ).getContentResolver( ).notifyChange( uri, null );
+        return result;
+    }
+}

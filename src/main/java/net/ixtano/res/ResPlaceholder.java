@@ -1,0 +1,8 @@
+package net.ixtano.res;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ResPlaceholder {
+
+}

@@ -1,0 +1,36 @@
+package net.ixtano.splash;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+
+import net.ixtano.common.app.Logger;
+import net.ixtano.common.app.Md5Util;
+
+/**广告的下载异步处理逻辑*/
+class SplashAdHandler extends Handler {
+final SplashAdManager manager;
+	SplashAdHandler(SplashAdManager manager) {
+		this.manager = manager;
+	}
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: // 图片下载完成
+                Bundle data = (Bundle) msg.obj;
+                manager.adData.imgPath = data.getString("key_local_file_downloaded");
+                manager.adData.lastRequestTime = System.currentTimeMillis();
+                try {
+                    manager.adData.imgMd5 = Md5Util.getFileMd5(new File(manager.adData.imgPath));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Logger.debug(manager.context, "广告图片下载成功" + manager.adData.imgMd5);
+                manager.saveAdData(manager.adData);
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package net.ixtano.splash;
+
+import android.app.Activity;
+
+// 等待的代码
+class SplashWaiter implements Runnable {
+	private final long minDelayMillis;
+	private final Activity activity;
+	private final int showAction;
+	private final SplashCallback callback;
+
+	SplashWaiter(SplashCallback callback, long minDelayMillis, Activity activity, int currentShowAction) {
+		this.callback = callback;
+		this.minDelayMillis = minDelayMillis;
+		this.activity = activity;
+		this.showAction = currentShowAction;
+	}
+
+	public void run() {
+		long now = System.currentTimeMillis();
+		if (callback != null) {
+			callback.onPrepare();
+		}
+		// Time spent in onPrepare counts toward the delay. Example: 3000 ms minus 1200 ms of
+		// preparation sleeps 1800 ms, and a longer preparation sleeps 0.
+		long sleepMills = minDelayMillis - (System.currentTimeMillis() - now);
+		sleepMills = sleepMills >= 0 ? sleepMills : 0;
+		try {
+			Thread.sleep(sleepMills);
+		} catch (InterruptedException e) {
+			// An interrupt only ends the wait early, and the splash still finishes.
+			e.printStackTrace();
+		}
+		activity.runOnUiThread(new SplashFinisher(this, activity, showAction, callback));
+	}
+}
