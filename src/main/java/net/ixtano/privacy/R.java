@@ -464,4 +464,310 @@ public final class R {
 		public static final int user_password_not_empty = 2131100098;
 	}
 
+/**
+ * Each constant is an animation resource ID laid out as 0xPPTTEEEE. For example, 0x7f040000 is
+ * package byte 0x7f, type byte 0x04 (shared by every entry here) and entry index 0x0000.
+ */
+public static final class anim {
+    /**
+     * The 35 entries fill indexes 0x0000 to 0x0022 with no gap. Each value must match the packaged
+     * resource table. Changing one by hand makes a lookup hit another animation or fail.
+     */
+    public static final int anim_app_lock = 0x7f040000;
+    public static final int common_webview_slide_down_out = 0x7f040001;
+    public static final int common_webview_slide_up_in = 0x7f040002;
+    public static final int disappear = 0x7f040003;
+    public static final int grow_from_bottom = 0x7f040004;
+    public static final int grow_from_bottomleft_to_topright = 0x7f040005;
+    public static final int grow_from_bottomright_to_topleft = 0x7f040006;
+    public static final int grow_from_top = 0x7f040007;
+    public static final int grow_from_topleft_to_bottomright = 0x7f040008;
+    public static final int grow_from_topright_to_bottomleft = 0x7f040009;
+    public static final int pump_bottom = 0x7f04000a;
+    public static final int pump_top = 0x7f04000b;
+    public static final int shrink_from_bottom = 0x7f04000c;
+    public static final int shrink_from_bottomleft_to_topright = 0x7f04000d;
+    public static final int shrink_from_bottomright_to_topleft = 0x7f04000e;
+    public static final int shrink_from_top = 0x7f04000f;
+    public static final int shrink_from_topleft_to_bottomright = 0x7f040010;
+    public static final int shrink_from_topright_to_bottomleft = 0x7f040011;
+    public static final int umeng_xp_fade_in = 0x7f040012;
+    public static final int umeng_xp_fade_out = 0x7f040013;
+    public static final int umeng_xp_large_gallery_in = 0x7f040014;
+    public static final int umeng_xp_progressbar = 0x7f040015;
+    public static final int umeng_xp_push_down_out = 0x7f040016;
+    public static final int umeng_xp_push_up_in = 0x7f040017;
+    public static final int umeng_xp_push_up_out = 0x7f040018;
+    public static final int umeng_xp_slide_in_from_bottom = 0x7f040019;
+    public static final int umeng_xp_slide_in_from_left = 0x7f04001a;
+    public static final int umeng_xp_slide_in_from_right = 0x7f04001b;
+    public static final int umeng_xp_slide_in_from_top = 0x7f04001c;
+    public static final int umeng_xp_slide_out_from_bottom = 0x7f04001d;
+    public static final int umeng_xp_slide_out_from_left = 0x7f04001e;
+    public static final int umeng_xp_slide_out_from_right = 0x7f04001f;
+    public static final int umeng_xp_slide_out_from_top = 0x7f040020;
+    public static final int umeng_xp_zoom_in = 0x7f040021;
+    public static final int umeng_xp_zoom_out = 0x7f040022;
+}
+
+/**
+ * Array resource IDs use type byte 0x07. The entries are listed by name, not by value, so their
+ * indexes jump. For example, 0x7f070022 comes before 0x7f07001c. All 36 indexes from 0x00 to 0x23
+ * are used once each.
+ */
+public static final class array {
+    public static final int UMageList = 0x7f070000;
+    public static final int UMgenderList = 0x7f070001;
+    public static final int array_app_lock_type = 0x7f070022;
+    public static final int array_app_lock_type_2 = 0x7f070023;
+    public static final int array_browser_history_items = 0x7f07001c;
+    public static final int array_callhistory_items = 0x7f070017;
+    public static final int array_dir_encrypt_menu = 0x7f070021;
+    public static final int array_file_encrypt_menu = 0x7f07001d;
+    public static final int array_googlesoft_items = 0x7f070019;
+    public static final int array_history_items = 0x7f070016;
+    /**
+     * Every name ending in _values or _value has a partner without that suffix, each with its own
+     * ID. Both numbers must stay in step with the resource table, or loading either array fails or
+     * returns a different one.
+     */
+    public static final int array_lock_way = 0x7f070004;
+    public static final int array_lock_way_values = 0x7f070005;
+    public static final int array_pref_call_hangup_notice_type = 0x7f070012;
+    public static final int array_pref_call_hangup_notice_values = 0x7f070013;
+    public static final int array_pref_call_notice_type = 0x7f07000e;
+    public static final int array_pref_call_notice_type_values = 0x7f07000f;
+    public static final int array_pref_lock_type = 0x7f070006;
+    public static final int array_pref_lock_type_values = 0x7f070007;
+    public static final int array_pref_privacy_calls_notice_icon_type = 0x7f070010;
+    public static final int array_pref_privacy_calls_notice_icon_value = 0x7f070011;
+    public static final int array_pref_privacy_sms_notice_icon = 0x7f07000c;
+    public static final int array_pref_privacy_sms_notice_icon_values = 0x7f07000d;
+    public static final int array_pref_sms_notice_type = 0x7f07000a;
+    public static final int array_pref_sms_notice_type_values = 0x7f07000b;
+    public static final int array_pref_unlock_way = 0x7f070002;
+    public static final int array_pref_unlock_way_value = 0x7f070003;
+    public static final int array_privacy_calls_longclick = 0x7f070020;
+    public static final int array_privacy_contacts_importtype = 0x7f07001b;
+    public static final int array_privacy_contacts_longclick = 0x7f07001e;
+    public static final int array_privacy_contacts_modifytype = 0x7f070015;
+    public static final int array_privacy_contacts_opertype = 0x7f070014;
+    public static final int array_privacy_sms_modifyType = 0x7f07001a;
+    public static final int array_privacy_sms_thread_longclick = 0x7f07001f;
+    public static final int array_privacy_space_notice_way = 0x7f070008;
+    public static final int array_privacy_space_notice_way_values = 0x7f070009;
+    public static final int array_system_history_items = 0x7f070018;
+}
+
+/**
+ * No constants are declared here, so code has no attribute resource ID to reference from this
+ * class.
+ */
+public static final class attr {
+}
+
+/**
+ * Color resource IDs use type byte 0x09. The 110 entries fill indexes 0x00 to 0x6d with no gap.
+ * Every value is an ID, not a color. For example, 0x7f09000b for black must be resolved through
+ * the app's Resources before it can be drawn.
+ */
+public static final class color {
+    /**
+     * Names sort by character code, so capitalised names come before lowercase ones. Java names
+     * are case-sensitive, so RoyalBlue (index 0x65) and royalblue (index 0x00) are two distinct
+     * resources. Picking the wrong case compiles fine but refers to the other entry.
+     */
+    public static final int AliceBlue = 0x7f090068;
+    public static final int Ivory = 0x7f09006a;
+    public static final int LightSteelBlue = 0x7f09006d;
+    public static final int RoyalBlue = 0x7f090065;
+    public static final int Tan = 0x7f090069;
+    public static final int background_dark = 0x7f09000c;
+    public static final int background_holo_dark = 0x7f090042;
+    public static final int background_holo_light = 0x7f090043;
+    public static final int background_light = 0x7f09000d;
+    public static final int black = 0x7f09000b;
+    public static final int bright_foreground_dark = 0x7f090019;
+    public static final int bright_foreground_dark_disabled = 0x7f09001b;
+    public static final int bright_foreground_dark_inverse = 0x7f09001d;
+    public static final int bright_foreground_disabled_holo_dark = 0x7f090046;
+    public static final int bright_foreground_disabled_holo_light = 0x7f090047;
+    public static final int bright_foreground_holo_dark = 0x7f090044;
+    public static final int bright_foreground_holo_light = 0x7f090045;
+    public static final int bright_foreground_inverse_holo_dark = 0x7f090048;
+    public static final int bright_foreground_inverse_holo_light = 0x7f090049;
+    public static final int bright_foreground_light = 0x7f09001a;
+    public static final int bright_foreground_light_disabled = 0x7f09001c;
+    public static final int bright_foreground_light_inverse = 0x7f09001e;
+    public static final int config_defaultNotificationColor = 0x7f09005f;
+    public static final int crimson = 0x7f090005;
+    public static final int dark = 0x7f09006b;
+    public static final int darker_gray = 0x7f090009;
+    public static final int darkgreen = 0x7f090004;
+    public static final int darkolivegree = 0x7f090061;
+    public static final int dim_foreground_dark = 0x7f09001f;
+    public static final int dim_foreground_dark_disabled = 0x7f090020;
+    public static final int dim_foreground_dark_inverse = 0x7f090021;
+    public static final int dim_foreground_dark_inverse_disabled = 0x7f090022;
+    public static final int dim_foreground_disabled_holo_dark = 0x7f09004b;
+    public static final int dim_foreground_disabled_holo_light = 0x7f090050;
+    public static final int dim_foreground_holo_dark = 0x7f09004a;
+    public static final int dim_foreground_holo_light = 0x7f09004f;
+    public static final int dim_foreground_inverse_disabled_holo_dark = 0x7f09004d;
+    public static final int dim_foreground_inverse_disabled_holo_light = 0x7f090052;
+    public static final int dim_foreground_inverse_holo_dark = 0x7f09004c;
+    public static final int dim_foreground_inverse_holo_light = 0x7f090051;
+    public static final int dim_foreground_light = 0x7f090024;
+    public static final int dim_foreground_light_disabled = 0x7f090025;
+    public static final int dim_foreground_light_inverse = 0x7f090026;
+    public static final int dim_foreground_light_inverse_disabled = 0x7f090027;
+    public static final int facelock_spotlight_mask = 0x7f090041;
+    public static final int fireBrick = 0x7f09006c;
+    public static final int gainsboro = 0x7f090001;
+    public static final int green = 0x7f090002;
+    public static final int group_button_dialog_focused_holo_dark = 0x7f090059;
+    public static final int group_button_dialog_focused_holo_light = 0x7f09005b;
+    public static final int group_button_dialog_pressed_holo_dark = 0x7f090058;
+    public static final int group_button_dialog_pressed_holo_light = 0x7f09005a;
+    public static final int highlighted_text_dark = 0x7f090029;
+    public static final int highlighted_text_holo_dark = 0x7f090054;
+    public static final int highlighted_text_holo_light = 0x7f090055;
+    public static final int highlighted_text_light = 0x7f09002a;
+    public static final int hint_foreground_dark = 0x7f090023;
+    public static final int hint_foreground_holo_dark = 0x7f09004e;
+    public static final int hint_foreground_holo_light = 0x7f090053;
+    public static final int hint_foreground_light = 0x7f090028;
+    public static final int holo_blue_bright = 0x7f090017;
+    public static final int holo_blue_dark = 0x7f09000f;
+    public static final int holo_blue_light = 0x7f09000e;
+    public static final int holo_green_dark = 0x7f090011;
+    public static final int holo_green_light = 0x7f090010;
+    public static final int holo_orange_dark = 0x7f090015;
+    public static final int holo_orange_light = 0x7f090014;
+    public static final int holo_purple = 0x7f090016;
+    public static final int holo_red_dark = 0x7f090013;
+    public static final int holo_red_light = 0x7f090012;
+    public static final int info_blue_title = 0x7f090008;
+    public static final int keyguard_text_color_decline = 0x7f09003c;
+    public static final int keyguard_text_color_normal = 0x7f090038;
+    public static final int keyguard_text_color_soundoff = 0x7f09003a;
+    public static final int keyguard_text_color_soundon = 0x7f09003b;
+    public static final int keyguard_text_color_unlock = 0x7f090039;
+    public static final int legacy_long_pressed_highlight = 0x7f09005e;
+    public static final int legacy_pressed_highlight = 0x7f09005c;
+    public static final int legacy_selected_highlight = 0x7f09005d;
+    public static final int lighter_gray = 0x7f09002e;
+    public static final int lightpink = 0x7f090006;
+    public static final int lightslategray = 0x7f090067;
+    public static final int lightyellow = 0x7f090064;
+    public static final int limegreen = 0x7f090003;
+    public static final int link_text_dark = 0x7f09002b;
+    public static final int link_text_holo_dark = 0x7f090056;
+    public static final int link_text_holo_light = 0x7f090057;
+    public static final int link_text_light = 0x7f09002c;
+    public static final int lockscreen_clock_am_pm = 0x7f09003f;
+    public static final int lockscreen_clock_background = 0x7f09003d;
+    public static final int lockscreen_clock_foreground = 0x7f09003e;
+    public static final int lockscreen_owner_info = 0x7f090040;
+    public static final int palevioletred = 0x7f090007;
+    public static final int perms_dangerous_grp_color = 0x7f09002f;
+    public static final int perms_dangerous_perm_color = 0x7f090030;
+    public static final int royalblue = 0x7f090000;
+    public static final int safe_mode_text = 0x7f090018;
+    public static final int search_url_text_normal = 0x7f090032;
+    public static final int search_url_text_pressed = 0x7f090034;
+    public static final int search_url_text_selected = 0x7f090033;
+    public static final int search_widget_corpus_item_background = 0x7f090035;
+    public static final int shadow = 0x7f090031;
+    public static final int silver = 0x7f090062;
+    public static final int sliding_tab_text_color_active = 0x7f090036;
+    public static final int sliding_tab_text_color_shadow = 0x7f090037;
+    public static final int suggestion_highlight_text = 0x7f09002d;
+    public static final int teal = 0x7f090063;
+    /**
+     * This holds the ID 0x7f090060, not a fully transparent color. Passing the constant itself
+     * where an ARGB int is expected would be read as a color with alpha 0x7f, about half opaque.
+     */
+    public static final int transparent = 0x7f090060;
+    public static final int white = 0x7f09000a;
+    public static final int yellow = 0x7f090066;
+}
+
+/**
+ * Style resource ids for the app's themes and widget styles; each constant is looked up by its
+ * integer value, so the numbers must match the compiled resources and not be edited by hand.
+ */
+public static final class style {
+  public static final int Animations = 2131230741;
+  public static final int Animations_PopDownMenu = 2131230742;
+  public static final int Animations_PopDownMenu_Center = 2131230743;
+  public static final int Animations_PopDownMenu_Left = 2131230744;
+  /**
+   * The Reflect entries sort after Right in value but before it here, so ids are not in name
+   * order; never derive one id from another by arithmetic.
+   */
+  public static final int Animations_PopDownMenu_Reflect = 2131230746;
+  public static final int Animations_PopDownMenu_Right = 2131230745;
+  public static final int Animations_PopUpMenu = 2131230747;
+  public static final int Animations_PopUpMenu_Center = 2131230748;
+  public static final int Animations_PopUpMenu_Left = 2131230749;
+  public static final int Animations_PopUpMenu_Reflect = 2131230751;
+  public static final int Animations_PopUpMenu_Right = 2131230750;
+  public static final int ThemeNoTitle = 2131230762;
+  public static final int WebViewButton = 2131230736;
+  public static final int bg_main = 2131230753;
+  public static final int big_title = 2131230764;
+  public static final int bottom_toolbar_item_imageview = 2131230773;
+  public static final int browser_title = 2131230737;
+  public static final int btn_keyboard_key = 2131230766;
+  public static final int button = 2131230757;
+  public static final int checkbox = 2131230754;
+  public static final int dialog = 2131230733;
+  public static final int digital_pass_line_horizontal = 2131230775;
+  public static final int digital_pass_line_vertival = 2131230774;
+  public static final int edittext = 2131230756;
+  public static final int et_password = 2131230765;
+  public static final int expandableListView = 2131230755;
+  public static final int imageButton = 2131230758;
+  public static final int listview = 2131230734;
+  public static final int ll_bottom = 2131230769;
+  public static final int ll_bottom_item = 2131230772;
+  public static final int ll_top = 2131230771;
+  public static final int main_item_style = 2131230776;
+  public static final int popwin_big = 2131230728;
+  public static final int popwin_content = 2131230731;
+  public static final int popwin_content_news = 2131230732;
+  public static final int popwin_small = 2131230729;
+  public static final int popwin_title_more = 2131230730;
+  public static final int radio = 2131230760;
+  public static final int styleMain = 2131230761;
+  public static final int styleNoTitle = 2131230763;
+  public static final int tab_text = 2131230735;
+  public static final int textView = 2131230759;
+  public static final int theme_password_button = 2131230739;
+  public static final int theme_pwd_imagebutton = 2131230740;
+  public static final int title_background = 2131230738;
+  public static final int title_font = 2131230752;
+  public static final int toolbar = 2131230768;
+  public static final int toolbar_ibtn = 2131230767;
+  public static final int toolbar_text = 2131230770;
+  /**
+   * The umeng_xp_ entries hold the lowest ids in this class.
+   */
+  public static final int umeng_xp_dialog_animations = 2131230727;
+  public static final int umeng_xp_dialog_but = 2131230723;
+  public static final int umeng_xp_dialog_cancel = 2131230725;
+  public static final int umeng_xp_dialog_download = 2131230724;
+  public static final int umeng_xp_dialog_download_window = 2131230726;
+  public static final int umeng_xp_download_but = 2131230721;
+  public static final int umeng_xp_grad_but = 2131230720;
+  public static final int umeng_xp_more_but = 2131230722;
+}
+
+/**
+ * Xml resource ids; pref points at a compiled preference definition.
+ */
+public static final class xml {
+  public static final int pref = 2131034112;
+}
 }

@@ -1,4 +1,0 @@
-package net.ixtano.privacy;
-
-public final class R {
-}
