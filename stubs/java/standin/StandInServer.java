@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -42,6 +43,18 @@ public class StandInServer {
         public String bodyText(String charset) throws IOException {
             return new String(body, charset);
         }
+
+        /** The body as a form (name=value&...), read in the given charset; values are URL-decoded. */
+        public Map<String, String> form(String charset) throws IOException {
+            Map<String, String> form = new LinkedHashMap<String, String>();
+            for (String pair : bodyText(charset).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), charset));
+                }
+            }
+            return form;
+        }
     }
 
     private final HttpServer server;
@@ -53,6 +66,20 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::dispatch);
         // Each area registers its endpoints here.
+        route(SplashAdRoute.PATH, new SplashAdRoute(this));
+        AccountRoute account = new AccountRoute(this);
+        route("/app_v10/activate_auth.php", account);
+        route("/app_v10/order.php", account);
+        route("/app_v10/register.php", account);
+        route("/app_v10/binding_user.php", account);
+        route("/app_v20/push/auto_update_app.php", new CatalogueRoutes(this));
+        route("/app_v20/update/update_from.php", new CatalogueRoutes(this));
+        route("/service/api.do", new CatalogueRoutes(this));
+        route("/app_v20/push/get_rooting_app.php", new FileRoute(this, "rootingtool.apk"));
+        route("/action/check_push.php", new PushRoutes(this));
+        route("/app_v20/push/hotwords.xml", new PushRoutes(this));
+        FileRoute.registerAll(this);
+        route(SendPassRoute.PATH, new SendPassRoute(this));
     }
 
     public void route(String path, Route route) {

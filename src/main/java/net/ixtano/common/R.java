@@ -669,4 +669,15 @@ public static final class string {
     str_download_success = 2131099726;
   }
 }
+
+/**
+ * Colour and style ids the library shares with net.ixtano.privacy.R (one resource table).
+ */
+public static final class color {
+  public static final int info_blue_title = 0x7f090008;
+}
+
+public static final class style {
+  public static final int dialog = 2131230733;
+}
 }

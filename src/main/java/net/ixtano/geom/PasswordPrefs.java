@@ -38,7 +38,7 @@ public class PasswordPrefs {
 	public void saveKeyPassword(String password) {
 		boolean isStored = prefs.edit().putString(this.passwordKey, password)
 				.commit()
-				&& keyStore.storeKeyPassword(password);
+				&& keyStore.savePassword(password);
 		if (isStored) {
 			Logger.debug("keypwd write to xml", "success");
 		}
@@ -57,7 +57,7 @@ public class PasswordPrefs {
 		boolean isStored = prefs.edit()
 				.putString("gesturepwd", password)
 				.commit()
-				&& keyStore.storeGesturePassword(password);
+				&& keyStore.saveSecondaryPassword(password);
 		if (isStored) {
 			Logger.debug("gespwd write to xml ", "success");
 		}
@@ -65,19 +65,19 @@ public class PasswordPrefs {
 	
 	
 
-	public boolean putInt2(String key, int val) {
+	public boolean putInt(String key, int val) {
 		return prefs.edit().putInt(key, val).commit();
 	}
 
-	public boolean putLong2(String key, long val) {
+	public boolean putLong(String key, long val) {
 		return prefs.edit().putLong(key, val).commit();
 	}
 
-	public boolean putString2(String key, String val) {
+	public boolean putString(String key, String val) {
 		return prefs.edit().putString(key, val).commit();
 	}
 
-	public boolean putBoolean2(String key, boolean val) {
+	public boolean putBoolean(String key, boolean val) {
 		return prefs.edit().putBoolean(key, val).commit();
 	}
 	
@@ -88,7 +88,7 @@ public class PasswordPrefs {
 		tt.setThird(getFindPassEmail());
 		tt.setFirst(getFindPassQuestion());
 		
-		boolean successful = keyStore.storeFindPassInfo(tt);
+		boolean successful = keyStore.saveEvidence(tt);
 		return successful;
 	}
 	public boolean setFindPassQuestion(String question) {

@@ -12,7 +12,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import net.ixtano.common.app.Logger;
-import net.ixtano.privacy.util.ReflectUtils;
+import net.ixtano.privacy.reflect.ReflectUtils;
 
 public class PhoneUtils {
 
@@ -48,7 +48,7 @@ public class PhoneUtils {
 	}
 
 	public static Object getReflectField(Object target, String fieldName) {
-		return ReflectUtils.getField(target, fieldName);
+		return ReflectUtils.invokeMethod(target, fieldName);
 	}
 
 	public static void endCall(Context context) {
@@ -86,7 +86,7 @@ public class PhoneUtils {
 
 	private static void invokeOn(Object o, String getService, String invokeService) {
 		Object obj = getReflectField(o, getService);
-		ReflectUtils.getField(obj, invokeService);
+		ReflectUtils.invokeMethod(obj, invokeService);
 	}
 
 	public static boolean isAllowed(String whiteIncomingPhoneNum) {

@@ -13,13 +13,13 @@ public class RootShell {
     /** Superuser shell (su) */
     public ShellProcess superUser = new ShellProcess(this, "su");
 
-    public boolean isRoot() {
+    public boolean isAvailable() {
         return isRoot(false);
     }
 
     public boolean isRoot(boolean refresh) {
         if (rootCache == null || refresh) {
-            ShellResult res = superUser.run("id");
+            ShellResult res = superUser.execute("id");
 
             StringBuilder sb = new StringBuilder();
             if (res.stdout != null) sb.append(res.stdout).append(" ; ");
@@ -32,7 +32,7 @@ public class RootShell {
     }
 
     public ShellProcess getBestShell() {
-        if (isRoot()) {
+        if (isAvailable()) {
             return superUser;
         } else {
             return shell;

@@ -71,7 +71,7 @@ public class RootUtils {
 	 * 设定某个应用为允许或者禁用
 	 * 
 	 * @param f
-	 *            : true 禁用 false 允许
+	 *            : true 允许 false 禁用
 	 * @param packageName
 	 * @return
 	 */
@@ -83,7 +83,7 @@ public class RootUtils {
 		// 拼接shell命令
 		String cmdPm1 = MessageFormat.format("pm enable {0}", shellQuote(packageName));
 		String cmdPm2 = MessageFormat.format("pm disable {0}", shellQuote(packageName));
-		format = (!f) ? cmdPm1 : cmdPm2;
+		format = f ? cmdPm1 : cmdPm2;
 
 		ShellResult cmdPmResult = rootShell.shell.execute(format);
 		if (!cmdPmResult.isSuccess()) {

@@ -51,7 +51,7 @@ public class ShellProcess {
   }
 
   /** Run a command; read the results. */
-  public ShellResult run(String cmd) {
+  public ShellResult execute(String cmd) {
     java.lang.Process process = exec2(cmd);
     Integer retCode = null;
     String stdout = null;

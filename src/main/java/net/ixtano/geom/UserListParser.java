@@ -22,16 +22,16 @@ public class UserListParser extends DefaultHandler {
 		if (currentUser != null) {
 			String data = new String(ch, start, length);
 			if ("keyboardpwd".equals(currentTag)) {
-				currentUser.setKeyboardPwd(data);
+				currentUser.setFirst(data);
 			} else if ("gesturepwd".equals(currentTag)) {
-				currentUser.setGesturePwd(data);
+				currentUser.setSecond(data);
 			}
 		}
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName) {
-		if ("user".equals(localName)) {
+		if ("user".equals(qName)) {
 			if (currentUser != null) {
 				users.add(currentUser);
 				currentUser = null;
@@ -48,9 +48,9 @@ public class UserListParser extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
-		if ("user".equals(localName)) {
+		if ("user".equals(qName)) {
 			currentUser = new UserInfo();
 		}
-		currentTag = localName;
+		currentTag = qName;
 	}
 }

@@ -2,6 +2,17 @@ package net.ixtano.privacy;
 
 public final class R {
 	public static final class string {
+		// area: start
+		public static final int privacy_tips = 0x7f060280;
+		public static final int app_function_introduction = 0x7f060281;
+		public static final int app_lock_units = 0x7f060282;
+		public static final int app_lock_countunits = 0x7f060283;
+		public static final int maini_system_clean_not_yet = 0x7f060284;
+		public static final int callo_log = 0x7f060285;
+		public static final int privacysmsmemo = 0x7f060286;
+		public static final int update_title = 0x7f060287;
+		public static final int str_activation_input_id_and_email = 0x7f060288;
+		public static final int retry = 0x7f060289;
 		public static final int UMAppUpdate = 2131099691;
 		public static final int UMBreak_Network = 2131099686;
 		public static final int UMContentTooLong = 2131099657;
@@ -462,7 +473,388 @@ public final class R {
 		public static final int update_now = 2131099754;
 		public static final int user_name = 2131100094;
 		public static final int user_password_not_empty = 2131100098;
+		// area: lock
+		public static final int action_ok = 0x7f060300;
+		public static final int app_lock_start = 0x7f060301;
+		public static final int confirm_password_again = 0x7f060302;
+		public static final int dialog_app_title = 0x7f060303;
+		public static final int dialog_lock_app_cb = 0x7f060304;
+		public static final int dialog_lock_app_tips = 0x7f060305;
+		public static final int gravity_password = 0x7f060306;
+		public static final int hint_setup_password = 0x7f060307;
+		public static final int input_content_error_label = 0x7f060308;
+		public static final int input_password_hint = 0x7f060309;
+		public static final int input_wrong_password = 0x7f06030a;
+		public static final int locker_password_confirm_failed = 0x7f06030b;
+		public static final int locker_password_saved = 0x7f06030c;
+		public static final int locker_please_confirm = 0x7f06030d;
+		public static final int locker_please_input_again = 0x7f06030e;
+		public static final int locker_unequal_password = 0x7f06030f;
+		public static final int msg_msg_app_has_been_locked = 0x7f060310;
+		public static final int open_applock_setting_title = 0x7f060311;
+		public static final int progress_send = 0x7f060312;
+		public static final int security_question = 0x7f060313;
+		public static final int send_password_failed = 0x7f060314;
+		public static final int send_password_success = 0x7f060315;
+		public static final int setupLockPasswordSuccess = 0x7f060316;
+		public static final int str_error = 0x7f060317;
+		public static final int str_find_password_back = 0x7f060318;
+		public static final int string_checkpassword_input_content_length_prompt = 0x7f060319;
+		public static final int string_checkpassword_input_content_length_suffix = 0x7f06031a;
+		public static final int string_email_confirm = 0x7f06031b;
+		public static final int string_email_format = 0x7f06031c;
+		public static final int string_email_notempty = 0x7f06031d;
+		public static final int string_forgot_password_input_fail_notset = 0x7f06031e;
+		public static final int string_forgot_password_input_notempty = 0x7f06031f;
+		public static final int string_forgot_password_input_prompt = 0x7f060320;
+		public static final int string_forgot_password_send_err = 0x7f060321;
+		public static final int string_is_set_question_error2 = 0x7f060322;
+		public static final int string_next_question = 0x7f060323;
+		public static final int string_next_question_suffix = 0x7f060324;
+		public static final int string_reg_title = 0x7f060325;
+		public static final int string_test = 0x7f060326;
+		public static final int string_test_question = 0x7f060327;
+		public static final int text_saved_success = 0x7f060328;
+		public static final int title_forget_passwrod = 0x7f060329;
+		public static final int toast_app_closed = 0x7f06032a;
+		public static final int toast_app_opened = 0x7f06032b;
+		public static final int tray_ticker_text = 0x7f06032c;
+		public static final int twice_password_mismatch = 0x7f06032d;
+		public static final int word_security_alert = 0x7f06032e;
+		public static final int applock_menu_open = 0x7f06032f;
+		public static final int applock_menu_disable = 0x7f060330;
+		public static final int applock_menu_enable = 0x7f060331;
+		// area: space
+		public static final int add_cancel = 0x7f060380;
+		public static final int add_success = 0x7f060381;
+		public static final int button_manual = 0x7f060382;
+		public static final int cancel = 0x7f060383;
+		public static final int confirm_delete_operation = 0x7f060384;
+		public static final int contact_number_exists_warning = 0x7f060385;
+		public static final int del_lock_success = 0x7f060386;
+		public static final int message_network_unavaliable = 0x7f060387;
+		public static final int noname = 0x7f060388;
+		public static final int operation_failed = 0x7f060389;
+		public static final int phone_number_warning = 0x7f06038a;
+		public static final int privacy_contacts_add = 0x7f06038b;
+		public static final int privacy_recover_sms = 0x7f06038c;
+		public static final int privacy_delete_this_operation = 0x7f06038d;
+		public static final int privacy_finish = 0x7f06038e;
+		public static final int privacy_hint_delete_one = 0x7f06038f;
+		public static final int privacy_import_from_local = 0x7f060390;
+		public static final int privacy_import_ok = 0x7f060391;
+		public static final int privacy_no_contact_name = 0x7f060392;
+		public static final int privacy_no_contact_number = 0x7f060393;
+		public static final int privacy_no_contact_selected = 0x7f060394;
+		public static final int privacy_recover_calls = 0x7f060395;
+		public static final int privacy_sure = 0x7f060396;
+		public static final int switch_no_icon_version_ok = 0x7f060397;
+		public static final int switch_no_icon_version_opt_text = 0x7f060398;
+		public static final int switch_no_icon_version_text = 0x7f060399;
+		public static final int switch_no_icon_version_tip_false = 0x7f06039a;
+		public static final int title_warn = 0x7f06039b;
+		public static final int update_success = 0x7f06039c;
+		// area: callsms
+		public static final int delete = 0x7f060400;
+		public static final int delete_all_sure = 0x7f060401;
+		public static final int loading_msg = 0x7f060402;
+		public static final int me = 0x7f060403;
+		public static final int pref_calloutgoing_tips_content = 0x7f060404;
+		public static final int pref_notification_calls_content = 0x7f060405;
+		public static final int pref_notification_handup_content = 0x7f060406;
+		public static final int pref_sms_notication_content_default = 0x7f060407;
+		public static final int privacy_delete_sms = 0x7f060408;
+		public static final int privacy_delete_sms_confirm = 0x7f060409;
+		public static final int privacy_info_delete_ok = 0x7f06040a;
+		public static final int privacy_no_stranger_selected = 0x7f06040b;
+		public static final int privacy_recover_call_success = 0x7f06040c;
+		public static final int recover = 0x7f06040d;
+		public static final int recover_sure = 0x7f06040e;
+		public static final int str_choose_delete_sms = 0x7f06040f;
+		public static final int str_operation_success = 0x7f060410;
+		public static final int str_sms_delete_success = 0x7f060411;
+		public static final int str_sms_group_del_msg = 0x7f060412;
+		public static final int str_sms_message_del_msg = 0x7f060413;
+		public static final int str_sms_send_result = 0x7f060414;
+		public static final int str_waiting = 0x7f060415;
+		public static final int str_warn = 0x7f060416;
+		// area: cleanenc
+		public static final int system_clean = 0x7f060480;
+		public static final int time_enter = 0x7f060481;
+		public static final int no_time = 0x7f060482;
+		public static final int clean_error = 0x7f060483;
+		public static final int make_sure_delete = 0x7f060484;
+		public static final int msg_checking = 0x7f060485;
+		public static final int str_sys_clean_success = 0x7f060486;
+		public static final int menu_call_inlog = 0x7f060487;
+		public static final int menu_call_outlog = 0x7f060488;
+		public static final int menu_call_missedlog = 0x7f060489;
+		public static final int menu_call_rejectedlog = 0x7f06048a;
+		public static final int menu_call_freq = 0x7f06048b;
+		public static final int menu_map_search = 0x7f06048c;
+		public static final int menu_market_search = 0x7f06048d;
+		public static final int menu_gmail_search = 0x7f06048e;
+		public static final int menu_google_earth = 0x7f06048f;
+		public static final int menu_gtalk_search = 0x7f060490;
+		public static final int menu_browser_history = 0x7f060491;
+		public static final int menu_clipboard = 0x7f060492;
+		public static final int menu_title_encrypt_file_mode_choose = 0x7f060493;
+		public static final int word_encrypt = 0x7f060494;
+		public static final int msg_available_storage = 0x7f060495;
+		public static final int msg_no_enough_storage = 0x7f060496;
+		public static final int msg_confirm_big_zize = 0x7f060497;
+		public static final int msg_confirm_encrypt_file = 0x7f060498;
+		public static final int msg_confirm_decrypt_file = 0x7f060499;
+		public static final int msg_no_file_selected = 0x7f06049a;
+		public static final int msg_dialog_locked = 0x7f06049b;
+		public static final int msg_dialog_unlocked = 0x7f06049c;
+		public static final int msg_confirm_operation = 0x7f06049d;
+		public static final int msg_delete_successful = 0x7f06049e;
+		public static final int msg_file_not_exists = 0x7f06049f;
+		public static final int confirm_delete = 0x7f0604a0;
+		public static final int choice_delete_file = 0x7f0604a1;
+		public static final int progress_info = 0x7f0604a2;
+		public static final int encrypt_success = 0x7f0604a3;
+		public static final int decrypt_success = 0x7f0604a4;
+		public static final int decrypt_exist_replace = 0x7f0604a5;
+		public static final int operation_abort = 0x7f0604a6;
 	}
+
+/**
+ * Drawable resource ids (type byte 0x02), added per area from its own number range.
+ */
+public static final class drawable {
+    // area: shared
+    // area: start
+    public static final int close_ad = 0x7f020280;
+    public static final int ic_launcher = 0x7f020281;
+    public static final int ic_anzhi = 0x7f020282;
+    public static final int ic_himarket = 0x7f020283;
+    public static final int ic_91_logo = 0x7f020284;
+    public static final int ic_wandoujia = 0x7f020285;
+    public static final int ic_baidu = 0x7f020286;
+    // area: lock
+    public static final int line_arc = 0x7f020300;
+    public static final int line_arrow = 0x7f020301;
+    public static final int line_bg = 0x7f020302;
+    public static final int line_normal = 0x7f020303;
+    public static final int line_selected = 0x7f020304;
+    public static final int statusbar_pink_lock = 0x7f020305;
+    public static final int ic_applock_locked = 0x7f020065;
+    public static final int ic_applock_unlocked = 0x7f020081;
+    public static final int ic_applock_disabled = 0x7f02004d;
+    // area: space
+    // area: callsms
+    public static final int icon_mo_call = 0x7f020037;
+    public static final int icon_missed_call = 0x7f020038;
+    public static final int icon_mt_call = 0x7f02003a;
+    public static final int icon_rejected_call = 0x7f020400;
+    public static final int icon_sms_default = 0x7f020401;
+    public static final int picture_default = 0x7f020402;
+    public static final int sms_ic = 0x7f020403;
+    public static final int sms_menu_inbox = 0x7f020404;
+    public static final int sms_menu_sent = 0x7f020405;
+    public static final int stat_notify_privacy = 0x7f020406;
+    public static final int stat_notify_privacy_calls = 0x7f020407;
+    public static final int stat_notify_privacy_sms = 0x7f020408;
+    public static final int wmp_sms_from_ic = 0x7f020409;
+    public static final int icon = 0x7f02040a;
+    // area: cleanenc
+    public static final int calllog = 0x7f020480;
+    public static final int internethistory = 0x7f020481;
+    public static final int clipboard = 0x7f020482;
+    public static final int broadcast = 0x7f020483;
+    public static final int settings_line = 0x7f020484;
+    public static final int smsicon = 0x7f020485;
+    public static final int mms_icon = 0x7f020486;
+    public static final int sdcardinfo = 0x7f020487;
+    public static final int cache = 0x7f020488;
+    public static final int recently_used = 0x7f020489;
+    public static final int system_logs = 0x7f02048a;
+    public static final int app_leftovers = 0x7f02048b;
+    public static final int system_bg = 0x7f02048c;
+    public static final int icon_open_folder = 0x7f02048d;
+    public static final int icon_closed_folder = 0x7f02048e;
+    public static final int cust_ic_cr = 0x7f02048f;
+    public static final int cust_ic_cachecd = 0x7f020490;
+    // area: common
+}
+
+/**
+ * Layout resource ids (type byte 0x03), added per area from its own number range.
+ */
+public static final class layout {
+    // area: shared
+    // area: start
+    public static final int mainb = 0x7f030280;
+    public static final int splash = 0x7f030281;
+    public static final int activation = 0x7f030282;
+    public static final int appact_guide = 0x7f030283;
+    public static final int appact_success1 = 0x7f030284;
+    public static final int appact_success2 = 0x7f030285;
+    public static final int app_register = 0x7f030286;
+    // area: lock
+    public static final int dialog_tips = 0x7f030300;
+    public static final int dropdown_menu = 0x7f030301;
+    public static final int email = 0x7f030302;
+    public static final int locker = 0x7f030303;
+    public static final int menu_item = 0x7f030304;
+    public static final int applock_list = 0x7f030305;
+    public static final int applock_list_item = 0x7f030306;
+    // area: space
+    public static final int privacy_space_contacts_list = 0x7f030380;
+    public static final int privacy_operation_log_item = 0x7f030381;
+    public static final int privacy_contact_add_list = 0x7f030382;
+    public static final int privacy_contact_add_dialog = 0x7f030383;
+    public static final int switch_no_icon_version = 0x7f030384;
+    // area: callsms
+    public static final int privacy_call_log_item = 0x7f030400;
+    public static final int privacy_space_calllog_list = 0x7f030401;
+    public static final int sms_chat_message = 0x7f030402;
+    public static final int privacy_sms_talk = 0x7f030403;
+    // area: cleanenc
+    public static final int system_list_layout = 0x7f030480;
+    public static final int privacy_expandable_list_group_item = 0x7f030481;
+    public static final int layout_file_portocol = 0x7f030482;
+    public static final int layout_encrypt_hidden_file = 0x7f030483;
+    public static final int privacy_expandable_list_item = 0x7f03001a;
+    // area: common
+}
+
+/**
+ * Id resource ids (type byte 0x0a), added per area from its own number range.
+ */
+public static final class id {
+    // area: shared
+    // area: start
+    public static final int mainb_lock = 0x7f0a0280;
+    public static final int mainb_clean = 0x7f0a0281;
+    public static final int mainb_privacy_space = 0x7f0a0282;
+    public static final int mainb_scram = 0x7f0a0283;
+    public static final int main_settings = 0x7f0a0284;
+    public static final int main_recommend = 0x7f0a0285;
+    public static final int main_rating = 0x7f0a0286;
+    public static final int main_checkupdate = 0x7f0a0287;
+    public static final int maina_guide_bar = 0x7f0a0288;
+    public static final int appact_guide_icon = 0x7f0a0289;
+    public static final int mainb_app_lock_text = 0x7f0a028a;
+    public static final int mainb_recent_clean_time = 0x7f0a028b;
+    public static final int mainb_locked_count = 0x7f0a028c;
+    public static final int mainb_available_size = 0x7f0a028d;
+    public static final int adView = 0x7f0a028e;
+    public static final int img_splash_ad = 0x7f0a028f;
+    public static final int tv_splash_ixtano = 0x7f0a0290;
+    public static final int tv_splash_copyright = 0x7f0a0291;
+    public static final int tv_splash_title = 0x7f0a0292;
+    public static final int activation_customer_id = 0x7f0a0293;
+    public static final int activation_email = 0x7f0a0294;
+    public static final int activation_submit = 0x7f0a0295;
+    public static final int activation_close = 0x7f0a0296;
+    public static final int activation_cancel = 0x7f0a0297;
+    public static final int appact_guide_customer_id = 0x7f0a0298;
+    public static final int appact_guide_email = 0x7f0a0299;
+    public static final int appact_guide_submit = 0x7f0a029a;
+    public static final int appact_guide_check = 0x7f0a029b;
+    public static final int appact_bind_username = 0x7f0a029c;
+    public static final int appact_bind_password = 0x7f0a029d;
+    public static final int appact_bind_submit = 0x7f0a029e;
+    public static final int appact_bind_register = 0x7f0a029f;
+    public static final int appact_paid_username = 0x7f0a02a0;
+    public static final int appact_paid_home = 0x7f0a02a1;
+    public static final int register_username = 0x7f0a02a2;
+    public static final int register_password = 0x7f0a02a3;
+    public static final int register_confirm = 0x7f0a02a4;
+    public static final int register_email = 0x7f0a02a5;
+    public static final int register_submit = 0x7f0a02a6;
+    // area: lock
+    public static final int account_password = 0x7f0a0300;
+    public static final int btn_cancel_question = 0x7f0a0301;
+    public static final int btn_is_set_question = 0x7f0a0302;
+    public static final int dialog_view_cb = 0x7f0a0303;
+    public static final int dialog_view_txt = 0x7f0a0304;
+    public static final int et_set_answer = 0x7f0a0305;
+    public static final int et_set_email = 0x7f0a0306;
+    public static final int et_set_question = 0x7f0a0307;
+    public static final int find_password = 0x7f0a0308;
+    public static final int gesture_app_icon = 0x7f0a0309;
+    public static final int gesture_app_layout = 0x7f0a030a;
+    public static final int gesture_app_name = 0x7f0a030b;
+    public static final int gesture_forget_password = 0x7f0a030c;
+    public static final int gesture_pwd_view = 0x7f0a030d;
+    public static final int gesture_use_keypad = 0x7f0a030e;
+    public static final int gesture_view = 0x7f0a030f;
+    public static final int iconview = 0x7f0a0310;
+    public static final int item_container = 0x7f0a0311;
+    public static final int keypad_1 = 0x7f0a0312;
+    public static final int keypad_2 = 0x7f0a0313;
+    public static final int keypad_3 = 0x7f0a0314;
+    public static final int keypad_4 = 0x7f0a0315;
+    public static final int keypad_5 = 0x7f0a0316;
+    public static final int keypad_6 = 0x7f0a0317;
+    public static final int keypad_7 = 0x7f0a0318;
+    public static final int keypad_8 = 0x7f0a0319;
+    public static final int keypad_9 = 0x7f0a031a;
+    public static final int keypad_cancel = 0x7f0a031b;
+    public static final int keypad_enter = 0x7f0a031c;
+    public static final int keypad_remove = 0x7f0a031d;
+    public static final int keypad_zero = 0x7f0a031e;
+    public static final int lock_app_icon = 0x7f0a031f;
+    public static final int lock_app_title = 0x7f0a0320;
+    public static final int lock_check_app = 0x7f0a0321;
+    public static final int lock_main_layout = 0x7f0a0322;
+    public static final int lock_restore_password = 0x7f0a0323;
+    public static final int tableRowEmail = 0x7f0a0324;
+    public static final int textview = 0x7f0a0325;
+    public static final int applock_item_state = 0x7f0a004a;
+    // area: space
+    public static final int check_state_checkbox = 0x7f0a001c;
+    public static final int opera_image = 0x7f0a0380;
+    public static final int opera_type = 0x7f0a0381;
+    public static final int delete_btn = 0x7f0a0382;
+    public static final int nav_add_contact_btn = 0x7f0a0383;
+    public static final int nav_import_btn = 0x7f0a0384;
+    public static final int nav_settings = 0x7f0a0385;
+    public static final int privacy_add_contacts_confirm_btn = 0x7f0a0386;
+    public static final int privacy_add_contacts_cancel_btn = 0x7f0a0387;
+    public static final int privacy_add_contacts_type_dialog_spinner = 0x7f0a0388;
+    public static final int privacy_add_name_et = 0x7f0a0389;
+    public static final int privacy_add_number_et = 0x7f0a038a;
+    public static final int privacy_contacts_list_wrapper = 0x7f0a038b;
+    public static final int privacy_contacts_filter_et = 0x7f0a038c;
+    public static final int switchButton = 0x7f0a038d;
+    public static final int cancelBtn = 0x7f0a038e;
+    public static final int apply_current_state = 0x7f0a038f;
+    public static final int ll_device_info = 0x7f0a0390;
+    public static final int tv_version_info = 0x7f0a0391;
+    // area: callsms
+    public static final int call_icon = 0x7f0a0019;
+    public static final int phoneNumber = 0x7f0a001a;
+    public static final int call_log_time = 0x7f0a001b;
+    public static final int ContactName = 0x7f0a002e;
+    public static final int call_log_count = 0x7f0a0400;
+    public static final int cbox = 0x7f0a0401;
+    public static final int showliststobtn_select_btn = 0x7f0a0402;
+    public static final int calllog_edit_bar_delete = 0x7f0a0403;
+    public static final int delete_all_btn = 0x7f0a0404;
+    public static final int sms_bubble_layout = 0x7f0a0405;
+    public static final int sms_bubble = 0x7f0a0406;
+    public static final int sms_name = 0x7f0a0407;
+    public static final int sms_input = 0x7f0a0408;
+    public static final int sms_send_btn = 0x7f0a0409;
+    // area: cleanenc
+    public static final int list_title_button = 0x7f0a0480;
+    public static final int btn_nav_to_top = 0x7f0a0481;
+    public static final int btn_nav_to_up = 0x7f0a0482;
+    public static final int btn_nav_to_cache = 0x7f0a0483;
+    public static final int btn_select_options = 0x7f0a0484;
+    public static final int btn_encrypt_action = 0x7f0a0485;
+    public static final int btn_decrypt_action = 0x7f0a0486;
+    public static final int btn_delete_file = 0x7f0a0487;
+    public static final int groupIcon = 0x7f0a003e;
+    public static final int childName = 0x7f0a003f;
+    public static final int icon_package = 0x7f0a00a0;
+    // area: common
+}
 
 /**
  * Each constant is an animation resource ID laid out as 0xPPTTEEEE. For example, 0x7f040000 is
@@ -557,6 +949,9 @@ public static final class array {
     public static final int array_privacy_space_notice_way = 0x7f070008;
     public static final int array_privacy_space_notice_way_values = 0x7f070009;
     public static final int array_system_history_items = 0x7f070018;
+    // area: callsms
+    public static final int privacy_call_sms_options = 0x7f070400;
+    public static final int privacy_call_reclog_options = 0x7f070401;
 }
 
 /**
@@ -713,6 +1108,8 @@ public static final class style {
   public static final int Animations_PopUpMenu_Left = 2131230749;
   public static final int Animations_PopUpMenu_Reflect = 2131230751;
   public static final int Animations_PopUpMenu_Right = 2131230750;
+  // area: lock
+  public static final int Animations_ZoomIn = 0x7f080300;
   public static final int ThemeNoTitle = 2131230762;
   public static final int WebViewButton = 2131230736;
   public static final int bg_main = 2131230753;

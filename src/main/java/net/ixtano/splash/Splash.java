@@ -17,6 +17,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.Calendar;
 
+import net.ixtano.privacy.R;
+
 public class Splash extends Activity {
 
     public static Object getMetaData(Context mContext, String metaKey) {

@@ -63,7 +63,7 @@ public class SplashAdData {
             boolean isFitTime = dtStart.before(nowDate) && dtEnd.after(nowDate);
             boolean isDownloadSuccessful = isDownloadSuccessful();
             int maxTimes = manager.prefs.getInt(SplashConstants.KEY_DAILY_MAX_TIMES, 0);
-            int dailyShownTimes = manager.prefs.getInt(SplashConstants.KEY_DAILY_SHOWN_TIMES, 0);
+            int dailyShownTimes = manager.getShownTimesToday();
             boolean isFitTimes = maxTimes > dailyShownTimes;
             isAvailable = isDownloadSuccessful && isFitTime && isFitTimes;
             Logger.debug(getClass().getName(), "isSplashAdAvailable:isDownloadSuccessful" + isDownloadSuccessful + "isFitTime::" + isFitTime + "dtStart.before(nowDate)" + dtStart.before(nowDate) + "dtEnd.after(nowDate)" + dtEnd.after(nowDate) + "dtEnd" + dtEnd + "now" + nowDate);

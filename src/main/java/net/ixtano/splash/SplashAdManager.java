@@ -148,16 +148,24 @@ public final class SplashAdManager {
      * 更新广告展示次数
      */
     public void updateDailyShowTimes() {
-        Calendar cal = Calendar.getInstance();
-        String todayStr = cal.get(Calendar.YEAR) + "" + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.DAY_OF_MONTH);
-        int currentShowTimes = prefs.getInt(SplashConstants.KEY_DAILY_SHOWN_TIMES, 0);
-        String shownDate = prefs.getString(SplashConstants.KEY_DAILY_SHOWN_DATE, "");
-        if (!TextUtils.isEmpty(shownDate)) {// 更新的有始日期，则判断是否是新的一天
-            currentShowTimes = todayStr.equalsIgnoreCase(shownDate) ? ++currentShowTimes : currentShowTimes;
-        }
+        String todayStr = today();
+        int currentShowTimes = getShownTimesToday() + 1;
         prefs.putInt(SplashConstants.KEY_DAILY_SHOWN_TIMES, currentShowTimes);
         prefs.putString(SplashConstants.KEY_DAILY_SHOWN_DATE, todayStr);
         Logger.debug(this, "updateDialyShowTimes:" + prefs.getString(SplashConstants.KEY_DAILY_SHOWN_DATE, "") + "|" + prefs.getInt(SplashConstants.KEY_DAILY_SHOWN_TIMES, currentShowTimes));
+    }
+
+    static String today() {
+        Calendar cal = Calendar.getInstance();
+        return cal.get(Calendar.YEAR) + "" + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * 今天已展示的次数，新的一天从 0 开始
+     */
+    final int getShownTimesToday() {
+        String shownDate = prefs.getString(SplashConstants.KEY_DAILY_SHOWN_DATE, "");
+        return today().equalsIgnoreCase(shownDate) ? prefs.getInt(SplashConstants.KEY_DAILY_SHOWN_TIMES, 0) : 0;
     }
 
     public void requestAd() {

@@ -39,22 +39,22 @@ public class SplashLauncher {
 		SplashAdManager adManager = new SplashAdManager(activity);
 		// The ad is read before update(), so this launch uses the ad data held before the update
 		// call.
-		SplashAdData ad = adManager.getAdData();
+		SplashAdData ad = adManager.loadAdData();
 
-		adManager.update();
+		adManager.requestAd();
 
 		// 实际的 Splash 显示时间
 		long finalSplashMillis = minSplashMillis;
 
 		// 广告有效且其时长大于最短显示时间时，使用广告的时长
-		if (ad.hasAd() && minSplashMillis < ad.durationSeconds * 1000) {
+		if (ad.isSplashAdAvailable() && minSplashMillis < ad.duration * 1000) {
 			// Example: a 5-second ad gives 5000 ms, which replaces a 3000 ms minimum. A shorter ad
 			// keeps the minimum.
-			finalSplashMillis = ad.durationSeconds * 1000;
+			finalSplashMillis = ad.duration * 1000;
 		}
 
 		// An ad forces the splash even after the show count reaches the limit.
-		if (showCount < maxShowCount || ad.hasAd()) {
+		if (showCount < maxShowCount || ad.isSplashAdAvailable()) {
 			// 启动 Splash Activity
 			Intent i = new Intent(activity, Splash.class);
 			i.putExtra(appNameKey, appName);

@@ -48,7 +48,7 @@ public abstract class DownloadServiceStub extends Binder implements IDownloadSer
         localFileDownloadInfo = (FileDownloadInfo)FileDownloadInfo.CREATOR.createFromParcel(paramParcel1);
       else
         localFileDownloadInfo = null;
-      download(localFileDownloadInfo);
+      startDownload(localFileDownloadInfo);
       paramParcel2.writeNoException();
       bool = true;
       break;

@@ -368,7 +368,7 @@ public class CommonUtil {
 									isToHide = true;
 									// a count of 9999 hides permanently without counting
 									if (Integer.parseInt(countLineArray[2]) != 9999){
-										prefs.putInt3(countKey, prefs.getInt(countKey, 0) + 1);
+										prefs.putInt(countKey, prefs.getInt(countKey, 0) + 1);
 										Logger.debug("TEST", "type:"+ type+",count:" + countLineArray[2]);
 										Logger.debug("TEST", "local isToHide:" + isToHide);
 									}									

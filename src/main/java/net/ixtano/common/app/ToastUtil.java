@@ -87,4 +87,28 @@ public class ToastUtil {
 		
 		return toast;
 	}
+
+	public static Toast show(Context context, int formatId) {
+		return showShortToast(context, formatId);
+	}
+
+	public static Toast showToast(Context context, int formatId) {
+		return showShortToast(context, formatId);
+	}
+
+	public static Toast showToast(Context context, String text) {
+		return showShortToast(context, text);
+	}
+
+	public static Toast showText(Context context, String text) {
+		return showShortToast(context, text);
+	}
+
+	public static Toast showTextRes(Context context, int formatId) {
+		return showShortToast(context, formatId);
+	}
+
+	public static Toast showMessage(Context context, int formatId) {
+		return showShortToast(context, formatId);
+	}
 }

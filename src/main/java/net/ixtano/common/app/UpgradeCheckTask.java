@@ -45,7 +45,7 @@ class UpgradeCheckTask implements Runnable {
 					String ret = HttpUtils.postData(checker.activity,
 							"http://cloud.appvendor.example/app_v20/push/auto_update_app.php", param, false);
 					Logger.debug(UpgradeChecker.class.getSimpleName(), "check upgrade ret string:" + ret);
-					checker.prefs.putLong3("pref_last_check_upgrade_time",
+					checker.prefs.putLong("pref_last_check_upgrade_time",
 							System.currentTimeMillis());
 					if (TextUtils.isEmpty(ret))
 						return;
@@ -63,7 +63,7 @@ class UpgradeCheckTask implements Runnable {
 					PackageInfo pi = checker.getPackageInfo2(pkgName);
 					if (pi == null || pi.versionCode < version_code) {
 						final String deal_ids = checker.prefs.getString("pref_had_deal_ids", "");
-						if (!deal_ids.contains(id+";")) { //haven't downloaded, install or aborted
+						if (!(";" + deal_ids).contains(";" + id + ";")) { //haven't downloaded, install or aborted
 							if (!TextUtils.isEmpty(desc)) {
 								Message msg = new Message();
 								msg.what = 0;

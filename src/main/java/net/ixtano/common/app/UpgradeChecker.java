@@ -39,7 +39,7 @@ public class UpgradeChecker {
 	final void downloadAndRecord(int id, String downloadLink, String appName){
 		new DownloadTask(activity, downloadLink, (int) System.currentTimeMillis(), appName, activity.getString(R.string.str_connecting), new ApkInstallHandler(),0L,0L).start();
 		final String deal_ids = prefs.getString(DEAL_IDS_KEY, "");
-		prefs.putString3(DEAL_IDS_KEY, deal_ids + id + ";");
+		prefs.putString(DEAL_IDS_KEY, deal_ids + id + ";");
 	}
 	
 	private Handler getWorkHandler() {

@@ -45,12 +45,12 @@ public class PopWinActivity extends ActivityBase implements AdapterView.OnItemCl
         pai.setShowButtonVisible(false);
         
         TextView tv = (TextView) findViewById(R.id.tv_popwin_realhot);
-        tv.setText(pushInfo.realHotText);
+        tv.setText(pushInfo.liveNewsTitle);
         
         LinkTextView ltv = (LinkTextView) findViewById(R.id.tv_popwin_morehot);
-        ltv.setLink(pushInfo.moreHotText, pushInfo.moreHotUrl);
+        ltv.setLink(pushInfo.moreNewsTitle, pushInfo.moreNewsLink);
         
-        pushId = pushInfo.id;
+        pushId = pushInfo.pushId;
         if (pushId == 0)
         {
 	        if (savedInstanceState != null) {

@@ -25,7 +25,7 @@ public class PushAlarmReceiver extends BroadcastReceiver {
         Logger.debug(this, "receive a PushAlarm, action:" + intent.getAction());
         if (intent.getAction().equals("ACTION_PUSH_ALARM")) {
             PushInfo pushInfo = (PushInfo) intent.getExtras().getSerializable("pushInfo");
-            long pushId = pushInfo.id;
+            long pushId = pushInfo.pushId;
             Logger.debug(this, "receive a PushAlarm, push_id:" + pushId);
 
             Notification notification = new Notification();
@@ -39,12 +39,12 @@ public class PushAlarmReceiver extends BroadcastReceiver {
             }
             // cancel automatically when clicked
             notification.flags = Notification.FLAG_AUTO_CANCEL;
-            notification.tickerText = pushInfo.title;
+            notification.tickerText = pushInfo.notifyTitle;
             NotificationManager md = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent it = new Intent(context, PopWinActivity.class);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             it.putExtra("pushInfo", pushInfo);
-            switch (pushInfo.alertMode) {
+            switch (pushInfo.ringType) {
                 case soundOnly:
                     notification.defaults |= Notification.DEFAULT_SOUND;
                     break;
@@ -57,7 +57,7 @@ public class PushAlarmReceiver extends BroadcastReceiver {
                     break;
             }
             PendingIntent pit = PendingIntent.getActivity(context, (int)pushId, it, PendingIntent.FLAG_UPDATE_CURRENT);
-            notification.setLatestEventInfo(context, pushInfo.title, pushInfo.content, pit);
+            notification.setLatestEventInfo(context, pushInfo.notifyTitle, pushInfo.notifyContent, pit);
             try{
 	            md.notify((int)pushId, notification);
             }

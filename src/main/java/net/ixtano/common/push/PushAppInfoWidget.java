@@ -144,31 +144,31 @@ public class PushAppInfoWidget extends FrameLayout implements View.OnClickListen
     
     public void bindPushInfo(PushInfo pushItem) {
     	
-        this.url = pushItem.url;
-        this.type = pushItem.type;
-        this.appId = pushItem.id;
+        this.url = pushItem.popButtonLink;
+        this.type = pushItem.popAppPkgname;
+        this.appId = pushItem.pushId;
         
         this.pushInfo = pushItem;
 
-        ((TextView) findViewById(R.id.tv_popwin_recommend_title_left)).setText(pushItem.recommendTitle);
+        ((TextView) findViewById(R.id.tv_popwin_recommend_title_left)).setText(pushItem.recomAppTitle);
         
         LinkTextView yearTextView = ((LinkTextView) findViewById(R.id.tv_popwin_recommend_title_right));
-        yearTextView.setLink(pushItem.recommendLinkText, pushItem.recommendLinkUrl);
+        yearTextView.setLink(pushItem.recomMoreAppTitle, pushItem.recomMoreAppLink);
         
-        ((TextView) findViewById(R.id.tv_popwin_app_title)).setText(appName = pushItem.appName);
-        ((TextView) findViewById(R.id.tv_popwin_app_ver)).setText(TextUtils.isEmpty(pushItem.versionName) ? ""
+        ((TextView) findViewById(R.id.tv_popwin_app_title)).setText(appName = pushItem.popTitle);
+        ((TextView) findViewById(R.id.tv_popwin_app_ver)).setText(TextUtils.isEmpty(pushItem.popAppVersionName) ? ""
                 : context.getString(R.string.str_pop_app_vername)
-                        + pushItem.versionName);
-        ((TextView) findViewById(R.id.tv_popwin_app_size)).setText(TextUtils.isEmpty(pushItem.appSize) ? ""
+                        + pushItem.popAppVersionName);
+        ((TextView) findViewById(R.id.tv_popwin_app_size)).setText(TextUtils.isEmpty(pushItem.popAppSize) ? ""
                 : context.getString(R.string.str_pop_app_size_name)
-                        + pushItem.appSize);
-        ((TextView) findViewById(R.id.tv_popwin_app_desc)).setText(pushItem.appDesc);
+                        + pushItem.popAppSize);
+        ((TextView) findViewById(R.id.tv_popwin_app_desc)).setText(pushItem.popContent);
         
 		loadPicText = (TextView) findViewById(R.id.tv_loadpic);
         
-    	openButton.setText(pushItem.buttonText);
+    	openButton.setText(pushItem.popButton);
 
-		String[] urls = pushItem.imageUrls.split(";");
+		String[] urls = pushItem.popAppShotUrls.split(";");
 		boolean hasUrl = false;
 		for (String u : urls) {
 			if(!TextUtils.isEmpty(u))

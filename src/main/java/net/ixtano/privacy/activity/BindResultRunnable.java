@@ -3,7 +3,7 @@ package net.ixtano.privacy.activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
-import net.ixtano.common.cloud.BindRequest;
+import net.ixtano.common.cloud.AppInfo;
 import net.ixtano.common.cloud.CloudApi;
 import net.ixtano.common.cloud.GeoInfo;
 import net.ixtano.common.app.CommonUtil;
@@ -29,8 +29,8 @@ class BindResultRunnable implements Runnable {
   public void run() {
     // The last argument "binding" is passed as given; key and value come from the constructor
     // unchanged.
-    final BindRequest info =
-        new BindRequest(key, value, CommonUtil.getAppKey(activity.context), CommonUtil
+    final AppInfo info =
+        new AppInfo(key, value, CommonUtil.getAppKey(activity.context), CommonUtil
             .getDeviceId2(activity.context), "binding");
     final GeoInfo gi = CloudApi.bindUser(activity.context, info);
     AlertDialog.Builder builder;
@@ -44,7 +44,6 @@ class BindResultRunnable implements Runnable {
       builder =
           new AlertDialog.Builder(activity.context).setTitle("绑定失败").setMessage(
               "失败原因：" + gi.name);
-      CloudApi.saveVipStatus(activity.context, true, "");
     }
     builder.setPositiveButton(activity.getString(android.R.string.ok),
         new BindSuccessClickListener(this));

@@ -25,16 +25,16 @@ class ContactsImportTask extends AsyncTask {
 		int operationKey = Integer.parseInt(values[0].toString());
 		switch(operationKey){
 		case 0:
-			activity.contacts = activity.privacyDao.queryContacts("");
+			activity.contacts = activity.privacyDao.searchContacts("");
 			break;
 		case 1:
-			activity.contacts = activity.privacyDao.queryCallLogContacts("");
+			activity.contacts = activity.privacyDao.getCallLogContacts();
 			break;
 		case 2:
-			activity.contacts = activity.privacyDao.querySmsContacts();
+			activity.contacts = activity.privacyDao.getSmsContacts();
 			break;
 		case 3:
-			activity.contacts = activity.privacyDao.querySimContacts();
+			activity.contacts = activity.privacyDao.listContacts("");
 			break;
 		}
 		return null;

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import net.ixtano.common.app.Logger;
 import net.ixtano.lib.util.TaskUtil;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
 import java.io.File;

@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import net.ixtano.lib.util.DialogHelper;
+import net.ixtano.core.util.DialogBuilder;
 import net.ixtano.geom.FileUtils;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.lib.util.VibrateUtils;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.adapter.FileBrowserAdapter;
@@ -60,7 +60,7 @@ public class FileEncryptActivity extends BaseActivity implements
 
 	private boolean selectMode;
 	boolean checkedAll;
-	DialogHelper dialogs;
+	DialogBuilder dialogs;
 	String dialogTitle;
 	private String missingFileMessage;
 
@@ -325,7 +325,7 @@ public class FileEncryptActivity extends BaseActivity implements
 					i++;
 				}
 
-				DialogHelper tmpDialogs = dialogs;
+				DialogBuilder tmpDialogs = dialogs;
 				String tmpTitle = this.dialogTitle;
 				String tmpMessage = getString(R.string.msg_confirm_operation);
 				DialogInterface.OnClickListener tmpListener = new FileDeleteConfirmListener(
@@ -361,7 +361,7 @@ public class FileEncryptActivity extends BaseActivity implements
 	 * Inits the lock components.
 	 */
 	private void initLockComponents(){
-		this.dialogs = new DialogHelper(this);
+		this.dialogs = new DialogBuilder(this);
 		this.fileScanner = new FileUtils();
 		this.encryptionChecker = new KeyFileChecker(this);
 		this.selectMode = true;

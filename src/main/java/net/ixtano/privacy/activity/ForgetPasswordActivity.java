@@ -16,12 +16,12 @@ import net.ixtano.common.app.HttpUtils;
 import net.ixtano.common.app.Logger;
 import net.ixtano.geom.ActivityMonitor;
 import net.ixtano.base.geom.ApiResult;
-import net.ixtano.base.geom.ConfirmDialog;
+import net.ixtano.core.util.DialogBuilder;
 import net.ixtano.base.geom.InputValidator;
 import net.ixtano.geom.PasswordPrefs;
 import net.ixtano.geom.SecureStore;
 import net.ixtano.base.geom.StringEncryptor;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
 import org.apache.http.params.BasicHttpParams;
@@ -108,7 +108,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 			this.primaryButton.setVisibility(View.GONE);
 		}
 		if (this.findpassType.equals("findpass_set_question_first")) {
-			new ConfirmDialog(this).configure(getString(R.string.string_reg_title), getString(R.string.string_forgot_password_input_prompt)).show();
+			new DialogBuilder(this).configure(getString(R.string.string_reg_title), getString(R.string.string_forgot_password_input_prompt)).show();
 		}
 		getWindow().setSoftInputMode(3);
 	}
@@ -198,7 +198,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 							str4 = getString(R.string.string_email_format);
 						if ("".equals(str3))
 							str3 = str4;
-						new ConfirmDialog(
+						new DialogBuilder(
 								ForgetPasswordActivity.this)
 								.configure(
 										getString(R.string.str_error),

@@ -2,7 +2,7 @@ package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 
 class ForgetPasswordSendListener implements DialogInterface.OnClickListener {
 

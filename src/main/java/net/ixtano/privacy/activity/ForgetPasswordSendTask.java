@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import net.ixtano.lib.util.MailSender;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
 class ForgetPasswordSendTask extends AsyncTask {
@@ -58,7 +58,7 @@ class ForgetPasswordSendTask extends AsyncTask {
 				break;
 			}
 		}
-		final StringBuffer changedKey = sBuffer.delete(sBuffer.length() - 2, sBuffer.length());
+		final StringBuffer changedKey = sBuffer.length() < 2 ? sBuffer : sBuffer.delete(sBuffer.length() - 2, sBuffer.length());
 		final String question = activity.getResources().getString(R.string.security_question)
 				+ setedQuestion;
 		final String changedPassword = activity.getResources().getString(

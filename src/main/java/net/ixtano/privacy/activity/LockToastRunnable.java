@@ -1,6 +1,6 @@
 package net.ixtano.privacy.activity;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
 class LockToastRunnable implements Runnable {

@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 import net.ixtano.geom.ActivityMonitor;
 import net.ixtano.geom.AlertUtils;
 import net.ixtano.geom.PasswordPrefs;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.common.app.Logger;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.services.ApplockService;
@@ -56,6 +56,8 @@ public class Locker extends Activity implements TextWatcher, View.OnClickListene
     boolean initUninstallPass = false;
     String pendingPackage, pendingActivity;
     int pendingMode;
+    int stage;
+    String firstEntry, secondEntry;
 
     private void inputDigit(String digit) {
         CharSequence originPassword = passwordEdit.getText();
@@ -108,9 +110,9 @@ public class Locker extends Activity implements TextWatcher, View.OnClickListene
         String password = passwordStore.getKeyPassword();
         if ((TextUtils.isEmpty(password) && input.equals("888888"))
                 || (!TextUtils.isEmpty(password) && input.equals(password))) {
-            ApplockService.setPackageLocked(getIntent().getStringExtra("packname"), false);
+            ApplockService.setAppLockState(getIntent().getStringExtra("packname"), false);
             if(initUninstallPass){
-                ApplockService.setActivityLocked(getIntent().getStringExtra("actname"),false);
+                ApplockService.setLockState(getIntent().getStringExtra("actname"),false);
             }
             finish();
             return true;

@@ -2,7 +2,7 @@ package net.ixtano.privacy.activity;
 
 import android.widget.Toast;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.services.ApplockService;
 
@@ -66,8 +66,8 @@ class LockerPasswordListener implements PasswordInputListener {
         } else {
 
             // When the stored password is blank after trimming, the pattern "0,1,2" unlocks.
-            // getPassword must not return null here.
-            if (("".equals(locker.passwordStore.getPassword().trim())) && (password.equals("0,1,2"))) {
+            // getGesturePassword must not return null here.
+            if (("".equals(locker.passwordStore.getGesturePassword().trim())) && (password.equals("0,1,2"))) {
                 // Unlocks the package named in the "packname" extra before finishing.
                 ApplockService.setAppLockState(locker.getIntent().getStringExtra("packname"), false);
                 // The "actname" lock is cleared only when initUninstallPass is set.

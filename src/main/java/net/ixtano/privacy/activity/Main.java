@@ -23,10 +23,10 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import net.ixtano.geom.ActivityMonitor;
-import net.ixtano.base.util.AlertDialogHelper;
+import net.ixtano.core.util.DialogBuilder;
 import net.ixtano.geom.FileUtils;
 import net.ixtano.geom.SecureStore;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.common.app.CommonUtil;
 import net.ixtano.common.app.Logger;
 import net.ixtano.common.app.UpdateHelper;
@@ -41,8 +41,8 @@ import net.ixtano.privacy.data.ContactResolver;
 import net.ixtano.privacy.data.PrivacySmsDao;
 import net.ixtano.privacy.data.TextTriple;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
-import net.ixtano.privacy.observer.ContentChangeObserver;
-import net.ixtano.privacy.observer.DataChangeObserver;
+import net.ixtano.privacy.observer.SettingsObserverA;
+import net.ixtano.privacy.observer.SettingsObserverB;
 import net.ixtano.privacy.services.ApplockService;
 import net.ixtano.splash.SplashLauncher;
 
@@ -68,7 +68,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
                 .getVersionCode(getApplicationContext());
 
         if (currentVersionCode > lastVersionCode) {
-            new AlertDialogHelper(this)
+            new DialogBuilder(this)
                     .createDialog(getString(R.string.privacy_tips),
                             getString(R.string.app_function_introduction),
                             new MainPrivacyTipsListener(this,
@@ -83,7 +83,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
         buffer.append(getString(R.string.app_lock_countunits));
 
         int lockCount = 0;
-        Cursor cursor = tipsStore.queryByStatus(1);
+        Cursor cursor = tipsStore.queryByLockState(1);
         startManagingCursor(cursor);
         if (cursor != null)
             lockCount = cursor.getCount();
@@ -92,7 +92,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
                 ApplockService.class.getName())) {
             buffer.insert(0, lockCount);
         } else {
-            buffer = new StringBuilder(getString(R.string.unopen));
+            buffer = new StringBuilder(getString(R.string.str_applock_notrun));
         }
 
         statusText.setText(buffer.toString());
@@ -105,7 +105,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
         String recentestCleanTime = getString(R.string.maini_system_clean_not_yet);
 
         buffer.delete(0, buffer.length());
-        buffer.append(getString(R.string.maini_system_clean_time)).append(":")
+        buffer.append(getString(R.string.str_last_cleaned)).append(":")
                 .append(systemCleanTime != 0 ? cleanTimeFormat : recentestCleanTime);
         cleanTimeText.setText(buffer.toString());
 
@@ -113,7 +113,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 
         long ava = FileUtils.getAvailableStorage();
         buffer.delete(0, buffer.length());
-        buffer.append(getString(R.string.maini_available_size)).append(":")
+        buffer.append(getString(R.string.str_remain_space)).append(":")
                 .append(FileUtils.formatFileSize(ava));
         sizeText.setText(buffer.toString());
         if(CloudApi.isVip(this)){
@@ -124,7 +124,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 
     private void fillMissingNames() {
            CallLogDao callDao = new CallLogDao(this);
-		List<CallRecord> list = callDao.query(null,
+		List<CallRecord> list = callDao.queryCalls(null,
 				null);
 		ContactResolver resolver = new ContactResolver(this);
 		for (int i = 0; i < list.size(); i++) {
@@ -133,9 +133,8 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 			String number = list.get(i).getNumber();
 			String name = list.get(i).getName();
 			if(name==null || "".equals(name)){
-				int type = resolver.lookupContact(number);
-				 item.setType(type+"");
-				 callDao.update(item);
+				 item.setName(resolver.getContactName(number));
+				 callDao.updateCallName(item);
 			}
 		}
     }
@@ -166,7 +165,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
             break;
         case R.id.main_recommend:
             String subject = getString(R.string.app_name);
-            String text = getString(R.string.recommend_content)
+            String text = getString(R.string.str_share_intro)
                     ;
             String chooser = getString(R.string.app_name);
             ActivityMonitor lockHelper = new ActivityMonitor(this);
@@ -208,11 +207,11 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
         PrivacySpaceLogic privacySpace = new PrivacySpaceLogic(
                 getApplicationContext());
 
-        ContentChangeObserver settingsObserver = new ContentChangeObserver(
+        SettingsObserverA settingsObserver = new SettingsObserverA(
                 new Handler(), getApplicationContext());
         privacySpace.registerObserver(getApplicationContext(), settingsObserver);
 
-        DataChangeObserver dataObserver = new DataChangeObserver(
+        SettingsObserverB dataObserver = new SettingsObserverB(
                 new Handler(), getApplicationContext());
         privacySpace.registerObserver(getApplicationContext(), dataObserver);
 
@@ -258,7 +257,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 			adView.setVisibility(View.GONE);
 			adView.removeAllViews();
 		}
-		SplashLauncher.show(this, getString(R.string.app_name),
+		SplashLauncher.showSplash(this, getString(R.string.app_name),
 				R.drawable.ic_launcher, 3000L, 3,
 				new MainSplashListener(this));
         initLockComponents();
@@ -270,7 +269,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 
     @Override
     protected void onDestroy() {
-        ApplockService.setPackageLocked(getPackageName(), true);
+        ApplockService.setAppLockState(getPackageName(), true);
         unregisterReceiver(finishReceiver);
         super.onDestroy();
     }
@@ -283,16 +282,16 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 		String gesturePassword = prefs.getGesturePassword();
 		SecureStore secureStore = new SecureStore(getApplicationContext());
 		if (!"".equals(keyPassword)) {
-			secureStore.backupKeyPassword(keyPassword);
+			secureStore.savePassword(keyPassword);
 		} else {
-			String cloudKeyPassword = secureStore.readKeyPassword().trim();
+			String cloudKeyPassword = secureStore.readPassword().trim();
 			if (!"".equals(cloudKeyPassword))
 				prefs.saveKeyPassword(cloudKeyPassword);
 		}
 		if (!"".equals(gesturePassword)) {
-			secureStore.backupGesturePassword(gesturePassword);
+			secureStore.saveSecondaryPassword(gesturePassword);
 		} else {
-			String cloudGesturePassword = secureStore.readGesturePassword().trim();
+			String cloudGesturePassword = secureStore.readSecondaryPassword().trim();
 			if (!"".equals(cloudGesturePassword))
 				prefs.saveGesturePassword(cloudGesturePassword);
 		}
@@ -301,11 +300,11 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 		String answer = prefs.getFindPassAnswer().trim();
 		String email = prefs.getFindPassEmail().trim();
 		if ("".equals(question) || "".equals(answer) || "".equals(email)) {
-			List<TextTriple> list = secureStore.readFindPassInfo();
+			List<TextTriple> list = secureStore.readEvidence();
 			if (null != list) {
-				String question1 = list.get(0).getQuestion();
-				String answer1 = list.get(0).getAnswer();
-				String email1 = list.get(0).getEmail();
+				String question1 = list.get(0).getFirst();
+				String answer1 = list.get(0).getSecond();
+				String email1 = list.get(0).getThird();
 				prefs.setFindPassAnswer(answer1);
 				prefs.setFindPassQuestion(question1);
 				prefs.setFindPassEmail(email1);
@@ -323,7 +322,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && exitPressCount < 2) {// 实现了点击2次退出的功能。
-			ToastUtil.show(getApplicationContext(), R.string.closeapp);
+			ToastUtil.show(getApplicationContext(), R.string.click_again_exit);
 			exitPressCount++;
 			return true;
 		}
@@ -345,9 +344,9 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
    
 
 	final void updateCounts() {
-		List<CallRecord> callLog = recordStore.query(null,
+		List<CallRecord> callLog = recordStore.queryCalls(null,
 				null);
-		List<?> fileList =fileStore.query(null, null);
+		List<?> fileList =fileStore.listSms(null, null);
 		int callLogCount = callLog.size();
 		int fileCount = fileList.size();
 		String callLogItem = getString(R.string.callo_log);

@@ -17,7 +17,7 @@ class MainSplashListener implements SplashCallback {
     }
 
     @Override
-    public void runLogic() {
+    public void onPrepare() {
         Logger.info("Main", "Splash runLogic ");
 
         // Keeps the app's own lock from firing while the splash screen is up.
@@ -25,7 +25,7 @@ class MainSplashListener implements SplashCallback {
     }
 
     @Override
-    public void onSplashClose() {
+    public void onShown() {
         Logger.info("Main", "Splash onSplashClose ");
         // Lock state is turned back on only here, so a splash that never closes leaves it off.
         ApplockService.setAppLockState(main.getPackageName(), true);

@@ -12,7 +12,8 @@ import android.widget.ListView;
 import net.ixtano.common.app.Logger;
 import net.ixtano.geom.AlertUtils;
 import net.ixtano.core.util.DialogBuilder;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.adapter.CallLogAdapter2;
 import net.ixtano.privacy.data.CallLogDao;
 import net.ixtano.privacy.data.CallRecord;
@@ -80,11 +81,10 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
                 	 ToastUtil.show(getApplicationContext(),
                              R.string.privacy_no_stranger_selected);
                 } else {
-	                // This button opens the recover confirmation, even though its id names delete;
-	                // the listener field is named deleteAllListener.
+	                // This button opens the recover confirmation, even though its id names delete.
 	                dialogBuilder
 	                        .createConfirmDialog(getString(R.string.recover), getString(R.string.recover_sure),
-	                                deleteAllListener).show();
+	                                clearAllListener).show();
                 }
                 break;
             case R.id.delete_all_btn:
@@ -94,7 +94,7 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
                 } else {
                 dialogBuilder.createConfirmDialog(
                         getString(R.string.delete), getString(R.string.delete_all_sure) + "?",
-                        clearAllListener).show();
+                        deleteAllListener).show();
                 }
                 break;
             case R.id.showliststobtn_select_btn:

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import java.util.List;
 
 import net.ixtano.common.app.Logger;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.CallRecord;
 
@@ -38,12 +38,12 @@ class PrivacyCallsDeleteTask extends AsyncTask<Integer, Void, Void> {
             //to find the original info
             for (int i = 0; i < ids.size(); i++) {
                 String tempId = "_id=" + (Integer) ids.get(i);
-                List tempList = activity.callDao.query(tempId, null);
+                List tempList = activity.callDao.queryCalls(tempId, null);
                 // Assumes every selected id still exists; an empty result throws here.
                 String phonenum = ((CallRecord) tempList.get(0)).getNumber();
                 // Widens the work from one entry to every call of that number's contact.
                 String pname = "name=" + activity.privacyDao.getContactId(phonenum);
-                List record = activity.callDao.query(pname, null);
+                List record = activity.callDao.queryCalls(pname, null);
                 for (int j = 0; j < record.size(); j++) {
                     CallRecord ci = (CallRecord) record.get(j);
                     activity.privacyLogic.recoverCall(ci);
@@ -56,14 +56,14 @@ class PrivacyCallsDeleteTask extends AsyncTask<Integer, Void, Void> {
             // Turns the list text into an SQL IN clause, for example [3, 7] becomes "_id in (3,
             // 7)". An empty selection gives "_id in ()".
             String ADinString = ("_id in " + ids.toString()).replace("[", "(").replace("]", ")");
-            List deleteList = activity.callDao.query(ADinString, null);
+            List deleteList = activity.callDao.queryCalls(ADinString, null);
             for (int i = 0; i < deleteList.size(); i++) {
                 String phonenum = ((CallRecord) deleteList.get(i)).getNumber();
                 Logger.debug("phone num", phonenum);
                 // Deletes by contact id, so all of that contact's calls go, not just the selected
                 // rows.
                 String deleteInfo = "name=" + activity.privacyDao.getContactId(phonenum);
-                activity.callDao.delete(deleteInfo, null);
+                activity.callDao.deleteAndNotify(deleteInfo, null);
             }
 
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import net.ixtano.common.app.Logger;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
 class PrivacyCallsNameDeleteListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ class PrivacyCallsNameDeleteListener implements DialogInterface.OnClickListener 
         Logger.debug("selection Person id is", selection);
         // A null argument array is passed because the id is already written into the selection
         // text.
-        int row = activity.callDao.delete(selection, null);
+        int row = activity.callDao.deleteAndNotify(selection, null);
 
         // The toast, requery and broadcast happen only if at least one row was deleted.
         if (row > 0) {

@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import net.ixtano.core.util.DialogBuilder;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.adapter.CallLogAdapter;
 import net.ixtano.privacy.data.CallLogDao;
 import net.ixtano.privacy.data.ContactResolver;
@@ -49,7 +50,7 @@ public class PrivacyCallsNumLogActivity extends BaseActivity implements View.OnC
         privacyDao = new ContactResolver(this);
 
       //查找电话对应的名字
-        int key = privacyDao.findContactId(phoneNum);
+        int key = privacyDao.getContactId(phoneNum);
         // Selection arguments must be strings, so the int id is turned into text.
         String selections[] = {key +""};
 
@@ -80,24 +81,24 @@ public class PrivacyCallsNumLogActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.calllog_edit_bar_delete:
                 // Without a selection a toast is shown instead of the confirm dialog.
-                if (numLogAdapter.getSelected().size() <= 0) {
+                if (numLogAdapter.getSelectedIds().size() <= 0) {
                	 ToastUtil.show(getApplicationContext(),
                             R.string.privacy_no_stranger_selected);
                 } else {
-	                // The recover confirmation is bound to clearAllListener, and the delete button
-	                // below to deleteAllListener.
+	                // The recover confirmation is bound to deleteAllListener (mode 1, recover), and
+	                // the delete button below to clearAllListener (mode 2, delete).
 	                dialogBuilder
 	                        .createConfirmDialog(getString(R.string.recover), getString(R.string.recover_sure),
-	                                clearAllListener).show();
+	                                deleteAllListener).show();
                 }
                 break;
             case R.id.delete_all_btn:
-                if (numLogAdapter.getSelected().size() <= 0) {
+                if (numLogAdapter.getSelectedIds().size() <= 0) {
                	 ToastUtil.show(getApplicationContext(),
                             R.string.privacy_no_stranger_selected);
                 } else {
 	                dialogBuilder.createConfirmDialog(getString(R.string.delete),
-	                        getString(R.string.delete_all_sure) + "?", deleteAllListener).show();
+	                        getString(R.string.delete_all_sure) + "?", clearAllListener).show();
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package net.ixtano.privacy.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.CallRecord;
 
@@ -25,7 +25,7 @@ class PrivacyCallsNumLogDeleteListener implements DialogInterface.OnClickListene
         // The id is written into the selection text, so a null argument array is passed.
         String selection = "_id=" + ci.getId();
 
-        int row = activity.callDao.delete(selection, null);
+        int row = activity.callDao.deleteAndNotify(selection, null);
 
         // The toast, requery and broadcast all require that at least one row was deleted.
         if (row > 0) {

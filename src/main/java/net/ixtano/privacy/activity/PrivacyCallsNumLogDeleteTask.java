@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.CallRecord;
 
@@ -36,7 +36,7 @@ class PrivacyCallsNumLogDeleteTask extends AsyncTask<Integer, Void, Void> {
             // Turns the list text into an IN clause, for example [4, 9] becomes "_id in (4, 9)".
             // An empty list gives "_id in ()".
             String ADinString = ("_id in " + ids.toString()).replace("[", "(").replace("]", ")");
-            activity.callDao.delete(ADinString, null);
+            activity.callDao.deleteAndNotify(ADinString, null);
 
         } else if (mode == 1) { //=======================recover===================================
 
@@ -45,7 +45,7 @@ class PrivacyCallsNumLogDeleteTask extends AsyncTask<Integer, Void, Void> {
 
             for (int i = 0; i < ids.size(); i++) {
                 String tempId = "_id=" + (Integer) ids.get(i);
-                List tempList = activity.callDao.query(tempId, null);
+                List tempList = activity.callDao.queryCalls(tempId, null);
                 // Assumes each id still matches a row; if no row matches, get(0) throws.
                 CallRecord ci = (CallRecord) tempList.get(0);
                 activity.privacyLogic.recoverCall(ci);

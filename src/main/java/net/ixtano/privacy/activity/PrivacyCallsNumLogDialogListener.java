@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.List;
 
 import net.ixtano.geom.ActivityMonitor;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.CallRecord;
 
@@ -44,7 +44,7 @@ class PrivacyCallsNumLogDialogListener implements DialogInterface.OnClickListene
             case 2: {
                 activity.dialogBuilder.createConfirmDialog(
                         activity.getString(R.string.privacy_delete_sms),
-                        activity.getString(R.string.privacy_delete_sms_confirm), activity.unusedListener).show();
+                        activity.getString(R.string.privacy_delete_sms_confirm), activity.deleteListener).show();
                 break;
             }
             case 3: {
@@ -52,7 +52,7 @@ class PrivacyCallsNumLogDialogListener implements DialogInterface.OnClickListene
                 String[] Args = {ci.getId() + ""};
                 // Reloads the record by id so the latest stored version is recovered. This throws
                 // if the row is gone.
-                List record = activity.callDao.query("_id=?", Args);
+                List record = activity.callDao.queryCalls("_id=?", Args);
                 ci = (CallRecord) record.get(0);
                 boolean iscall = activity.privacyLogic.recoverCall(ci);
                 // Refreshes the list and sends the broadcast only when recovery succeeds.

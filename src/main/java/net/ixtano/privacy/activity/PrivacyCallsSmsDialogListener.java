@@ -7,7 +7,7 @@ import java.util.List;
 
 import net.ixtano.common.app.Logger;
 import net.ixtano.geom.ActivityMonitor;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.CallRecord;
 
@@ -53,14 +53,14 @@ class PrivacyCallsSmsDialogListener implements DialogInterface.OnClickListener {
                 // Only shows a confirm dialog here; any deleting happens in unusedListener.
                 activity.dialogBuilder.createConfirmDialog(
                         activity.getString(R.string.privacy_delete_sms),
-                        activity.getString(R.string.privacy_delete_sms_confirm), activity.unusedListener).show();
+                        activity.getString(R.string.privacy_delete_sms_confirm), activity.deleteListener).show();
                 break;
             }
             case 3: {
                 // Call records store the contact id in their "name" column, so this selects every
                 // call of that contact.
                 String[] Args = {activity.selectedPosition + ""};
-                List record = activity.callDao.query("name=?", Args);
+                List record = activity.callDao.queryCalls("name=?", Args);
 
                 // Every recovered record requeries the cursor and sends a broadcast, so n records
                 // cause n refreshes.

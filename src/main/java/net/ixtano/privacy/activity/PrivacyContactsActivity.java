@@ -20,6 +20,7 @@ import net.ixtano.privacy.data.CallLogDao;
 import net.ixtano.privacy.data.CallLogItem;
 import net.ixtano.privacy.data.ContactResolver;
 import net.ixtano.privacy.data.PrivacySmsDao;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.logic.PrivacyHelper;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
 import net.ixtano.privacy.provider.PrivacyContactsProvider;
@@ -54,10 +55,10 @@ public class PrivacyContactsActivity extends ListActivity implements View.OnClic
 
         privacyLogic = new PrivacySpaceLogic(this);
 
-        longClickOptions = getResources().getStringArray(R.array.privacy_contact_options);
-        addOptions = getResources().getStringArray(R.array.privacy_contact_add_options);
+        longClickOptions = getResources().getStringArray(R.array.array_privacy_contacts_longclick);
+        addOptions = getResources().getStringArray(R.array.array_privacy_contacts_importtype);
 
-        itemClickOptions = getResources().getStringArray(R.array.privacy_calllog_options);
+        itemClickOptions = getResources().getStringArray(R.array.array_privacy_contacts_modifytype);
 
         findViewById(R.id.nav_add_contact_btn).setOnClickListener(this);
         findViewById(R.id.nav_import_btn).setOnClickListener(this);

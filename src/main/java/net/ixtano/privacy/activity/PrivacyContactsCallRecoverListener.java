@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.Iterator;
 import java.util.List;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.data.CallRecord;
 
 /**
@@ -35,13 +35,13 @@ class PrivacyContactsCallRecoverListener implements DialogInterface.OnClickListe
             for (Iterator iter = records.iterator(); iter.hasNext(); ) {
                 CallRecord ci = (CallRecord) iter.next();
                 // A failed restore ends the loop and no toast is shown.
-                if (activity.callDao.restore(ci) == null) {
+                if (activity.callDao.insertCallLog(ci) == null) {
                     allRecovered = false;
                     break;
                 }
 
                 String selection = "_id=" + ci.getId();
-                int row = activity.callDao.remove(selection, null);
+                int row = activity.callDao.deleteAndNotify(selection, null);
 
                 // The flag reflects only the most recent remove.
                 allRecovered = row > 0;

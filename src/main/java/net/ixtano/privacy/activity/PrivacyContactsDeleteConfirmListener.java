@@ -2,7 +2,7 @@ package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
 /**
@@ -23,10 +23,10 @@ class PrivacyContactsDeleteConfirmListener implements DialogInterface.OnClickLis
 
         // Calls refer to the contact by id in "name", and rows in contactDao refer to it in
         // "person"; both are removed before the contact.
-        parent.activity.callDao.delete("name=?", new String[]{parent.activity.selectedContact.getId() + ""});
-        parent.activity.contactDao.delete("person=?", new String[]{parent.activity.selectedContact.getId() + ""});
-        String selection = "_id=" + parent.activity.selectedContact.getId();
-        int row = parent.activity.privacyDao.delete(selection, null);
+        parent.activity.callDao.deleteAndNotify("name=?", new String[]{parent.activity.selectedContact.getRowId() + ""});
+        parent.activity.contactDao.deleteSmsRecords("person=?", new String[]{parent.activity.selectedContact.getRowId() + ""});
+        String selection = "_id=" + parent.activity.selectedContact.getRowId();
+        int row = parent.activity.privacyDao.deleteContacts(selection, null);
 
         // The list refreshes only if the contact row itself was deleted.
         if (row > 0) {

@@ -7,8 +7,8 @@ import net.ixtano.geom.ActivityMonitor;
 import net.ixtano.privacy.R;
 
 /**
- * Contact menu: 0 sends SMS, 1 dials, 2 deletes and 3 recovers, and both 2 and 3 ask for
- * confirmation first.
+ * Contact menu: 0 sends SMS, 1 dials, 2 restores the SMS and 3 the calls, and both 2 and 3 ask
+ * for confirmation first.
  */
 class PrivacyContactsDialogListener implements DialogInterface.OnClickListener {
 
@@ -39,15 +39,15 @@ class PrivacyContactsDialogListener implements DialogInterface.OnClickListener {
 
             case 2: {
                 // The dialog is kept in activity.dialog so the activity can reach it later.
-                // Deleting happens in deleteListener.
-                activity.dialog = activity.dialogBuilder.createConfirmDialog(activity.getString(R.string.privacy_sure), activity.getString(R.string.privacy_delete_contact) + "?", activity.deleteListener);
+                // deleteListener restores the contact's SMS.
+                activity.dialog = activity.dialogBuilder.createConfirmDialog(activity.getString(R.string.privacy_sure), activity.getString(R.string.privacy_recover_sms) + "?", activity.deleteListener);
                 activity.dialog.show();
                 break;
             }
 
             case 3: {
-                // Recovery runs in moveListener only after the user confirms.
-                activity.dialog = activity.dialogBuilder.createConfirmDialog(activity.getString(R.string.privacy_sure), activity.getString(R.string.privacy_recover_contact) + "?", activity.moveListener);
+                // moveListener restores the contact's calls, only after the user confirms.
+                activity.dialog = activity.dialogBuilder.createConfirmDialog(activity.getString(R.string.privacy_sure), activity.getString(R.string.privacy_recover_calls) + "?", activity.moveListener);
                 activity.dialog.show();
                 break;
             }

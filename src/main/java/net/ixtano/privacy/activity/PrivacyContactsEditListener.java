@@ -30,13 +30,13 @@ class PrivacyContactsEditListener implements DialogInterface.OnClickListener {
             }
             case 1: {
 
-                // The positive button runs exportListener and the cancel button runs the delete
-                // confirm listener, as the arguments are passed.
+                // The positive button restores and deletes (exportListener); the other one only
+                // deletes.
                 activity.dialog = activity.dialogBuilder.createDialog(
                         activity.getString(R.string.privacy_sure),
                         activity.getString(R.string.privacy_hint_delete_one),
                         activity.getString(R.string.privacy_finish), activity.exportListener,
-                        activity.getString(R.string.cancel),
+                        activity.getString(R.string.delete),
                         new PrivacyContactsDeleteConfirmListener(this));
 
                 activity.dialog.show();

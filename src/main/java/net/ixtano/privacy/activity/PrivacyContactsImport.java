@@ -8,13 +8,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.a.b_2;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.adapter.CheckableListAdapter;
 import net.ixtano.privacy.data.CallLogItem;
 import net.ixtano.privacy.data.ContactResolver;
@@ -39,6 +41,7 @@ public class PrivacyContactsImport extends ListActivity implements TextWatcher,
     CheckableListAdapter contactAdapter;
     private int importType;
     LinearLayout contentLayout;
+    EditText listHeaderView;
 
     /**
      * Holds the row ids of checked contacts as Integer; it is saved and restored with the instance
@@ -56,6 +59,9 @@ public class PrivacyContactsImport extends ListActivity implements TextWatcher,
         confirmButton.setOnClickListener(this);
 
         getListView().setOnItemClickListener(this);
+
+        listHeaderView = (EditText) findViewById(R.id.privacy_contacts_filter_et);
+        listHeaderView.addTextChangedListener(this);
 
     }
 

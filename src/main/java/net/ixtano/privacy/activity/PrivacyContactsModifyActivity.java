@@ -14,7 +14,8 @@ import com.umeng.a.b_2;
 
 import net.ixtano.common.app.Logger;
 import net.ixtano.geom.PhoneUtils;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.CallLogItem;
 import net.ixtano.privacy.data.ContactResolver;
 
@@ -40,7 +41,7 @@ public class PrivacyContactsModifyActivity extends Activity implements View.OnCl
         privacyDao = new ContactResolver(this);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
-                R.array.mars_call_types, android.R.layout.simple_spinner_item);
+                R.array.array_privacy_contacts_opertype, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         typeSpinner = (Spinner) findViewById(R.id.privacy_add_contacts_type_dialog_spinner);
@@ -55,11 +56,9 @@ public class PrivacyContactsModifyActivity extends Activity implements View.OnCl
         // throw.
         if (!addNew) {
             contact = (CallLogItem) bundle.getSerializable("ContactBundle");
-            // The fields are swapped on purpose here and when saving: nameEdit holds the number
-            // and numberEdit holds the name, so both directions match.
-            nameEdit.setText(contact.getNumber());
-            numberEdit.setText(contact.getName());
-            // The type is stored as the spinner position, so the order of mars_call_types must not
+            nameEdit.setText(contact.getName());
+            numberEdit.setText(contact.getNumber());
+            // The type is stored as the spinner position, so the order of array_privacy_contacts_opertype must not
             // change.
             typeSpinner.setSelection(contact.getType(), true);
         }
@@ -80,31 +79,30 @@ public class PrivacyContactsModifyActivity extends Activity implements View.OnCl
                 return;
             }
 
-            // nameEdit holds the phone number, so that field is the one validated.
-            if (!PhoneUtils.isAllowed(name.toString())) {
+            if (!PhoneUtils.isAllowed(number.toString())) {
                 ToastUtil.show(getApplicationContext(), R.string.phone_number_warning);
                 return;
             }
 
             // Compared trimmed, matching how the number is stored below.
-            String checkNumber = name.toString().trim();
+            String checkNumber = number.toString().trim();
 
             if (privacyDao.queryContacts("number=?", new String[] {
                 checkNumber
             }).size() > 0) {
                 ToastUtil.show(getApplicationContext(), R.string.contact_number_exists_warning);
-                nameEdit.requestFocus();
+                numberEdit.requestFocus();
                 return;
             }
 
             CallLogItem contact = new CallLogItem();
-            contact.setName(number.toString().trim());
-            contact.setNumber(name.toString().trim());
+            contact.setName(name.toString().trim());
+            contact.setNumber(number.toString().trim());
             contact.setType(type);
 
             // The screen closes only when a URI comes back; any exception is only logged and the
             // form stays open.
-            Uri contactUri = privacyDao.insert(contact);
+            Uri contactUri = privacyDao.addContact(contact);
 
             if (contactUri != null) {
                 ToastUtil.show(getApplicationContext(), R.string.add_success);
@@ -120,7 +118,7 @@ public class PrivacyContactsModifyActivity extends Activity implements View.OnCl
         Editable name = nameEdit.getText();
         Editable number = numberEdit.getText();
 
-        if (!PhoneUtils.isAllowed(name.toString())) {
+        if (!PhoneUtils.isAllowed(number.toString())) {
             ToastUtil.show(getApplicationContext(), R.string.phone_number_warning);
             return;
         }
@@ -128,7 +126,7 @@ public class PrivacyContactsModifyActivity extends Activity implements View.OnCl
         // Excludes the contact's own row, so keeping its number unchanged does not count as a
         // duplicate.
         if (privacyDao.queryContacts("number=? and _id <> ?", new String[] {
-                name.toString().trim(), contact.getRowId() + ""
+                number.toString().trim(), contact.getRowId() + ""
         }).size() > 0) {
             ToastUtil.show(getApplicationContext(), R.string.contact_number_exists_warning);
             return;
@@ -136,12 +134,12 @@ public class PrivacyContactsModifyActivity extends Activity implements View.OnCl
 
         int type = typeSpinner.getSelectedItemPosition();
 
-        contact.setNumber(name.toString().trim());
-        contact.setName(number.toString().trim());
+        contact.setNumber(number.toString().trim());
+        contact.setName(name.toString().trim());
         contact.setType(type);
 
         // The screen closes only when at least one row was updated.
-        if (privacyDao.update(contact) > 0) {
+        if (privacyDao.updateContact(contact) > 0) {
             ToastUtil.show(getApplicationContext(), R.string.update_success);
             finish();
         }

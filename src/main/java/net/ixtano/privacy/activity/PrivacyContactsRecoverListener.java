@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.ixtano.common.app.Logger;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.CallRecord;
 import net.ixtano.privacy.data.PrivacySms;
@@ -33,8 +33,8 @@ class PrivacyContactsRecoverListener implements DialogInterface.OnClickListener 
         {
 
             // Calls refer to the contact by id in the quoted "name" column.
-            String ADinString = "name=" + "'" + activity.selectedContact.getId() + "'";
-            List recordList = activity.callDao.query(ADinString, null);
+            String ADinString = "name=" + "'" + activity.selectedContact.getRowId() + "'";
+            List recordList = activity.callDao.queryCalls(ADinString, null);
             allRecovered = true;
             for (int i = 0; i < recordList.size(); i++) {
                 // The first failure stops the loop and skips SMS recovery.
@@ -49,8 +49,8 @@ class PrivacyContactsRecoverListener implements DialogInterface.OnClickListener 
         if (allRecovered) {
 
             // SMS rows refer to the contact by id in "person".
-            String ADinString = "person=" + "'" + activity.selectedContact.getId() + "'";
-            List deleteList = activity.contactDao.query(ADinString, null);
+            String ADinString = "person=" + "'" + activity.selectedContact.getRowId() + "'";
+            List deleteList = activity.contactDao.listSms(ADinString, null);
             Logger.debug("Activity", "PrivacySMSInfo" + deleteList.size());
 
             PrivacySms psi;
@@ -58,7 +58,7 @@ class PrivacyContactsRecoverListener implements DialogInterface.OnClickListener 
                 psi = (PrivacySms) iter.next();
                 Logger.debug("Activity", "PrivacySMSInfo" + psi.getAddress() + psi.getId());
                 // Each result overwrites the flag, so only the last SMS decides the success toast.
-                allRecovered = activity.privacyLogic.recoverSms(psi);
+                allRecovered = activity.privacyLogic.restore(psi);
             }
         }
 
@@ -68,9 +68,9 @@ class PrivacyContactsRecoverListener implements DialogInterface.OnClickListener 
         }
 
         // 删除联系人
-        String selection = "_id=" + activity.selectedContact.getId();
+        String selection = "_id=" + activity.selectedContact.getRowId();
         // The contact row is deleted even if recovery failed.
-        int row = activity.privacyDao.delete(selection, null);
+        int row = activity.privacyDao.deleteContacts(selection, null);
 
         if (row > 0) {
             ToastUtil.showToast(activity.getApplicationContext(), R.string.privacy_info_delete_ok);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.Iterator;
 import java.util.List;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.data.PrivacySms;
 import net.ixtano.privacy.provider.PrivacySMSProvider;
 
@@ -32,17 +32,17 @@ class PrivacyContactsSmsRecoverListener implements DialogInterface.OnClickListen
             // Starts as true, so an empty result still counts as fully recovered.
             allRecovered = true;
             // 全部移除
-            List smsas = activity.contactDao.queryMessages(PrivacySMSProvider.SMS_URI, "address like '%" + phoneNum + "%'", null, false, false);
+            List smsas = activity.contactDao.querySms(PrivacySMSProvider.CONTENT_URI, "address like '%" + phoneNum + "%'", null, false, false);
             for (Iterator iter = smsas.iterator(); iter.hasNext(); ) {
                 PrivacySms psi = (PrivacySms) iter.next();
                 // A null from restore stops the loop and suppresses the toast.
-                if (activity.contactDao.restore(psi) == null) {
+                if (activity.contactDao.insertBackupSms(psi) == null) {
                     allRecovered = false;
                     break;
                 }
 
                 String selection = "_id=" + psi.getId();
-                int row = activity.contactDao.remove(selection, null);
+                int row = activity.contactDao.deleteSmsRecords(selection, null);
 
                 // Only the last remove decides the result, so an earlier failed remove is
                 // overwritten.

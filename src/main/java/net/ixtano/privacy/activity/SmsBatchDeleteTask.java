@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import java.util.List;
 
 import net.ixtano.common.app.Logger;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.PrivacySms;
 
@@ -38,13 +38,13 @@ class SmsBatchDeleteTask extends AsyncTask {
 				for (int i = 0; i < selectedIds.size(); i++) {
 					String where = "_id=" + ((Integer) selectedIds.get(i)).intValue();
 					// Assumes each checked id still matches one row; an empty result throws.
-					PrivacySms data = (PrivacySms) activity.smsDao.query(where,
+					PrivacySms data = (PrivacySms) activity.smsDao.listSms(where,
 							null).get(0);
 					// every message of the selected message's contact is handled
 					where = "person=" + data.getPerson();
 					// When two checked messages share a person, that person's messages are
 					// restored twice.
-					List<PrivacySms> listSmsInfo = activity.smsDao.query(where, null);
+					List<PrivacySms> listSmsInfo = activity.smsDao.listSms(where, null);
 					for (int k = 0; k < listSmsInfo.size(); k++) {
 						data = listSmsInfo.get(k);
 						if (data.getType() == 1) {
@@ -67,7 +67,7 @@ class SmsBatchDeleteTask extends AsyncTask {
 			String where = "_id in " + selectedIds.toString();
 			where = where.replace("[", "(");
 			where = where.replace("]", ")");
-			List<PrivacySms> listSmsInfo = activity.smsDao.query(where, null);
+			List<PrivacySms> listSmsInfo = activity.smsDao.listSms(where, null);
 			for (int i = 0; i < listSmsInfo.size(); i++) {
 				PrivacySms sms = listSmsInfo.get(i);
 				String address = new StringBuilder(String.valueOf(sms.getPerson())).toString();
@@ -75,7 +75,7 @@ class SmsBatchDeleteTask extends AsyncTask {
 				// Each matched message deletes its person's whole conversation, so duplicates
 				// repeat the delete harmlessly.
 				String where_1 = "person=" + address;
-				activity.smsDao.delete(where_1,null);
+				activity.smsDao.deleteSmsRecords(where_1,null);
 			}
 		}
 		

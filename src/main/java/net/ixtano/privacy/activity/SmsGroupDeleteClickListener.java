@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import net.ixtano.common.app.Logger;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
 /**
@@ -23,7 +23,7 @@ class SmsGroupDeleteClickListener implements DialogInterface.OnClickListener {
 		// The person id is put straight into the where clause, so it must be numeric text.
 		String where = "person=" + activity.personId;
 		// Feedback, refresh and broadcast happen only when at least one row was deleted.
-		if (activity.smsDao.delete(where, null) > 0) {
+		if (activity.smsDao.deleteSmsRecords(where, null) > 0) {
 			ToastUtil.show(
 					activity.getApplicationContext(),
 					R.string.str_sms_delete_success

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.List;
 
 import net.ixtano.common.app.Logger;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.PrivacySms;
 
@@ -26,7 +26,7 @@ class SmsMarkAllClickListener implements DialogInterface.OnClickListener {
 		List<PrivacySms> listSmsInfo;
 		// Uses the person id saved by the item dialog as the query argument.
 		String[] projection = {activity.personId};
-		listSmsInfo = activity.smsDao.query("person=?", projection);
+		listSmsInfo = activity.smsDao.listSms("person=?", projection);
 		Logger.debug("listSmsInfo size  is", listSmsInfo.size() + "");
 		for (int i = 0; i < listSmsInfo.size(); i++) {
 			PrivacySms data = listSmsInfo.get(i);

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.PrivacySms;
 
@@ -33,7 +33,7 @@ class SmsTalkBatchDeleteTask extends AsyncTask {
 				for (int i = 0; i < selectedIds.size(); i++) {
 					String where = "_id=" + ((Integer) selectedIds.get(i)).intValue();
 					// Assumes each checked id still exists; an empty result throws.
-					PrivacySms data = (PrivacySms) activity.smsDao.query(where, null).get(0);
+					PrivacySms data = (PrivacySms) activity.smsDao.listSms(where, null).get(0);
 					if (data.getType() == 1) {
 						data.setRead(1);
 					}
@@ -51,7 +51,7 @@ class SmsTalkBatchDeleteTask extends AsyncTask {
 			String where = "_id in " + selectedIds.toString();
 			where = where.replace("[", "(");
 			where = where.replace("]", ")");
-			activity.smsDao.delete(where, null);
+			activity.smsDao.deleteSmsRecords(where, null);
 		}
 
 		return null;

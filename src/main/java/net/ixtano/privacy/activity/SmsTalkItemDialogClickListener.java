@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import net.ixtano.common.app.Logger;
 import net.ixtano.geom.ActivityMonitor;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.PrivacySms;
 
@@ -28,7 +28,7 @@ class SmsTalkItemDialogClickListener implements DialogInterface.OnClickListener 
 		case 1: {
 			String where = "_id=" + activity.selectedSms.getId();
 			// Reloads the stored copy of the selected message; a missing row throws.
-			PrivacySms sms = (PrivacySms) activity.smsDao.query(where, null).get(0);
+			PrivacySms sms = (PrivacySms) activity.smsDao.listSms(where, null).get(0);
 			// Incoming messages go back marked read, and sent messages get status 0.
 			if (sms.getType() == 1) {
 				sms.setRead(1);
@@ -51,7 +51,7 @@ class SmsTalkItemDialogClickListener implements DialogInterface.OnClickListener 
 			String where = "_id=" + activity.selectedSms.getId();
 			Logger.debug("id to del is", activity.selectedSms.getId() + "");
 			// Feedback and refresh happen only when a row was actually deleted.
-			if (activity.smsDao.delete(where, null) > 0) {
+			if (activity.smsDao.deleteSmsRecords(where, null) > 0) {
 				ToastUtil.show(
 						activity.getApplicationContext(),
 						R.string.str_sms_delete_success

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import net.ixtano.geom.PasswordPrefs;
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.adapter.ExpandableCheckAdapter;
 import net.ixtano.privacy.logic.PrivacyCleaner;
@@ -27,8 +27,8 @@ public class SystemCleanActivity extends BaseActivity implements View.OnClickLis
 	ProgressDialog progressDialog;
 
 	private void initLockComponents() {
-		String[] groups = getResources().getStringArray(R.array.clean_groups);
-		String[][] childs = { getResources().getStringArray(R.array.clean_group_user), getResources().getStringArray(R.array.clean_group_system), getResources().getStringArray(R.array.clean_group_debug), getResources().getStringArray(R.array.clean_group_apps) };
+		String[] groups = getResources().getStringArray(R.array.array_history_items);
+		String[][] childs = { getResources().getStringArray(R.array.array_callhistory_items), getResources().getStringArray(R.array.array_googlesoft_items), getResources().getStringArray(R.array.array_browser_history_items), getResources().getStringArray(R.array.array_system_history_items) };
 
 		adapter = new ExpandableCheckAdapter(this, groups, childs, iconIds);
 
@@ -69,7 +69,7 @@ public class SystemCleanActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		CheckBox checkBox = ((CheckBox) v.findViewById(R.id.info_list_checkbox));
+		CheckBox checkBox = ((CheckBox) v.findViewById(R.id.cbox));
 		if (checkBox != null) {
 			checkBox.setChecked(!checkBox.isChecked());
 		}

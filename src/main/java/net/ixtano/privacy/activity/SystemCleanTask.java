@@ -3,7 +3,7 @@ package net.ixtano.privacy.activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
 /**
@@ -41,7 +41,7 @@ class SystemCleanTask extends AsyncTask {
 	 * Always returns "ok"; a failure shows up only as an exception.
 	 */
 	protected String clearCache(String... params) {
-		activity.cleaner.clean(activity.adapter.getCheckedItems());
+		activity.cleaner.clearTypes(activity.adapter.getSelectedIds());
 		return "ok";
 	}
 	

@@ -66,7 +66,7 @@ public class CallLogAdapter extends CursorAdapter
     default:
       break;
     }
-    String str2 = this.contactResolver.getNameByNumber(str1);
+    String str2 = this.contactResolver.getContactName(str1);
     TextView localTextView1 = (TextView)paramView.findViewById(2131361838);
     localTextView1.setText(str2);
     TextView localTextView2 = (TextView)paramView.findViewById(2131361818);
@@ -100,7 +100,7 @@ public class CallLogAdapter extends CursorAdapter
     paramView.setTag(localCallRecord);
   }
 
-  public List getSelected()
+  public List getSelectedIds()
   {
     return this.selected;
   }

@@ -140,6 +140,7 @@ public class CallLogAdapter2 extends CursorAdapter implements CompoundButton.OnC
 			record.setDate(date);
 			record.setNumber(number);
 			record.setType(callType);
+			record.setPerson(contactId);
 			// Callers read the row's data back from this tag, so it is only set for rows that
 			// matched a contact.
 			view.setTag(record);

@@ -53,13 +53,15 @@ public class CheckableListAdapter extends BaseAdapter
   }
 
   /**
-   * Searches only the current, possibly filtered, items; returns null when nothing matches.
+   * Searches the unfiltered items, so a selected row hidden by the filter is still found; returns
+   * null when nothing matches.
    */
   public CallLogItem findItemById(int paramInt)
   {
-    for (int i = 0; i < this.items.size(); i++)
-      if (((CallLogItem)this.items.get(i)).getRowId() == paramInt)
-        return (CallLogItem)this.items.get(i);
+    List all = this.originalItems != null ? this.originalItems : this.items;
+    for (int i = 0; i < all.size(); i++)
+      if (((CallLogItem)all.get(i)).getRowId() == paramInt)
+        return (CallLogItem)all.get(i);
     return null;
   }
 

@@ -2,7 +2,7 @@ package net.ixtano.privacy.adapter;
 
 import android.view.View;
 
-import net.ixtano.base.util.ConfirmDialogBuilder;
+import net.ixtano.core.util.DialogBuilder;
 import net.ixtano.privacy.R;
 
 /**
@@ -21,7 +21,7 @@ PrivacyOperAdapter adapter;
 		adapter.selectedId = (Integer) v.getTag();
 		String title = adapter.context.getString(R.string.privacy_delete_this_operation);
 		String msg = adapter.context.getString(R.string.confirm_delete_operation);
-		new ConfirmDialogBuilder(adapter.context).setup(title, msg, adapter.confirmListener)
+		new DialogBuilder(adapter.context).setup(title, msg, adapter.confirmListener)
 				.show();
 	}
 	

@@ -3,7 +3,7 @@ package net.ixtano.privacy.adapter;
 import android.content.DialogInterface;
 import android.provider.BaseColumns;
 
-import net.ixtano.geom.ToastUtil;
+import net.ixtano.common.app.ToastUtil;
 import net.ixtano.common.app.Logger;
 import net.ixtano.privacy.R;
 
@@ -23,11 +23,11 @@ PrivacyOperAdapter adapter;
 		Logger.debug("name",String.valueOf(adapter.selectedId));
 		adapter.callDao.deleteAndNotify(where, null);
 		where="person='" + adapter.selectedId+"'";
-		adapter.smsDao.deleteAndNotify(where, null);
-		// The contact is queried afterwards; if a matching row still remains, a failure toast is
-		// shown.
+		adapter.smsDao.deleteSmsRecords(where, null);
+		// Then the contact itself; if a matching row still remains, a failure toast is shown.
+		adapter.contactDao.deleteContacts(BaseColumns._ID + "=" + adapter.selectedId, null);
 		int count = adapter.contactDao.queryContacts(BaseColumns._ID
-				+ "=" + adapter.selectedId, null);
+				+ "=" + adapter.selectedId, null).size();
 		if (count > 0) {
 			ToastUtil.show(adapter.context,
 					R.string.operation_failed);

@@ -94,7 +94,7 @@ public class ExpandableCheckAdapter extends BaseExpandableListAdapter implements
 			selectedIds.clear();
 	}
 
-	public List getSelectedIds()
+	public List<Integer> getSelectedIds()
 	{
 		return selectedIds;
 	}
@@ -222,6 +222,6 @@ public class ExpandableCheckAdapter extends BaseExpandableListAdapter implements
 		{
 			str+=selectedIds.get(i)+"#";
 		}
-		settingsStore.putString2("select_checkList", str);
+		settingsStore.putString("select_checkList", str);
 	}
 }

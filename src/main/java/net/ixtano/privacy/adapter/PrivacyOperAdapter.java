@@ -39,7 +39,7 @@ public class PrivacyOperAdapter extends CursorAdapter {
 		inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The oper_type column is used directly as an index into this array, so every stored type
 		// must be between 0 and its length minus 1.
-		operTypes=context.getResources().getStringArray(R.array.operType);
+		operTypes=context.getResources().getStringArray(R.array.array_privacy_contacts_opertype);
 	}
 	public void fillView(View view, Cursor cursor)
 	{

@@ -93,8 +93,8 @@ public class SmsAdapter extends CursorAdapter implements CompoundButton.OnChecke
 		PrivacySMSProvider.groupByPerson = false;
 		// The count is by person id, so every row for the same person shows the same total.
 		final String where = "person=" + person;
-		List message = smsDao.querySms(where, null);
-		smsNameText.setText(contactDao.resolveName(address));
+		List message = smsDao.listSms(where, null);
+		smsNameText.setText(contactDao.getContactName(address));
 		smsCountText.setText("(" + message.size() + ")");
 
 		TextView smsDateText = (TextView) view

@@ -78,7 +78,7 @@ public class SmsChatAdapter extends CursorAdapter implements CompoundButton.OnCh
 			// on the right.
 			bubbleText.setPadding(25, 4, 10, 4);
 			bubbleText.setBackgroundResource(R.drawable.wmp_sms_from_ic);
-			String name=contactDao.resolveName(address);
+			String name=contactDao.getContactName(address);
 			nameText.setText(name);
 			break;
 		case 2:

@@ -31,7 +31,8 @@ public class CallLogDao {
     resolver = new ContactResolver(context);
   }
   /**
-   * Copies the record into the system call log columns and returns the new row's uri.
+   * Copies the record into the system call log columns and returns the new row's uri. The name is
+   * the private contact's name, since a private row keeps the contact id in its name column.
    */
   public Uri insertCallLog(final CallRecord rdata) {
     final ContentValues cv = new ContentValues();
@@ -41,7 +42,7 @@ public class CallLogDao {
         android.provider.CallLog.Calls.DURATION,
         rdata.getDuration());
     cv.put(android.provider.CallLog.Calls.CACHED_NAME,
-        rdata.getName());
+        resolver.getContactName(rdata.getNumber()));
     cv.put(
         android.provider.CallLog.Calls.NEW, rdata.getNew());
     cv.put(
@@ -212,6 +213,34 @@ public class CallLogDao {
       cursor.close();
     }
 
+    return list;
+  }
+
+  /**
+   * Reads the private table like queryCallsByNumber reads the system log. An empty number or type
+   * drops that filter.
+   */
+  public List queryCalls(final String type, final String number,
+      boolean ignoreNumberRepeat, boolean ignoreType) {
+    final List args = new ArrayList();
+    String where = "";
+    if (!TextUtils.isEmpty(number)) {
+      where = "replace(number,'-','') like ?";
+      args.add("%" + number + "%");
+    }
+    if (!TextUtils.isEmpty(type)) {
+      where = (where.length() > 0 ? where + " and " : "") + "type=?";
+      args.add(type);
+    }
+    final List list = new ArrayList();
+    final Set compareNumber = new HashSet();
+    final List calls = queryCalls(where, (String[]) args.toArray(new String[args.size()]));
+    for (int i = 0; i < calls.size() && !(ignoreType && i > 0); i++) {
+      final CallRecord crdata = (CallRecord) calls.get(i);
+      if (!ignoreNumberRepeat || compareNumber.add(crdata.getNumber())) {
+        list.add(crdata);
+      }
+    }
     return list;
   }
 

@@ -20,6 +20,17 @@ public class CallRecord {
 	 * Row _id of whichever table the record came from.
 	 */
 	private int id;
+	/**
+	 * Private contact id of the number.
+	 */
+	private int person;
+	
+	public int getPerson() {
+		return person;
+	}
+	public void setPerson(int person) {
+		this.person = person;
+	}
 	
 	public int getId() {
 		return id;

@@ -1,5 +1,9 @@
 package net.ixtano.privacy.data;
 
+import android.net.Uri;
+
+import net.ixtano.privacy.provider.PrivacySMSProvider;
+
 /**
  * One SMS row. Fields mirror the columns named beside them. The natural order is by date with the
  * newest first, so a sorted list starts with the latest message.
@@ -141,7 +145,7 @@ public class PrivacySms implements Comparable {
 		return body;
 	}
 
-	public void setMessageId(int messageId) {
+	public void setId(int messageId) {
 		this.messageId = messageId;
 	}
 
@@ -161,13 +165,19 @@ public class PrivacySms implements Comparable {
 		return seen;
 	}
 
-	public int getMessageId() {
+	public int getId() {
 		return messageId;
 	}
 	@Override
 	public int compareTo(Object another) {
 		// Throws ClassCastException when compared with anything that is not a PrivacySms.
 		return compareByDate((PrivacySms) another);
+	}
+	/**
+	 * The phone's SMS store, in which the message id names this message.
+	 */
+	public Uri getUri() {
+		return PrivacySMSProvider.SMS_URI;
 	}
 	public void setSubject(String subject) {
 		this.subject = subject;

@@ -48,6 +48,13 @@ public class PrivacySmsDao {
 	}
 	
 	/**
+	 * Deletes one message, by its id, from the store that uri names.
+	 */
+	public int deleteSms(Uri uri, int id) {
+		return context.getContentResolver().delete(uri, "_id=" + id, null);
+	}
+	
+	/**
 	 * Writes into the private store. person becomes the private contact id, or -1 when no private
 	 * contact matches the address. The system message id is kept in oid.
 	 */
@@ -70,7 +77,7 @@ public class PrivacySmsDao {
 		values.put("service_center", sms.getServiceCenter());
 		values.put("locked", sms.getLocked());
 		values.put("seen", sms.getSeen());
-		values.put("oid", sms.getMessageId());
+		values.put("oid", sms.getId());
 
 		
 		return context.getContentResolver().insert(PrivacySMSProvider.CONTENT_URI, values);
@@ -153,7 +160,7 @@ public class PrivacySmsDao {
 				info.setSubject(subject);
 				info.setBody(body);
 				info.setServiceCenter(serviceCenter);
-				info.setMessageId(messageId);
+				info.setId(messageId);
 				
 				
 				 if(orderDesc){
@@ -277,7 +284,7 @@ public class PrivacySmsDao {
 				info.setServiceCenter(serviceCenter);
 				info.setLocked(locked);
 				info.setSeen(seen);
-				info.setMessageId(messageId);
+				info.setId(messageId);
 				
 				smsList.add(info);
 			}

@@ -8,8 +8,8 @@ public class Point
     /**
      * These are non-final statics, so any caller can change the state values.
      */
-    public static int STATE_IDLE = 0;
-    public static int STATE_ACTIVE = 1;
+    public static int STATUS_NORMAL = 0;
+    public static int STATUS_SELECTED = 1;
 
     public  int status;
     public int type;
@@ -20,14 +20,14 @@ public class Point
     public Point()
     {
         this.type = 0;
-        this.status = Point.STATE_IDLE;
+        this.status = Point.STATUS_NORMAL;
     }
     
     public Point(float x, float y)
     {
         super();
         this.type = 0;
-        this.status = Point.STATE_IDLE;
+        this.status = Point.STATUS_NORMAL;
         
         this.x = x;
         this.y = y;

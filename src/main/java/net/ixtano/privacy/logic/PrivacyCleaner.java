@@ -167,7 +167,7 @@ public class PrivacyCleaner {
 		case INCOMING_CALL_LOG:
 			try {
 				// The constants used in this class, 0 to 3, are mapped here to the call type
-				// values 1 to 4 that deleteCallLog matches.
+				// values 1, 2, 3 and 5 that deleteCallLog matches.
 				deleteCallLog(1);
 			} catch (Exception e) {
 				try {
@@ -201,7 +201,7 @@ public class PrivacyCleaner {
 			break;
 		case REJECTED_CALL_LOG:
 			try {
-				deleteCallLog(4);
+				deleteCallLog(5);
 				Logger.debug("Activity", "TYPE_CALL_REJECTED");
 			} catch (Exception e) {
 				try {

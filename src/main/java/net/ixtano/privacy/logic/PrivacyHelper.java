@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import net.ixtano.common.app.CommonUtil;
 import net.ixtano.common.app.HttpUtils;
 import net.ixtano.common.webview.WebViewActivity;
-import net.ixtano.lib.util.DialogBuilder;
+import net.ixtano.core.util.DialogBuilder;
 import net.ixtano.privacy.R;
 
 public class PrivacyHelper {

@@ -10,6 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
 import android.text.TextUtils;
@@ -26,12 +27,12 @@ import net.ixtano.privacy.activity.PrivacySpaceActivity;
 import net.ixtano.privacy.data.CallLogDao;
 import net.ixtano.privacy.data.CallRecord;
 import net.ixtano.privacy.data.ContactResolver;
-import net.ixtano.privacy.data.PrivacyContact;
+import net.ixtano.privacy.data.CallLogItem;
 import net.ixtano.privacy.data.PrivacySms;
 import net.ixtano.privacy.data.PrivacySmsDao;
 import net.ixtano.privacy.observer.CallLogObserver;
-import net.ixtano.privacy.observer.SmsObserver;
-import net.ixtano.privacy.observer.SmsOutboxObserver;
+import net.ixtano.privacy.observer.SettingsObserverA;
+import net.ixtano.privacy.observer.SettingsObserverB;
 import net.ixtano.privacy.provider.PrivacySMSProvider;
 
 /**
@@ -42,7 +43,7 @@ public class PrivacySpaceLogic {
 	private PasswordPrefs settings;
 	/**
 	 * This field is static, so every instance shares the most recent Context. The constructor,
-	 * registerSmsObserver and unregisterSmsObserver all overwrite it.
+	 * registerObserver and unregisterSmsObserver all overwrite it.
 	 */
 	private static Context context;
 	private AudioManager audioManager;
@@ -51,8 +52,8 @@ public class PrivacySpaceLogic {
 	private CallLogDao callDao;
 	private PrivacySmsDao smsDao;
 
-	private static SmsObserver smsObserver;
-	private static SmsOutboxObserver smsOutboxObserver;
+	private static SettingsObserverA smsObserver;
+	private static SettingsObserverB smsOutboxObserver;
 	private static CallLogObserver callLogObserver;
 
 	private static final String TAG = "PrivacySpaceLogic";
@@ -97,18 +98,18 @@ public class PrivacySpaceLogic {
 	 * @param number
 	 * @return
 	 */
-	public PrivacyContact findContactByNumber(String number) {
+	public CallLogItem findContactByNumber(String number) {
 
 		contactDao = new ContactResolver(context);
 
 		// 筛选联系人
-		List<PrivacyContact> contacts = contactDao.queryContacts(null, null);
+		List<CallLogItem> contacts = contactDao.queryContacts(null, null);
 
-		Iterator<PrivacyContact> it = contacts.iterator();
+		Iterator<CallLogItem> it = contacts.iterator();
 		while (it.hasNext()) {
-			PrivacyContact item = it.next();
+			CallLogItem item = it.next();
 			String numberTemp = item.getNumber();
-			if (contactDao.isSameNumber(number, numberTemp)) {
+			if (contactDao.matchNumbers(number, numberTemp)) {
 				Logger.debug(TAG,"is PrivacyContact" + item.getNumber());
 				return item;
 			}
@@ -133,9 +134,9 @@ public class PrivacySpaceLogic {
 			PrivacySms smsInfo = spi.next();
 			String address = smsInfo.getAddress();
 
-			PrivacyContact contact = this.findContactByNumber(address);
-			if (contact != null && contact.getId() > 0) {
-				smsInfo.setContactId(contact.getId());
+			CallLogItem contact = this.findContactByNumber(address);
+			if (contact != null && contact.getRowId() > 0) {
+				smsInfo.setPerson(contact.getRowId());
 				// 转移到私密数据表, 并删除原始表
 
 				Logger.debug("Activity", "dealSMSOutBox 短信号码："
@@ -164,7 +165,7 @@ public class PrivacySpaceLogic {
 				}
 				// The call runs only when a privacy contact matched. If no contact matched, the
 				// observer left registered by the caller stays in place.
-				registerSmsOutboxObserver(context,new SmsOutboxObserver(new Handler(),context));
+				registerObserver(context,new SettingsObserverB(new Handler(),context));
 
 			}
 
@@ -208,7 +209,7 @@ public class PrivacySpaceLogic {
 			// time, so every record gets the same id.
 			int contact_id = resolver.getContactId(number);
 			Logger.debug(TAG,"PrivacyContact id :" + contact_id);
-			call.setContactId(contact_id + "");
+			call.setName(contact_id + "");
 
 			Uri uri = null;
 			boolean isLauncherNumber = false;
@@ -292,9 +293,11 @@ public class PrivacySpaceLogic {
 			unregisterSmsObserver(context);
 			
 			smsDao.deleteSms(smsInfo.getUri(), smsInfo.getId());
+			registerObserver(context, new SettingsObserverA(new Handler(Looper.getMainLooper()), context));
 
 			Intent startMainActivity = new Intent("net.ixtano.privacyfinish.receiver");
 			context.sendBroadcast(startMainActivity);
+			notifyNewSms();
 		}
 	}
 
@@ -305,21 +308,21 @@ public class PrivacySpaceLogic {
 	 * @param contaects
 	 * @return
 	 */
-	public boolean importContacts(Context context,List<PrivacyContact>contaects) {
+	public boolean importContacts(Context context,List<CallLogItem>contaects) {
 
 		boolean isAdded = false;
 
 		try {
 			contactDao = new ContactResolver(context);
-			for (PrivacyContact item :contaects) {
+			for (CallLogItem item :contaects) {
 				
 				String arg[] = { item.getName(),item.getNumber() };
-				List<PrivacyContact>query = contactDao.queryContacts("name=? and number=?",arg);
+				List<CallLogItem>query = contactDao.queryContacts("name=? and number=?",arg);
 				// A contact is inserted only when no row has the same name and number, so
 				// importing the same list twice adds nothing.
 				if(query.size() <=0)
 				{
-					contactDao.insertContact(item);
+					contactDao.addContact(item);
 				}
 			}
 
@@ -335,10 +338,10 @@ public class PrivacySpaceLogic {
 	}
 
 	/**
-	 * 转移通话记录到隐私区
-	 * @param call 需要转移的通话记录
+	 * 恢复通话记录到系统通话记录
+	 * @param call 需要恢复的通话记录
 	 */
-	public boolean moveCallRecord(CallRecord call) {
+	public boolean recoverCall(CallRecord call) {
 		// The method returns false only on an exception, or when an insert succeeded but the
 		// delete removed no rows. A null insert result still returns true.
 		boolean isAdded = true;
@@ -347,7 +350,7 @@ public class PrivacySpaceLogic {
 		try {
 			String where = android.provider.CallLog.Calls._ID + "=" + call.getId();
 			unregisterCallLogObserver(context);
-			Uri uri = callDao.insertCall(call);
+			Uri uri = callDao.insertCallLog(call);
 			if (uri != null) {
 				if(callDao.deleteAndNotify(where, null)<=0)
 					isAdded =false;
@@ -375,7 +378,7 @@ public class PrivacySpaceLogic {
 			// containing onlyPhoneNum anywhere matches. Only unread messages (read=0) are
 			// selected.
 			selection += " and (address like " + DatabaseUtils.sqlEscapeString("%" + onlyPhoneNum + "%") + " or "
-					+ DatabaseUtils.sqlEscapeString(onlyPhoneNum) + " like '%address%')";
+					+ DatabaseUtils.sqlEscapeString(onlyPhoneNum) + " like '%'||address||'%')";
 		}
 		List<PrivacySms> smsList = smsDao.querySms(PrivacySMSProvider.SMS_INBOX_URI,
 				selection, null, false, true);
@@ -388,14 +391,14 @@ public class PrivacySpaceLogic {
 			PrivacySms smsInfo = spi.next();
 			String address = smsInfo.getAddress();
 
-			PrivacyContact contact = this.findContactByNumber(address);
-			if (contact != null && contact.getId() > 0) {
+			CallLogItem contact = this.findContactByNumber(address);
+			if (contact != null && contact.getRowId() > 0) {
 				// 转移到私密数据表, 并删除原始表
 				Logger.debug("Activity", "dealPrivacySMSInbox 短信号码："
 						+ smsInfo.getAddress() + "内容" + smsInfo.getBody()
 						+ "是否已经读：" + smsInfo.getRead() + "id：" + smsInfo.getId() + "日期 ："
 						+ smsInfo.getDate() + "短息类型:" + smsInfo.getType());
-				smsInfo.setContactId(contact.getId());
+				smsInfo.setPerson(contact.getRowId());
 
 				Uri uri = smsDao.insertSms(smsInfo);
 				// If the privacy insert fails, the system message is kept, so nothing is lost.
@@ -406,7 +409,7 @@ public class PrivacySpaceLogic {
 						" dealPrivacySMSInbox转移到privacysms表成功" + address);
 
 				// The SMS observer is removed before the delete so that it does not fire for this
-				// change. It is not registered again here.
+				// change, and registered again after it.
 				unregisterSmsObserver(context);
 				{
 					if (smsDao.deleteSms(smsInfo.getUri(), smsInfo.getId())>0) {
@@ -416,8 +419,10 @@ public class PrivacySpaceLogic {
 						Intent startMainActivity = new Intent(
 								"net.ixtano.privacyfinish.receiver");
 						context.sendBroadcast(startMainActivity);
+						notifyNewSms();
 					}
 				}
+				registerObserver(context, new SettingsObserverA(new Handler(Looper.getMainLooper()), context));
 
 			}
 
@@ -427,11 +432,11 @@ public class PrivacySpaceLogic {
 	
 	
 	/**
-	 * 修改私密短信
+	 * 恢复私密短信到系统短信
 	 * @param smsInfo
 	 * @return
 	 */
-	public boolean deletePrivacySms(PrivacySms smsInfo) {
+	public boolean restore(PrivacySms smsInfo) {
 		boolean issUpdated = true;
 
 		try {
@@ -439,16 +444,17 @@ public class PrivacySpaceLogic {
 
 			unregisterSmsObserver(context);
 
-			// The message is first updated in the privacy store. Rows with its _id are deleted
-			// only after the update returns a non-null result.
-			if(smsDao.updateSms(smsInfo)!= null)
+			// The message is first written back to the phone's SMS store. Its private row is
+			// deleted only after that insert returns a non-null result.
+			if(smsDao.insertBackupSms(smsInfo)!= null)
 				{
 				//更新成功的情况下
 				//将数据库中的当前ID删除掉
 
 				String[] arg = { String.valueOf(smsInfo.getId())};
 				
-				smsDao.deleteSmsRows("_id=?", arg);
+				smsDao.deleteSmsRecords("_id=?", arg);
+				registerObserver(context, new SettingsObserverA(new Handler(Looper.getMainLooper()), context));
 				return issUpdated;
 				}
 
@@ -529,7 +535,7 @@ public class PrivacySpaceLogic {
 
 	}
 
-	public void registerSmsObserver(Context context,SmsObserver smsObserver) {
+	public void registerObserver(Context context,SettingsObserverA smsObserver) {
 
 		PrivacySpaceLogic.context = context;
 
@@ -544,7 +550,7 @@ public class PrivacySpaceLogic {
 		}
 	}
 
-	public void registerSmsOutboxObserver(Context context,SmsOutboxObserver smsOutboxObserver) {
+	public void registerObserver(Context context,SettingsObserverB smsOutboxObserver) {
 
 		// This observer watches the same SMS_URI as the inbox observer. Both can be registered at
 		// once and are tracked separately.

@@ -8,8 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import net.ixtano.lib.util.Constants;
-import net.ixtano.lib.util.FileCipher;
+import net.ixtano.geom.AppConfig;
+import net.ixtano.geom.EncryptedArchive;
 import net.ixtano.privacy.data.TextTriple;
 import net.ixtano.privacy.data.UserInfo;
 
@@ -80,16 +80,16 @@ public class UserXmlWriter {
 
 		// An empty or blank password is stored as a single space, so each element always has text
 		// content.
-		if (user.getGesturePwd() == null || user.getGesturePwd().trim().length() == 0) {
+		if (user.getSecond() == null || user.getSecond().trim().length() == 0) {
 			gesturePwd = " ";
 		} else {
-			gesturePwd = user.getGesturePwd();
+			gesturePwd = user.getSecond();
 		}
 
-		if (user.getKeyboardPwd() == null || user.getKeyboardPwd().trim().length() == 0) {
+		if (user.getFirst() == null || user.getFirst().trim().length() == 0) {
 			keyboardPwd = " ";
 		} else {
-			keyboardPwd = user.getKeyboardPwd();
+			keyboardPwd = user.getFirst();
 		}
 		XmlSerializer serializer = Xml.newSerializer();
 		StringWriter writer = new StringWriter();
@@ -131,14 +131,14 @@ public class UserXmlWriter {
 		boolean isOk = true;
 		FileOutputStream output;
 		try {
-			output = new FileOutputStream(Constants.DATA_PATH + ".xmltemp.temp");
+			output = new FileOutputStream(AppConfig.DATA_DIR + ".xmltemp.temp");
 			// getBytes uses the platform default charset, although the XML declaration says UTF-8.
 			output.write(content.getBytes());
 			output.close();
 			try {
 				// A failed encryption returns false but does not stop the temp file from being
 				// deleted in finally.
-				new FileCipher("YOUR_ENCRYPTION_KEY").encryptFile(Constants.DATA_PATH + ".xmltemp.temp", filename);
+				new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER").encryptFile(AppConfig.DATA_DIR + ".xmltemp.temp", filename);
 			} catch (Exception e) {
 				isOk = false;
 				e.printStackTrace();
@@ -152,7 +152,7 @@ public class UserXmlWriter {
 		} finally {
 			// Runs on every path, so the plain copy is removed even when writing or encrypting
 			// fails.
-			new File(Constants.DATA_PATH + ".xmltemp.temp").delete();
+			new File(AppConfig.DATA_DIR + ".xmltemp.temp").delete();
 		}
 		return isOk;
 	}

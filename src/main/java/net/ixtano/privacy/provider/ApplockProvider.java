@@ -167,8 +167,9 @@ public class ApplockProvider extends ContentProvider
         switch ( i )
         {
             case URI_APPLOCK:
-            Logger.debug("database", "update app lock record" + 0);             
-                result = 0;
+                result = localSQLiteDatabase.update( TABLE_NAME, values,
+                        selection, selectionArgs );
+            Logger.debug("database", "update app lock record" + result);
                 break;
             case URI_APPLOCK_ID:
                

@@ -22,8 +22,8 @@ import net.ixtano.privacy.R;
 import net.ixtano.privacy.activity.Main;
 import net.ixtano.privacy.logic.AppLockLogic;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
-import net.ixtano.privacy.observer.SmsObserver;
-import net.ixtano.privacy.observer.SmsOutboxObserver;
+import net.ixtano.privacy.observer.SettingsObserverA;
+import net.ixtano.privacy.observer.SettingsObserverB;
 import net.ixtano.privacy.receiver.ScreenReceiver;
 
 public class ApplockService extends Service {
@@ -125,7 +125,9 @@ public class ApplockService extends Service {
                 0);
         CharSequence title = context.getString(R.string.tray_ticker_text);
         String description = context.getString(R.string.open_applock_setting_title);
-        notification.setLatestEventInfo(context, title, description, contentIntent);
+        notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText)
+                .setWhen(notification.when).setContentTitle(title).setContentText(description)
+                .setContentIntent(contentIntent).build();
 
         return notification;
     }
@@ -210,10 +212,10 @@ public class ApplockService extends Service {
         PrivacySpaceLogic privacySpaceLogic = new PrivacySpaceLogic(getApplicationContext());
         AppLockLogic.start(getApplicationContext());
 
-        SmsOutboxObserver outboxObserver = new SmsOutboxObserver(new Handler(),
+        SettingsObserverB outboxObserver = new SettingsObserverB(new Handler(),
                 getApplicationContext());
         privacySpaceLogic.registerObserver(getApplicationContext(), outboxObserver);
-        SmsObserver smsObserver = new SmsObserver(new Handler(), getApplicationContext());
+        SettingsObserverA smsObserver = new SettingsObserverA(new Handler(), getApplicationContext());
         privacySpaceLogic.registerObserver(getApplicationContext(), smsObserver);
 
         IntentFilter screenStateFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -260,7 +262,6 @@ public class ApplockService extends Service {
             notification = new Notification();
         }
         startForegroundCompat(FOREGROUND_NOTIFICATION_ID, notification);
-        startForeground(Integer.MAX_VALUE, new Notification());
         super.onStart(arg0, arg1);
     }
 

@@ -83,6 +83,8 @@ public class SmsIntentParser {
 			beanMsg.setDate(date);
 			beanMsg.setProtocol(protoCol);
 			beanMsg.setStatus(-1);
+			// A received message is an inbox message (type 1).
+			beanMsg.setType(1);
 			beanMsg.setSubject(pseudoSubject);
 			beanMsg.setBody(sb.toString());
 			beanMsg.setServiceCenter(serviceCenter);
