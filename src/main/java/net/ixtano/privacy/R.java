@@ -900,6 +900,8 @@ public static final class anim {
     public static final int umeng_xp_slide_out_from_top = 0x7f040020;
     public static final int umeng_xp_zoom_in = 0x7f040021;
     public static final int umeng_xp_zoom_out = 0x7f040022;
+    // area: space
+    public static final int slide_in_left = 0x7f040380;
 }
 
 /**

@@ -119,4 +119,9 @@ public class Splash extends Activity {
             }
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        // The splash ends on its timer: Main's lock is off until then, so Back must not reveal it.
+    }
 }

@@ -268,9 +268,14 @@ public class PushManager {
 									calendar.getTimeInMillis(), pi);
 							break;
 						case TYPE_DIALOG:
-							PushDialog pushDialog = new PushDialog(context,
-									pushInfo);
-							pushDialog.show();
+							// A dialog belongs to the main thread: shown through its handler.
+							handler.post(new Runnable() {
+								public void run() {
+									PushDialog pushDialog = new PushDialog(context,
+											pushInfo);
+									pushDialog.show();
+								}
+							});
 							break;
 						}
 						numberOfAlarmsScheduled++;

@@ -53,7 +53,7 @@ public class BaseActivity extends ListActivity {
 
 		registerReceiver(screenReceiver, intf);
 		
-		needPass = getIntent().getBooleanExtra("extra_flag_main_needpass", true);
+		needPass = getIntent().getBooleanExtra("extra_flag_needpass", true);
 	}
 	
 	/**

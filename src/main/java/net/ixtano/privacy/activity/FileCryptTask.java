@@ -65,11 +65,11 @@ class FileCryptTask extends AsyncTask {
         final byte[] buf = new byte[1024 * 1000];
         // only the first ten blocks are XOR-ed with the key
         int count = 10;
-        float allCount = 0;
         try {
           final String keyStr = "privacykey";
           final byte[] key = keyStr.toString().getBytes();
           if (operateType.equals(FileEncryptModes.ENCRYPT_MODE)) outputStream.write(key);
+          else inputStream.skip(key.length);
           while (true) {
             final int len = inputStream.read(buf);
             if (len == -1) {
@@ -80,16 +80,8 @@ class FileCryptTask extends AsyncTask {
             if (count > 0) for (int k = 0; k < len; k++)
               buf[k] = (byte) (buf[k] ^ key[k % key.length]);
             count--;
-            int allTime = 0;
-            if (allCount <= key.length && operateType.equals(FileEncryptModes.DECRYPT_MODE)) {
-              allTime = len - key.length;
-              outputStream.write(buf, key.length, allTime);
-            } else {
-              allTime = len;
-              outputStream.write(buf, 0, len);
-            }
-            readLength += allTime;
-            allCount += allTime;
+            outputStream.write(buf, 0, len);
+            readLength += len;
             final int progress = (int) (readLength / totalSize * 100);
             publishProgress(new Integer[] { progress });
           }

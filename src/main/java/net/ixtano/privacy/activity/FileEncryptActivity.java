@@ -1,9 +1,12 @@
 package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -64,7 +67,7 @@ public class FileEncryptActivity extends BaseActivity implements
 	String dialogTitle;
 	private String missingFileMessage;
 
-	private void processDirectory(File path, String mode) {
+	void processDirectory(File path, String mode) {
 		if (path.isDirectory()) {
 			boolean hasIncSub = prefs.getBoolean(
 					"pref_encrypt_include_subdir", true);
@@ -165,7 +168,7 @@ public class FileEncryptActivity extends BaseActivity implements
 	 * @param confirmed the confirmed
 	 * @return true, if successful
 	 */
-	private boolean deleteFiles(File[] files, boolean confirmed) {
+	boolean deleteFiles(File[] files, boolean confirmed) {
 		for (File f : files) {
 			if (f != null && f.exists()) {
 				f.delete();
@@ -228,7 +231,7 @@ public class FileEncryptActivity extends BaseActivity implements
 			break;
 		}
 		case R.id.btn_nav_to_up: {
-			this.loadDirectory(this.currentPath);
+			this.loadDirectory(new File(this.currentPath).getParent());
 			break;
 		}
 		case R.id.btn_nav_to_cache: {
@@ -355,6 +358,18 @@ public class FileEncryptActivity extends BaseActivity implements
 				.getString(R.string.menu_title_encrypt_file_mode_choose));
 		this.initLockComponents();
 	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(R.string.string_has_encrypt_tips);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		startActivity(new Intent(this, FileHasEncryptActivity.class));
+		return true;
+	}
 	
 	
 	/**
@@ -390,9 +405,9 @@ public class FileEncryptActivity extends BaseActivity implements
 
 		this.getListView().setOnItemLongClickListener(this);
 		this.fileMenuItems = this.getResources().getStringArray(
-				R.array.info_encrypt_mode_menu_1);
+				R.array.array_file_encrypt_menu);
 		this.dirMenuItems = this.getResources().getStringArray(
-				R.array.info_encrypt_mode_menu_2);
+				R.array.array_dir_encrypt_menu);
 	}
 
 	/* (non-Javadoc)

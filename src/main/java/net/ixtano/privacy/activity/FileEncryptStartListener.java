@@ -28,9 +28,9 @@ class FileEncryptStartListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(final DialogInterface dialog, final int which) {
-    new FileCryptTask(activity).execute(mode, files, totalSize);
     if (mode.equals(FileEncryptModes.ENCRYPT_MODE)) activity.pendingPath =
     activity.getString(R.string.encrypt_success);
     else activity.pendingPath = activity.getString(R.string.decrypt_success);
+    new FileCryptTask(activity).execute(mode, files, totalSize);
   }
 }

@@ -11,6 +11,7 @@ import java.util.Set;
 
 import net.ixtano.geom.FileUtils;
 import net.ixtano.privacy.R;
+import net.ixtano.privacy.adapter.ExpandableMenuAdapter;
 
 /**
  * The Class FileHasEncryptActivity.
@@ -54,11 +55,10 @@ public class FileHasEncryptActivity extends ExpandableListActivity {
 		}
 		this.groupNames = (String[]) this.groupSet.toArray(new String[0]);
 		this.childNames = new String[this.groupNames.length][];
-		int globalIndex = 0;
 		for (int groupIndex = 0; groupIndex < this.groupNames.length; groupIndex++) {
 			int length = 0;
 			List children = new ArrayList();
-			for (; globalIndex < allFiles.size(); globalIndex++) {
+			for (int globalIndex = 0; globalIndex < allFiles.size(); globalIndex++) {
 				File f = (File) allFiles.get(globalIndex);
 				String curPath = f.getPath().replace(this.rootPath, "")
 						.replace(f.getName(), "");
@@ -89,5 +89,6 @@ public class FileHasEncryptActivity extends ExpandableListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_encrypt_hidden_file);
 		this.loadHiddenFiles();
+		setListAdapter(new ExpandableMenuAdapter(this, this.groupNames, this.childNames));
 	}
 }

@@ -175,7 +175,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
             new ActivityMonitor(this).rate(this.getPackageName());
             break;
         case R.id.main_checkupdate:
-        	CommonUtil.getVersionCode(this);
+        	new UpdateHelper(this).checkForUpdate(true);
             break;
         default:
             break;
@@ -334,6 +334,13 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 		super.onResume();
 		refreshStats();
 
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The splash closed, also early by the back key: the app's own lock is on again before Main resumes.
+		ApplockService.setAppLockState(getPackageName(), true);
 	}
 
     @Override

@@ -34,9 +34,9 @@ public class PrivacyHelper {
     public void showHelp(Activity activity){
 	Intent intent = new Intent(activity, WebViewActivity.class);
 	intent.putExtra("url", "file:///android_asset/help.html");
-	// The transition is set before startActivity, and the new page slides in from the left.
-	CommonUtil.overridePendingTransition(activity, R.anim.slide_in_left, 0);
+	// The new page slides in from the left; the transition follows startActivity.
 	activity.startActivity(intent);
+	CommonUtil.overridePendingTransition(activity, R.anim.slide_in_left, 0);
     }
 
     public void showConfirmDialog(Activity activity, String message) {

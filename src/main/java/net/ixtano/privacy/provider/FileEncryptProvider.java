@@ -97,7 +97,8 @@ public class FileEncryptProvider extends ContentProvider
     @Override
     public boolean onCreate( )
     {
-        return false;
+        mDatabaseHelper = new PrivacyDatabaseHelper( this.getContext( ) );
+        return true;
     }
 
     @Override

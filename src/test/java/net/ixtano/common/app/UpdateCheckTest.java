@@ -3,8 +3,10 @@ package net.ixtano.common.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,16 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandInServer;
 
 /** The app's own update check: update agent, update_from.php, the market's api.do, then market or APK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest implements UpdateView {
     private StandInServer server;
-    private String dialogMessage;
-    private String positiveText;
-    private String neutralText;
-    private DialogInterface.OnClickListener positive;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -51,16 +51,16 @@ public class UpdateCheckTest implements UpdateView {
         update.c = "1.1";
         update.d = "http://cloud.appvendor.example/files/privacyguard.apk";
         com.umeng.b.b.setResponse(update);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         DownloadHost.bindService();
 
         new UpdateHelper(activity, this).checkForUpdate(false);
-        assertNotNull(DownloadHost.await(() -> positive));
-        assertEquals("Faster locks.\n\nYou can also update through App Market.", dialogMessage);
-        assertEquals("Download App Market", positiveText);
-        assertEquals("Download the update", neutralText);
-
-        positive.onClick(null, DialogInterface.BUTTON_POSITIVE);
+        AlertDialog dialog = DownloadHost.await(() -> ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Faster locks.\n\nYou can also update through App Market.",
+                shadowOf(dialog).getMessage().toString());
+        assertEquals("Download the update", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("Download App Market", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent install = DownloadHost.awaitStartedActivity();
         assertTrue(install.getData().getPath().contains("appmarket"));
         assertEquals(12600, DownloadHost.installedFile(install).length());
@@ -78,10 +78,9 @@ public class UpdateCheckTest implements UpdateView {
     public void showUpdateDialog(boolean visible, String title, String message, String positiveText,
             DialogInterface.OnClickListener positive, String neutralText,
             DialogInterface.OnClickListener neutral) {
-        this.dialogMessage = message;
-        this.positiveText = positiveText;
-        this.neutralText = neutralText;
-        this.positive = positive;
+        // As Main shows it.
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(positiveText, positive).setNegativeButton(neutralText, neutral).create().show();
     }
 
     @Override

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.stream.Stream;
 import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
@@ -44,19 +45,21 @@ public class DownloadHost {
         return service;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most); returns its last value. */
+    /**
+     * Runs the main looper, moving its clock on, until the condition gives a value other than null
+     * or false (10 s at most); returns that value, or null when it never came.
+     */
     public static <T> T await(Callable<T> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        T value = null;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            value = condition.call();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;
             }
             Thread.sleep(20);
         }
-        return value;
+        return null;
     }
 
     /** The next activity intent started through the application, waiting for it. */

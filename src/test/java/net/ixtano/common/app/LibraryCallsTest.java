@@ -1,0 +1,69 @@
+package net.ixtano.common.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import net.ixtano.common.file.DownloadHost;
+import net.ixtano.common.push.PushAlarmReceiver;
+import net.ixtano.common.root.CommandResult;
+import net.ixtano.common.root.RootShell;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The library's public calls that the app does not reach yet, where they run here. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryCallsTest {
+
+    @Test
+    public void notificationHelperPostsAndCancels() {
+        NotificationHelper helper = new NotificationHelper(DownloadHost.app());
+        helper.showNotification(null, 2000, android.R.drawable.stat_sys_download, "Backing up",
+                "Backup", "Backing up the data", false, true);
+        NotificationManager nm = DownloadHost.app().getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(nm).getNotification(2000);
+        assertEquals("Backup", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        helper.cancelNotification(2000);
+        assertEquals(0, shadowOf(nm).size());
+    }
+
+    @Test
+    public void receiverManagerEnablesDisabledReceivers() throws Exception {
+        PackageManager pm = DownloadHost.app().getPackageManager();
+        ComponentName receiver = new ComponentName(DownloadHost.app(), PushAlarmReceiver.class);
+        pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        ReceiverManager.enableReceivers(DownloadHost.app());
+        assertNotNull(DownloadHost.await(() -> pm.getComponentEnabledSetting(receiver)
+                == PackageManager.COMPONENT_ENABLED_STATE_ENABLED));
+    }
+
+    @Test
+    public void shareAndShortcutGoOutAsIntents() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtil.shareText(activity, "Privacy Guard", "Try Privacy Guard");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Try Privacy Guard", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        CommonUtil.addShortcut(activity, "Privacy Guard", android.R.drawable.ic_lock_lock, new Intent("open"));
+        Intent shortcut = shadowOf(DownloadHost.app()).getBroadcastIntents().get(0);
+        assertEquals(CommonUtil.ACTION_INSTALL_SHORTCUT, shortcut.getAction());
+        assertEquals("open", ((Intent) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getAction());
+    }
+
+    @Test
+    public void shellCommandsRunThroughSh() {
+        CommandResult result = RootShell.executeShell("echo hello");
+        assertTrue(result.isSuccess());
+        assertEquals("hello", result.stdout);
+    }
+}
