@@ -69,6 +69,9 @@ class BackupTask extends AsyncTask {
         publishProgress(new String[] { ((Context) manager.contextRef.get()).getString((isBackup ? R.string.backup_performing_backup : R.string.backup_performing_restore)) });
         if (isBackup) {
             manager.saveBackupDate();
+        } else {
+            // Written before the copy: a preferences write after it would put back the old values.
+            manager.setBackupChecked();
         }
         for (Iterator iterator = manager.targets.iterator(); iterator.hasNext();) {
             BackupTarget target = (BackupTarget) iterator.next();
@@ -100,10 +103,6 @@ class BackupTask extends AsyncTask {
 
         if (isBackup && manager.preference != null) {
             manager.preference.setSummary(manager.formatSummary(manager.preference.getSummary()));
-        }
-
-        if (!isBackup) {
-            manager.setBackupChecked();
         }
 
         if (!isBackup && succeeded && manager.reloadAfterBackup) {

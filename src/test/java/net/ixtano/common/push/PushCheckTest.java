@@ -80,6 +80,9 @@ public class PushCheckTest {
         assertNotNull(DownloadHost.await(() -> window.emptyView.getVisibility() == android.view.View.GONE));
         assertEquals(3, window.adapter.getCount());
         assertEquals("How app locks work", window.adapter.getPushItem(1).getTitle());
+        window.listView.performItemClick(null, 1, 1);
+        assertEquals("http://cloud.pushhost.example/news/2.html",
+                shadowOf(window).getNextStartedActivity().getStringExtra("url"));
 
         PushAppInfoWidget card = (PushAppInfoWidget) window.findViewById(R.id.push_appinfo);
         card.findViewById(android.R.id.button2).performClick();
@@ -93,7 +96,9 @@ public class PushCheckTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PushDialog);
         assertEquals("Privacy tips", ((TextView) dialog.findViewById(R.id.tv_popwin_app_title)).getText().toString());
-        dialog.findViewById(android.R.id.button3).performClick();
+        dialog.findViewById(android.R.id.button1).performClick();
+        assertEquals("http://cloud.pushhost.example/tips.html",
+                shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
     }
 
