@@ -446,7 +446,7 @@ public class FileEncryptActivity extends BaseActivity implements
 				this.finish();
 			} else {
 				if (this.currentPath.equals(FileUtils.getAppCachePath())) {
-					this.rootPath = this.currentPath;
+					this.rootPath = FileUtils.getExternalStoragePath();
 					this.loadDirectory(FileUtils.getExternalStoragePath());
 				} else {
 					File currentDir = new File(this.currentPath);

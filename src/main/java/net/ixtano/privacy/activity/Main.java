@@ -336,13 +336,6 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 
 	}
 
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		// The splash closed, also early by the back key: the app's own lock is on again before Main resumes.
-		ApplockService.setAppLockState(getPackageName(), true);
-	}
-
     @Override
     protected void onStart() {
         super.onStart();

@@ -27,7 +27,7 @@ class MainSplashListener implements SplashCallback {
     @Override
     public void onShown() {
         Logger.info("Main", "Splash onSplashClose ");
-        // Lock state is turned back on here, and in Main.onActivityResult when the splash closes early.
+        // Lock state is turned back on only here, so a splash that never closes leaves it off.
         ApplockService.setAppLockState(main.getPackageName(), true);
     }
 
