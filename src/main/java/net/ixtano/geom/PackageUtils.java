@@ -134,7 +134,7 @@ public class PackageUtils {
 	}
 
 	public String getTopActivityPackage() {
-		return ActivityMonitor.getInstance(context).topActivity
+		return ActivityMonitor.getTopTask(context).topActivity
 				.getPackageName();
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.text.MessageFormat;
 
 import net.ixtano.geom.ActivityMonitor;
-import net.ixtano.lib.util.DisplayUtils;
+import net.ixtano.common.app.CommonUtils;
 import net.ixtano.geom.PackageUtils;
 import net.ixtano.geom.PasswordPrefs;
 import net.ixtano.privacy.R;
@@ -68,7 +68,7 @@ public class FakeErrorLockActivity extends PassBaseActivity {
 		builder.setTitle(dialogTitle);
 		TextView messageView = new TextView(this);
 		
-		int padding = DisplayUtils.dipToPx(this, 10);
+		int padding = (int) CommonUtils.dipToPx(this, 10);
 		messageView.setPadding(padding, 0, padding, 0);
 		messageView.setTextAppearance(this, android.R.style.TextAppearance_Medium);
 		

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import net.ixtano.common.app.Logger;
-import net.ixtano.lib.util.TaskUtil;
+import net.ixtano.common.app.CommonUtil;
 import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
@@ -115,7 +115,7 @@ class FileCryptTask extends AsyncTask {
       progressDialog.dismiss();
       progressDialog = null;
     }
-    TaskUtil.finish(activity.getApplicationContext());
+    CommonUtil.killSelfIfIdleSimple(activity.getApplicationContext());
   }
 
   protected void updateProgress(final Integer... mProcess) {
@@ -138,7 +138,7 @@ class FileCryptTask extends AsyncTask {
       }
     }
     if (activity.deleteFiles(fs, false)) ToastUtil.show(activity.getApplicationContext(), R.string.operation_abort);
-    TaskUtil.finish(activity.getApplicationContext());
+    CommonUtil.killSelfIfIdleSimple(activity.getApplicationContext());
   }
 
   @Override

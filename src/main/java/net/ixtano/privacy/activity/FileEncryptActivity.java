@@ -22,7 +22,7 @@ import java.util.List;
 import net.ixtano.core.util.DialogBuilder;
 import net.ixtano.geom.FileUtils;
 import net.ixtano.common.app.ToastUtil;
-import net.ixtano.lib.util.VibrateUtils;
+import net.ixtano.geom.AlertUtils;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.adapter.FileBrowserAdapter;
 import net.ixtano.privacy.data.SortableEntry;
@@ -419,7 +419,7 @@ public class FileEncryptActivity extends BaseActivity implements
 				.get(arg2);
 		this.selectedFile = new File(listItem.getPackageName());
 		if (this.selectedFile.isFile()) {
-			VibrateUtils.vibrate2(this);
+			AlertUtils.vibrate2(this);
 			android.app.AlertDialog dialog = this.dialogs.createListDialog(
 					this.dialogTitle,
 					this.fileMenuItems, this.fileMenuListener);
@@ -430,7 +430,7 @@ public class FileEncryptActivity extends BaseActivity implements
 					.createListDialog(this.dialogTitle, this.dirMenuItems,
 							this.dirMenuListener);
 			dialog.show();
-			VibrateUtils.vibrate2(this);
+			AlertUtils.vibrate2(this);
 		}
 		return true;
 	}

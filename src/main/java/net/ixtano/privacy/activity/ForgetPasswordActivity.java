@@ -20,7 +20,7 @@ import net.ixtano.core.util.DialogBuilder;
 import net.ixtano.base.geom.InputValidator;
 import net.ixtano.geom.PasswordPrefs;
 import net.ixtano.geom.SecureStore;
-import net.ixtano.base.geom.StringEncryptor;
+import net.ixtano.common.app.DesCipher;
 import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
@@ -47,7 +47,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 			localStringBuilder1.append(paramString1);
 			localStringBuilder1.append(",");
 			localStringBuilder1.append(paramString2);
-			StringEncryptor localStringEncryptor = new StringEncryptor(
+			DesCipher localStringEncryptor = new DesCipher(
 					"ENCRYPTION_KEY_PLACEHOLDER");
 			String str1 = localStringEncryptor
 					.encrypt(localStringBuilder1.toString());

@@ -3,7 +3,7 @@ package net.ixtano.privacy.activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import net.ixtano.lib.util.MailSender;
+import net.ixtano.base.geom.ApiResult;
 import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
 
@@ -11,7 +11,7 @@ class ForgetPasswordSendTask extends AsyncTask {
 
   private ProgressDialog progressDialog;
 
-  MailSender result;
+  ApiResult result;
 
   final ForgetPasswordActivity activity;
 

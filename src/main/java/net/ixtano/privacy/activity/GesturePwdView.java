@@ -22,7 +22,7 @@ import net.ixtano.base.geom.BitmapUtils;
 import net.ixtano.geom.CircleMath;
 import net.ixtano.geom.MathUtils;
 import net.ixtano.geom.PasswordPrefs;
-import net.ixtano.base.geom.StringUtils;
+import net.ixtano.geom.StringUtils;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.logic.Point;
 
@@ -368,7 +368,7 @@ public class GesturePwdView extends View {
 		resetDelayed(this.delayMillis);
 	}
 	public boolean isPasswordSet() {
-		return StringUtils.hasValue(getStoredPassword());
+		return StringUtils.isNotEmpty(getStoredPassword());
 	}
 	@Override
 	public void onDraw(Canvas paramCanvas) {

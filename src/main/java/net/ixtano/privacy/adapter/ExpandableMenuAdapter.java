@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import net.ixtano.base.util.DisplayUtils;
+import net.ixtano.common.app.CommonUtils;
 import net.ixtano.geom.PasswordPrefs;
 
 /**
@@ -44,7 +44,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter
     localTextView.setLayoutParams(localLayoutParams);
     // 19 is left and vertically centred; padding is 40dp left and 10dp above and below.
     localTextView.setGravity(19);
-    localTextView.setPadding(DisplayUtils.dipToPx(this.context, 40.0F), DisplayUtils.dipToPx(this.context, 10.0F), 0, DisplayUtils.dipToPx(this.context, 10.0F));
+    localTextView.setPadding((int) CommonUtils.dipToPx(this.context, 40.0F), (int) CommonUtils.dipToPx(this.context, 10.0F), 0, (int) CommonUtils.dipToPx(this.context, 10.0F));
     return localTextView;
   }
 
