@@ -2,6 +2,8 @@ package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
 
+import net.ixtano.privacy.logic.AppLockLogic;
+
 class FakeErrorDismissListener implements DialogInterface.OnDismissListener {
 
   final FakeErrorLockActivity activity;
@@ -13,7 +15,7 @@ class FakeErrorDismissListener implements DialogInterface.OnDismissListener {
   @Override
   public void onDismiss(final DialogInterface dialog) {
     if (!activity.dialogShown) {
-      activity.appMonitor.restartMonitor();
+      AppLockLogic.start(activity.getApplicationContext());
       activity.finish();
     }
   }
