@@ -35,7 +35,7 @@ class LockTipsClickListener implements View.OnClickListener {
     // The preference defaults to true, so the tip shows until the user turns it off.
     if (activity.prefs.getBoolean(
         "display_set_app_state_tips", true)
-        && !lockOn) {
+        && lockOn) {
       activity.dialogs.createViewDialog(activity.getString(R.string.dialog_app_title),
           dialogContent, true, true, new TipsConfirmClickListener(this, lockOn, app, dialogCb)).show();
     } else {

@@ -443,6 +443,7 @@ public class PrivacySpaceLogic {
 			smsDao = new PrivacySmsDao(context);
 
 			unregisterSmsObserver(context);
+			unregisterSmsOutboxObserver(context);
 
 			// The message is first written back to the phone's SMS store. Its private row is
 			// deleted only after that insert returns a non-null result.
@@ -455,6 +456,7 @@ public class PrivacySpaceLogic {
 				
 				smsDao.deleteSmsRecords("_id=?", arg);
 				registerObserver(context, new SettingsObserverA(new Handler(Looper.getMainLooper()), context));
+				registerObserver(context, new SettingsObserverB(new Handler(Looper.getMainLooper()), context));
 				return issUpdated;
 				}
 

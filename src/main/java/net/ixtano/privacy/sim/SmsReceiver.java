@@ -23,6 +23,9 @@ public class SmsReceiver extends BroadcastReceiver {
 		PrivacySpaceLogic logic = new PrivacySpaceLogic(appContext);
 		if (logic.findContactByNumber(sms.getAddress()) != null) {
 			logic.moveIncomingSms(sms);
+			// The message is kept by the app alone: the phone's SMS app, later in the ordered
+			// broadcast, does not store or show it.
+			abortBroadcast();
 		}
 	}
 }

@@ -139,4 +139,20 @@ public final class PhoneStores {
                     + " numberlabel TEXT, numbertype INTEGER, type INTEGER";
         }
     }
+
+    /** The address book's phone numbers (com.android.contacts/data/phones). */
+    public static class PhonesStore extends Store {
+        @Override
+        String columns() {
+            return "contact_id INTEGER, display_name TEXT, data1 TEXT";
+        }
+    }
+
+    /** The contacts on the SIM card (icc/adn). */
+    public static class SimStore extends Store {
+        @Override
+        String columns() {
+            return "name TEXT, number TEXT";
+        }
+    }
 }

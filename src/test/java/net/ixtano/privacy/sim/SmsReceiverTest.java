@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
@@ -67,16 +70,26 @@ public class SmsReceiverTest {
         return o.toByteArray();
     }
 
-    private void receive(String from, String body) {
-        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+    /** Sends the ordered broadcast and gives how many reached the phone's SMS app after the app. */
+    private int receive(String from, String body) {
+        int[] reached = {0};
+        String action = "android.provider.Telephony.SMS_RECEIVED";
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reached[0]++;
+            }
+        }, new IntentFilter(action));
+        app.sendOrderedBroadcast(new Intent(action)
                 .putExtra("pdus", new Object[] {pdu(from, body)})
-                .putExtra("format", "3gpp"));
+                .putExtra("format", "3gpp"), null);
         shadowOf(Looper.getMainLooper()).idle();
+        return reached[0];
     }
 
     @Test
     public void aReceivedMessageOfAPrivacyContactIsKeptAsAnInboxMessage() {
-        receive(ALICE, "meet at noon");
+        assertEquals(0, receive(ALICE, "meet at noon"));
 
         List hidden = new PrivacySmsDao(app).listSms(null, null);
         assertEquals(1, hidden.size());
@@ -88,7 +101,7 @@ public class SmsReceiverTest {
 
     @Test
     public void aReceivedMessageOfANumberThatIsNotHiddenIsLeftAlone() {
-        receive("13700137000", "hello");
+        assertEquals(1, receive("13700137000", "hello"));
 
         assertEquals(0, new PrivacySmsDao(app).listSms(null, null).size());
     }
