@@ -1,47 +1,34 @@
 package net.ixtano.common.backup;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import net.ixtano.common.file.DownloadHost;
+import net.ixtano.privacy.activity.PrivacyPrefActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The app's data copied to the backup folder, changed, then copied back by the restore service. */
+/** The app's data copied to the backup folder from the settings, changed, then copied back by the restore service. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
 
-    /** The settings screen's side of a backup. */
-    static class Screen extends ContextWrapper implements BackupCallback {
-        String result;
-
-        Screen() {
-            super(DownloadHost.app());
-        }
-
-        public void showToast(String msg) {
-        }
-
-        public void notifyResult(boolean isBackup, boolean succeeded, String msg) {
-            result = msg;
-        }
-
-        public void notifyProgress(String msg) {
-        }
-
-        public void restartApp(String msg) {
-        }
+    /** Taps the settings entry and confirms its dialog. */
+    private static void run(PrivacyPrefActivity settings, String key) {
+        settings.onPreferenceTreeClick(settings.getPreferenceScreen(), settings.findPreference(key));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -49,13 +36,13 @@ public class BackupRestoreTest {
         DownloadHost.online(ConnectivityManager.TYPE_WIFI);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DownloadHost.app());
         prefs.edit().putString("pref_call_outgoing_tips", "before").commit();
-        String path = Environment.getExternalStorageDirectory() + "/IxtaNo_Net/backup";
-        Screen screen = new Screen();
-        BackupManagerFactory.getInstance(screen).getManager(path).startBackup();
-        assertEquals("Backup succeeded", DownloadHost.await(() -> screen.result));
+        PrivacyPrefActivity settings = Robolectric.buildActivity(PrivacyPrefActivity.class).setup().get();
+        run(settings, "pref_backup");
+        assertNotNull(DownloadHost.await(() -> ShadowToast.getLatestToast() != null
+                && "Backup succeeded".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString())));
         prefs.edit().putString("pref_call_outgoing_tips", "after").commit();
 
-        LocalBackupAgentService.start(DownloadHost.app(), android.R.drawable.stat_sys_download, path);
+        run(settings, "pref_restore");
         Intent start = org.robolectric.Shadows.shadowOf(DownloadHost.app()).getNextStartedService();
         Robolectric.buildService(LocalBackupAgentService.class, start).create().startCommand(0, 1);
         Intent relaunch = DownloadHost.awaitStartedActivity();

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.function.BooleanSupplier;
 import net.ixtano.geom.PasswordPrefs;
-import net.ixtano.geom.RootUtils;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.AppInfo;
 import net.ixtano.privacy.logic.AppLockLogic;
@@ -116,14 +115,11 @@ public class AppLockListTest {
         ((CheckBox) tips.findViewById(R.id.dialog_view_cb)).setChecked(true);
         tips.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // Where su works (root here), the pm call follows; else the root dialog is offered.
-        boolean rooted = RootUtils.isRootAvailable();
-        waitFor(() -> rooted || ShadowAlertDialog.getLatestAlertDialog() != tips);
         assertFalse(new PasswordPrefs(context).getBoolean("display_set_app_state_tips", true));
-        if (!rooted) {
-            assertEquals(context.getString(R.string.root_tips),
-                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        }
+        // The branch taken where su fails: the root dialog is offered.
+        new UiUpdateRunnable(new LockStateRunnable(list, true, "com.example.alpha")).run();
+        assertEquals(context.getString(R.string.root_tips),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package net.ixtano.privacy.sim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,7 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 
@@ -77,6 +81,16 @@ public class CallHidingTest {
         assertEquals(CallLog.Calls.MISSED_TYPE, call.getType());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
+    }
+
+    @Test
+    public void aRingingPrivacyContactIsSilencedByThePreferenceUntilTheCallEnds() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_call_incoming_notice", "1").commit();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        state(TelephonyManager.EXTRA_STATE_RINGING, ALICE);
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_RING));
+        state(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_RING));
     }
 
     @Test
