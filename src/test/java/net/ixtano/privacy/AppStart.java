@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import net.ixtano.common.file.DownloadHost;
 import net.ixtano.privacy.activity.Main;
 import net.ixtano.privacy.activity.MainEntry;
 import org.junit.Test;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import standin.StandInServer;
 
 /**
@@ -34,6 +38,13 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.startDefault();
         try {
+            // The host's SD card: mounted, with this machine's free space.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            File sd = Environment.getExternalStorageDirectory();
+            ShadowStatFs.registerStats(sd, (int) (sd.getTotalSpace() / 4096), (int) (sd.getFreeSpace() / 4096),
+                    (int) (sd.getUsableSpace() / 4096));
+            // The host binds the app's download service.
+            DownloadHost.bindService();
             MainEntry entry = Robolectric.buildActivity(MainEntry.class).setup().get();
             Intent intent = shadowOf(entry).getNextStartedActivity();
             // The host's task list: the app in front, as a device reports it.

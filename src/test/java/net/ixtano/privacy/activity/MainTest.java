@@ -83,6 +83,7 @@ public class MainTest {
         new AppLockDao(app).insertApp(locked);
 
         Main main = launch();
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.adView).getVisibility());
         assertEquals(app.getString(R.string.str_applock_notrun), text(main, R.id.mainb_app_lock_text));
         assertEquals("Hidden calls:1 Hidden SMS:1", text(main, R.id.mainb_locked_count));
         assertTrue(text(main, R.id.mainb_recent_clean_time).endsWith(app.getString(R.string.maini_system_clean_not_yet)));
@@ -152,6 +153,7 @@ public class MainTest {
         assertEquals(AppActSuccess1Activity.class.getName(), clickAndNext(main, R.id.maina_guide_bar).getComponent().getClassName());
         CloudApi.saveVipStatus(app, true, "ann");
         assertEquals(AppActSuccess2Activity.class.getName(), clickAndNext(main, R.id.appact_guide_icon).getComponent().getClassName());
+        assertEquals(android.view.View.GONE, launch().findViewById(R.id.adView).getVisibility());
         assertEquals(Intent.ACTION_CHOOSER, clickAndNext(main, R.id.main_recommend).getAction());
         assertTrue(clickAndNext(main, R.id.main_rating).getDataString().endsWith(app.getPackageName()));
         main.findViewById(R.id.main_checkupdate).performClick();
