@@ -72,6 +72,9 @@ public class StandInServer {
         route("/app_v10/order.php", account);
         route("/app_v10/register.php", account);
         route("/app_v10/binding_user.php", account);
+        RecommendRoute recommend = new RecommendRoute();
+        route("/app_v20/recommend/recommend.php", recommend);
+        route("/app_v20/recommend/query.php", recommend);
         route("/app_v20/push/auto_update_app.php", new CatalogueRoutes(this));
         route("/app_v20/update/update_from.php", new CatalogueRoutes(this));
         route("/service/api.do", new CatalogueRoutes(this));

@@ -1,16 +1,29 @@
 package net.ixtano.common.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.telephony.TelephonyManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import net.ixtano.common.cloud.CloudApi;
+import net.ixtano.common.cloud.RecommendInfo;
 import net.ixtano.common.file.DownloadHost;
 import net.ixtano.common.push.PushAlarmReceiver;
 import net.ixtano.common.root.CommandResult;
@@ -19,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
 
 /** The library's public calls that the app does not reach yet, where they run here. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +79,45 @@ public class LibraryCallsTest {
         CommandResult result = RootShell.executeShell("echo hello");
         assertTrue(result.isSuccess());
         assertEquals("hello", result.stdout);
+    }
+
+    @Test
+    public void nativeLibrariesAreCopiedOutOfThePackageFile() throws Exception {
+        File apk = File.createTempFile("app", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/libguard.so"));
+            zip.write("ELF".getBytes());
+            zip.putNextEntry(new ZipEntry("assets/readme.txt"));
+        }
+        AssetManager assets = new AssetManager();
+        assets.addAssetPath(apk.getPath());
+        Context context = new ContextWrapper(DownloadHost.app()) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
+        File lib = new File(context.getFilesDir().getParent(), "lib");
+        NativeLibInstaller.copyAssetLibs(context, lib.getPath());
+        assertArrayEquals(new String[] {"libguard.so"}, lib.list());
+        assertEquals("ELF", new String(Files.readAllBytes(new File(lib, "libguard.so").toPath())));
+    }
+
+    @Test
+    public void recommendIsRecordedOnceAndQueried() throws Exception {
+        StandInServer server = StandInServer.startDefault();
+        try {
+            shadowOf(DownloadHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            shadowOf(DownloadHost.app().getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+            assertEquals(0, CloudApi.requestRecommend(DownloadHost.app(), "111").code);
+            assertEquals(2, CloudApi.requestRecommend(DownloadHost.app(), "222").code);
+            RecommendInfo info = CloudApi.queryRecommendInfo(DownloadHost.app());
+            assertEquals("111", info.beRecommendedId);
+            assertEquals("local-app", info.appNo);
+            assertTrue(info.timeout);
+            assertEquals(null, info.username);
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -3,12 +3,18 @@ package net.ixtano.common.file;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,5 +64,24 @@ public class DownloadServiceTest {
         whole[0] = '#';
         assertArrayEquals(whole, Files.readAllBytes(DownloadHost.installedFile(install).toPath()));
         assertNotNull(DownloadHost.await(() -> worker.state == DownloadState.FINISH));
+    }
+
+    @Test
+    public void downloadedZipIsExtractedAndItsEndBroadcast() throws Exception {
+        Path data = DownloadHost.dataCopy();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(data.resolve("files/skin.zip").toFile()))) {
+            zip.putNextEntry(new ZipEntry("skin/bg.txt"));
+            zip.write("blue".getBytes());
+        }
+        server.stop();
+        server = new StandInServer(data.toFile()).start();
+        DownloadHost.bindService();
+        File folder = new File(DownloadHost.app().getFilesDir(), "skins");
+        new DownloadTask(DownloadHost.app(), "http://cloud.appvendor.example/files/skin.zip", 8, "Skin", "",
+                new ZipExtractHandler(folder.getPath()), 0L, 0L).start();
+        Intent done = DownloadHost.await(() -> shadowOf(DownloadHost.app()).getBroadcastIntents().stream()
+                .filter(i -> "key_file_download_finish".equals(i.getAction())).findFirst().orElse(null));
+        assertTrue(done.getBooleanExtra("key_file_download_success", false));
+        assertEquals("blue", new String(Files.readAllBytes(new File(folder, "skin/bg.txt").toPath())));
     }
 }
