@@ -50,7 +50,7 @@ class PrivacyCallsSmsDialogListener implements DialogInterface.OnClickListener {
                 break;
             }
             case 2: {
-                // Only shows a confirm dialog here; any deleting happens in unusedListener.
+                // Only shows a confirm dialog here; any deleting happens in deleteListener.
                 activity.dialogBuilder.createConfirmDialog(
                         activity.getString(R.string.privacy_delete_sms),
                         activity.getString(R.string.privacy_delete_sms_confirm), activity.deleteListener).show();

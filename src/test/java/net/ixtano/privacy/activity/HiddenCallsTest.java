@@ -124,7 +124,7 @@ public class HiddenCallsTest {
     }
 
     @Test
-    public void theRowMenuOpensTheConversationAndRestoresTheContactsCalls() {
+    public void theRowMenuOpensTheConversationAndRestoresOrDeletesTheContactsCalls() {
         PrivacyCallsActivity tab = Robolectric.buildActivity(PrivacyCallsActivity.class).setup().get();
         ListView list = tab.getListView();
         tab.onItemLongClick(list, list.getChildAt(1), 1, 0);
@@ -138,5 +138,10 @@ public class HiddenCallsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, phoneLog().getCount());
         assertEquals(1, dao.queryCalls(null, null).size());
+
+        tab.onItemLongClick(list, list.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        confirm();
+        assertEquals(0, dao.queryCalls(null, null).size());
     }
 }

@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import net.ixtano.geom.SecureStore;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.TextTriple;
 import net.ixtano.privacy.services.ApplockService;
+import net.ixtano.splash.Splash;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +106,11 @@ public class PasswordLockTest {
         }
     }
 
+    private static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void keypadUnlocksWithTheDefaultPinAndCancelGoesHome() {
         Locker locker = locker("2", Locker.MODE_UNLOCK);
@@ -119,6 +126,8 @@ public class PasswordLockTest {
         locker.findViewById(R.id.keypad_cancel).performClick();
         assertTrue(shadowOf(locker.getApplication()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(locker.isFinishing());
+        back(locker("2", Locker.MODE_UNLOCK));
+        assertTrue(shadowOf(locker.getApplication()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
     @Test
@@ -169,6 +178,12 @@ public class PasswordLockTest {
         Intent lock = shadowOf(screen.getApplication()).getNextStartedActivity();
         assertEquals(Locker.class.getName(), lock.getComponent().getClassName());
         assertEquals(self, lock.getStringExtra("packname"));
+
+        // Back on the splash, while the lock is off, would show Main with no password.
+        Activity splash = Robolectric.buildActivity(Splash.class,
+                new Intent().putExtra("appname", "").putExtra("logo", R.drawable.ic_launcher)).setup().get();
+        back(splash);
+        assertFalse(splash.isFinishing());
 
         ApplockService.setAppLockState(self, false);
         context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));

@@ -12,9 +12,11 @@ import android.os.Looper;
 import java.time.Duration;
 import net.ixtano.geom.PasswordPrefs;
 import net.ixtano.privacy.R;
+import net.ixtano.privacy.activity.AppLockerActivity;
 import net.ixtano.privacy.activity.FakeErrorLockActivity;
 import net.ixtano.privacy.activity.Locker;
 import net.ixtano.privacy.activity.PasswordLockTest;
+import net.ixtano.privacy.activity.PrivacyPrefActivity;
 import net.ixtano.privacy.data.AppInfo;
 import net.ixtano.privacy.data.AppLockDao;
 import net.ixtano.privacy.services.ApplockService;
@@ -96,6 +98,16 @@ public class LockServiceTest {
         assertTrue(lock.getBooleanExtra("showpass", false));
         ApplockService.setAppLockState(APP, false);
         assertNull(lockFor(APP, "Main"));
+    }
+
+    @Test
+    public void theSettingsSwitchStartsTheServiceOnTheNextScreen() {
+        prefs.putBoolean("com.hiprivacy.applockservice", false);
+        PrivacyPrefActivity settings = Robolectric.buildActivity(PrivacyPrefActivity.class).setup().get();
+        settings.findPreference("com.hiprivacy.applockservice").performClick(settings.getPreferenceScreen());
+        Robolectric.buildActivity(AppLockerActivity.class).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ApplockService.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
