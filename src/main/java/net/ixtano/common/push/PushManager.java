@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -159,7 +160,7 @@ public class PushManager {
 		if (CommonUtil.testMode
 				|| HttpUtils.isWifiConnected(context)
 				|| (((curTime - lastCheckForPushTime) > updateInterval))) {
-			Handler handler = new Handler();
+			Handler handler = new Handler(Looper.getMainLooper());
 			Logger.debug(TAG, "checkPush checking for update at time..............");
 			HandlerThread thread = new HandlerThread(
 					"Get Latest App push Handler");

@@ -16,6 +16,10 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import java.util.Collections;
 import net.ixtano.common.cloud.CloudApi;
+import net.ixtano.common.file.DownloadHost;
+import net.ixtano.geom.AppConfig;
+import net.ixtano.geom.PasswordPrefs;
+import net.ixtano.geom.SecureStore;
 import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.AppInfo;
 import net.ixtano.privacy.data.AppLockDao;
@@ -159,5 +163,19 @@ public class MainTest {
         main.findViewById(R.id.main_checkupdate).performClick();
         assertEquals(app.getString(R.string.main_update_latest_version),
                 String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+    }
+
+    @Test
+    public void startupWorkKeepsThePasswordBackupInStep() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        DownloadHost.bindService();
+        PasswordPrefs prefs = new PasswordPrefs(app);
+        prefs.saveKeyPassword("2468");
+        new java.io.File(AppConfig.DATA_DIR, ".userpwd.hiprivacy").delete();
+        launch();
+        assertTrue(DownloadHost.await(() -> "2468".equals(new SecureStore(app).readPassword().trim())));
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        launch();
+        assertTrue(DownloadHost.await(() -> "2468".equals(new PasswordPrefs(app).getKeyPassword())));
     }
 }
