@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.List;
 
 import net.ixtano.common.app.CommonUtil;
+import net.ixtano.privacy.logic.AppLockLogic;
 
 /**
  * Starts screens and outside apps, and tells which task, home screen and services run.
@@ -123,6 +124,13 @@ public class ActivityMonitor {
 		intent.addCategory(Intent.CATEGORY_HOME);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
+	}
+
+	/**
+	 * Starts the app-lock monitor again, which a lock screen stops while it is shown.
+	 */
+	public void restartMonitor() {
+		AppLockLogic.start(context.getApplicationContext());
 	}
 
 	/**

@@ -2,8 +2,6 @@ package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
 
-import net.ixtano.privacy.logic.AppLockLogic;
-
 class FakeErrorDismissListener implements DialogInterface.OnDismissListener {
 
   final FakeErrorLockActivity activity;
@@ -15,7 +13,7 @@ class FakeErrorDismissListener implements DialogInterface.OnDismissListener {
   @Override
   public void onDismiss(final DialogInterface dialog) {
     if (!activity.dialogShown) {
-      AppLockLogic.start(activity.getApplicationContext());
+      activity.appMonitor.restartMonitor();
       activity.finish();
     }
   }
