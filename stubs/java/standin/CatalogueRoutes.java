@@ -7,6 +7,8 @@
  * - /app_v20/update/update_from.php: the market app ({name, pkg_name, down_link, is_forced}).
  * - /service/api.do: {updatetype}: 1 when the catalogue holds a newer version of pname than
  *   vcode, 0 otherwise.
+ * - /check_update (the update SDK's check): the newest version of package above version_code,
+ *   as {version, update_log, path}; {} when the catalogue holds none.
  */
 package standin;
 
@@ -58,6 +60,9 @@ public class CatalogueRoutes implements StandInServer.Route {
                 answer = autoUpdate(request.form("GBK").get("pkg_name"));
             } else if (request.path.endsWith("update_from.php")) {
                 answer = market();
+            } else if (request.path.endsWith("check_update")) {
+                Map<String, String> query = params(request.query);
+                answer = newerVersion(query.get("package"), Integer.parseInt(query.get("version_code")));
             } else {
                 Map<String, String> query = params(request.query);
                 answer = marketUpdateType(query.get("pname"), Integer.parseInt(query.get("vcode")));
@@ -101,6 +106,25 @@ public class CatalogueRoutes implements StandInServer.Route {
             }
         }
         return "[]";
+    }
+
+    private String newerVersion(String pkg, int versionCode) throws IOException, JSONException {
+        JSONArray apps = catalogue();
+        JSONObject newest = null;
+        for (int i = 0; i < apps.length(); i++) {
+            JSONObject app = apps.getJSONObject(i);
+            if (app.getString("package").equals(pkg) && app.getInt("version_code")
+                    > (newest == null ? versionCode : newest.getInt("version_code"))) {
+                newest = app;
+            }
+        }
+        JSONObject update = new JSONObject();
+        if (newest != null) {
+            update.put("version", newest.getString("version_name"));
+            update.put("update_log", newest.getString("description"));
+            update.put("path", newest.getString("url"));
+        }
+        return update.toString();
     }
 
     private String marketUpdateType(String pname, int vcode) throws IOException, JSONException {

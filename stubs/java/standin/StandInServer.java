@@ -78,6 +78,7 @@ public class StandInServer {
         route("/app_v20/push/auto_update_app.php", new CatalogueRoutes(this));
         route("/app_v20/update/update_from.php", new CatalogueRoutes(this));
         route("/service/api.do", new CatalogueRoutes(this));
+        route("/check_update", new CatalogueRoutes(this));
         route("/app_v20/push/get_rooting_app.php", new FileRoute(this, "rootingtool.apk"));
         route("/action/check_push.php", new PushRoutes(this));
         route("/app_v20/push/hotwords.xml", new PushRoutes(this));

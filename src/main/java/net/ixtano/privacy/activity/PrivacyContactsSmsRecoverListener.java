@@ -1,12 +1,16 @@
 package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Iterator;
 import java.util.List;
 
 import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.data.PrivacySms;
+import net.ixtano.privacy.observer.SettingsObserverA;
+import net.ixtano.privacy.observer.SettingsObserverB;
 import net.ixtano.privacy.provider.PrivacySMSProvider;
 
 /**
@@ -33,6 +37,9 @@ class PrivacyContactsSmsRecoverListener implements DialogInterface.OnClickListen
             allRecovered = true;
             // 全部移除
             List smsas = activity.contactDao.querySms(PrivacySMSProvider.CONTENT_URI, "address like '%" + phoneNum + "%'", null, false, false);
+            // The SMS watchers are paused around the write back, as PrivacySpaceLogic.restore does.
+            activity.privacyLogic.unregisterSmsObserver(activity);
+            activity.privacyLogic.unregisterSmsOutboxObserver(activity);
             for (Iterator iter = smsas.iterator(); iter.hasNext(); ) {
                 PrivacySms psi = (PrivacySms) iter.next();
                 // A null from restore stops the loop and suppresses the toast.
@@ -48,6 +55,8 @@ class PrivacyContactsSmsRecoverListener implements DialogInterface.OnClickListen
                 // overwritten.
                 allRecovered = row > 0;
             }
+            activity.privacyLogic.registerObserver(activity, new SettingsObserverA(new Handler(Looper.getMainLooper()), activity));
+            activity.privacyLogic.registerObserver(activity, new SettingsObserverB(new Handler(Looper.getMainLooper()), activity));
         }
 
         if (allRecovered) {

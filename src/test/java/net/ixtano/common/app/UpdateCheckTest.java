@@ -40,23 +40,17 @@ public class UpdateCheckTest implements UpdateView {
 
     @After
     public void tearDown() {
-        com.umeng.b.b.setResponse(null);
         server.stop();
     }
 
     @Test
     public void updateOffersTheMarketWhichOpensTheAppPageOnceInstalled() throws Exception {
-        com.umeng.b.f update = new com.umeng.b.f();
-        update.b = "Faster locks.";
-        update.c = "1.1";
-        update.d = "http://cloud.appvendor.example/files/privacyguard.apk";
-        com.umeng.b.b.setResponse(update);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         DownloadHost.bindService();
 
         new UpdateHelper(activity, this).checkForUpdate(false);
         AlertDialog dialog = DownloadHost.await(() -> ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("Faster locks.\n\nYou can also update through App Market.",
+        assertEquals("Faster app locks and a cleaner privacy space.\n\nYou can also update through App Market.",
                 shadowOf(dialog).getMessage().toString());
         assertEquals("Download the update", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals("Download App Market", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

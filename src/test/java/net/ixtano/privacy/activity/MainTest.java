@@ -2,11 +2,13 @@ package net.ixtano.privacy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import java.util.Collections;
 import net.ixtano.common.cloud.CloudApi;
 import net.ixtano.common.file.DownloadHost;
+import net.ixtano.common.push.PushConstants;
 import net.ixtano.geom.AppConfig;
 import net.ixtano.geom.PasswordPrefs;
 import net.ixtano.geom.SecureStore;
@@ -160,9 +163,50 @@ public class MainTest {
         assertEquals(android.view.View.GONE, launch().findViewById(R.id.adView).getVisibility());
         assertEquals(Intent.ACTION_CHOOSER, clickAndNext(main, R.id.main_recommend).getAction());
         assertTrue(clickAndNext(main, R.id.main_rating).getDataString().endsWith(app.getPackageName()));
+    }
+
+    /** The latest dialog shown, once its message starts with the given text. */
+    private static AlertDialog dialogSaying(String text) throws Exception {
+        return DownloadHost.await(() -> {
+            AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && String.valueOf(shadowOf(d).getMessage()).startsWith(text) ? d : null;
+        });
+    }
+
+    @Test
+    public void checkUpdateOffersTheNewerVersionAndDownloadsItOrSaysThereIsNone() throws Exception {
+        DownloadHost.online(android.net.ConnectivityManager.TYPE_MOBILE);
+        DownloadHost.bindService();
+        Main main = launch();
+        assertNotNull(dialogSaying("Faster app locks")); // the check at the start, with no progress text
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+
         main.findViewById(R.id.main_checkupdate).performClick();
-        assertEquals(app.getString(R.string.main_update_latest_version),
+        assertEquals(app.getString(R.string.main_update_checking),
                 String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        dialogSaying("Faster app locks").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Intent install = DownloadHost.awaitStartedActivity();
+        assertEquals(DownloadHost.served("privacyguard.apk").length(), DownloadHost.installedFile(install).length());
+
+        server.stop();
+        java.nio.file.Path data = DownloadHost.dataCopy();
+        java.nio.file.Path catalogue = data.resolve("catalogue.json");
+        java.nio.file.Files.write(catalogue, new String(java.nio.file.Files.readAllBytes(catalogue), "UTF-8")
+                .replace("\"version_code\": 2", "\"version_code\": 1").getBytes("UTF-8"));
+        server = new StandInServer(data.toFile()).start();
+        main.findViewById(R.id.main_checkupdate).performClick();
+        assertNotNull(dialogSaying(app.getString(R.string.main_update_latest_version)));
+    }
+
+    @Test
+    public void pushSwitchedOffInTheSettingsMeansNoPushCheckAtTheStart() throws Exception {
+        DownloadHost.online(android.net.ConnectivityManager.TYPE_WIFI);
+        DownloadHost.bindService();
+        PrivacyPrefActivity settings = Robolectric.buildActivity(PrivacyPrefActivity.class).setup().get();
+        settings.findPreference(PushConstants.APP_PUSH_SWITCH_KEY).performClick(settings.getPreferenceScreen());
+        launch();
+        assertNull(DownloadHost.await(() -> shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm()));
     }
 
     @Test

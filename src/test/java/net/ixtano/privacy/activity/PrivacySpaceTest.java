@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -35,6 +36,8 @@ import net.ixtano.privacy.data.PhoneStores;
 import net.ixtano.privacy.data.PrivacySms;
 import net.ixtano.privacy.data.PrivacySmsDao;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
+import net.ixtano.privacy.observer.SettingsObserverA;
+import net.ixtano.privacy.observer.SettingsObserverB;
 import net.ixtano.privacy.provider.PrivacyContactsProvider;
 import net.ixtano.privacy.services.ApplockService;
 import org.junit.Before;
@@ -218,6 +221,24 @@ public class PrivacySpaceTest {
         CallRecord call = (CallRecord) new ContactResolver(app).queryCallLogs("", "", false, false).get(0);
         assertEquals(ANN + " Ann 1 1000", call.getNumber() + " " + call.getName() + " " + call.getType() + " " + call.getDate());
         assertEquals("Ann " + ANN + "\n", hidden());
+    }
+
+    @Test
+    public void theContactMenusRestoreSmsLeavesThemInThePhoneWhileTheWatchersRun() {
+        PrivacySpaceLogic logic = new PrivacySpaceLogic(app);
+        logic.unregisterSmsObserver(app);
+        logic.unregisterSmsOutboxObserver(app);
+        logic.registerObserver(app, new SettingsObserverA(new Handler(), app)); // as Main registers them
+        logic.registerObserver(app, new SettingsObserverB(new Handler(), app));
+        for (long date = 1000; date <= 2000; date += 1000) {
+            app.getContentResolver().insert(PhoneStores.SMS, PhoneStores.sms(ANN, "hi", 1, date));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, new PrivacySmsDao(app).listSms(null, null).size());
+
+        press(menu(contacts(), true, 2), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, new PrivacySmsDao(app).listSms(null, null).size());
+        assertEquals(2, phoneRows(PhoneStores.SMS));
     }
 
     /** Types into the form's boxes, saves, and gives the toast shown. */
