@@ -108,7 +108,8 @@ public class CatalogueRoutes implements StandInServer.Route {
         return "[]";
     }
 
-    private String newerVersion(String pkg, int versionCode) throws IOException, JSONException {
+    /** The catalogue's newest entry of the package above the version code; null when there is none. */
+    private JSONObject newest(String pkg, int versionCode) throws IOException, JSONException {
         JSONArray apps = catalogue();
         JSONObject newest = null;
         for (int i = 0; i < apps.length(); i++) {
@@ -118,6 +119,11 @@ public class CatalogueRoutes implements StandInServer.Route {
                 newest = app;
             }
         }
+        return newest;
+    }
+
+    private String newerVersion(String pkg, int versionCode) throws IOException, JSONException {
+        JSONObject newest = newest(pkg, versionCode);
         JSONObject update = new JSONObject();
         if (newest != null) {
             update.put("version", newest.getString("version_name"));
@@ -128,14 +134,6 @@ public class CatalogueRoutes implements StandInServer.Route {
     }
 
     private String marketUpdateType(String pname, int vcode) throws IOException, JSONException {
-        JSONArray apps = catalogue();
-        int type = 0;
-        for (int i = 0; i < apps.length(); i++) {
-            JSONObject app = apps.getJSONObject(i);
-            if (app.getString("package").equals(pname) && app.getInt("version_code") > vcode) {
-                type = 1;
-            }
-        }
-        return new JSONObject().put("updatetype", type).toString();
+        return new JSONObject().put("updatetype", newest(pname, vcode) != null ? 1 : 0).toString();
     }
 }

@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -36,8 +35,7 @@ import net.ixtano.privacy.data.PhoneStores;
 import net.ixtano.privacy.data.PrivacySms;
 import net.ixtano.privacy.data.PrivacySmsDao;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
-import net.ixtano.privacy.observer.SettingsObserverA;
-import net.ixtano.privacy.observer.SettingsObserverB;
+import net.ixtano.privacy.observer.SmsHidingTest;
 import net.ixtano.privacy.provider.PrivacyContactsProvider;
 import net.ixtano.privacy.services.ApplockService;
 import org.junit.Before;
@@ -225,11 +223,7 @@ public class PrivacySpaceTest {
 
     @Test
     public void theContactMenusRestoreSmsLeavesThemInThePhoneWhileTheWatchersRun() {
-        PrivacySpaceLogic logic = new PrivacySpaceLogic(app);
-        logic.unregisterSmsObserver(app);
-        logic.unregisterSmsOutboxObserver(app);
-        logic.registerObserver(app, new SettingsObserverA(new Handler(), app)); // as Main registers them
-        logic.registerObserver(app, new SettingsObserverB(new Handler(), app));
+        SmsHidingTest.watchSms(app);
         for (long date = 1000; date <= 2000; date += 1000) {
             app.getContentResolver().insert(PhoneStores.SMS, PhoneStores.sms(ANN, "hi", 1, date));
             shadowOf(Looper.getMainLooper()).idle();

@@ -37,7 +37,11 @@ public class SmsHidingTest {
         app = RuntimeEnvironment.getApplication();
         PhoneStores.install();
         PhoneStores.addContact(app, "Alice", ALICE);
-        // As Main and ApplockService register them.
+        watchSms(app);
+    }
+
+    /** Registers the SMS observers afresh, as Main and ApplockService register them. */
+    public static void watchSms(Context app) {
         PrivacySpaceLogic logic = new PrivacySpaceLogic(app);
         logic.unregisterSmsObserver(app);
         logic.unregisterSmsOutboxObserver(app);
