@@ -49,7 +49,7 @@ class BackupItem {
 	}
 
 	private String getBaseDir() {
-		return context.getFilesDir().getPath() + subDir;
+		return context.getFilesDir().getParent() + subDir;
 	}
 
 	public List<File> getFileList() {
@@ -68,6 +68,10 @@ class BackupItem {
 		for (String f : filenames) {
 			fileList.add(new File(resolvePath(f)));
 		}
+	}
+
+	public File getSourceDir() {
+		return isBackup ? new File(getBaseDir()) : destPath;
 	}
 
 	public File getDestFile() {

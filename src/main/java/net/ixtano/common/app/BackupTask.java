@@ -26,7 +26,7 @@ public class BackupTask extends AsyncTask<Void, Void, String> {
 	}
 
 	public static BackupTask getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.getStatus() != Status.PENDING) {
 			instance = new BackupTask(context);
 		}
 		return instance;
@@ -71,7 +71,8 @@ public class BackupTask extends AsyncTask<Void, Void, String> {
 		for (BackupItem item : BackupItem.getItems()) {
 			for (File file : item.getFileList()) {
 				try {
-					copyFile(file, item.getDestFile());
+					copyFile(new File(item.getSourceDir(), file.getName()),
+							new File(item.getDestFile(), file.getName()));
 				} catch (IOException e) {
 					e.printStackTrace();
 					message = BackupItem.buildResultMessage(false, e.toString());
@@ -100,7 +101,7 @@ public class BackupTask extends AsyncTask<Void, Void, String> {
 	}
 
 	public void addRestore(File tarFile, String... excludes) {
-		BackupItem.addItem(context, dbDir, tarFile, excludes);
+		BackupItem.addItem(context, prefsDir, tarFile, excludes);
 	}
 
 	protected void reportProgress(Void... values) {

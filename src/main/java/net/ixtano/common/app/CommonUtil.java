@@ -351,7 +351,7 @@ public class CommonUtil {
 	private static boolean isHidden(Context context, String type) {
 		PreferenceHelper prefs = new PreferenceHelper(context);
 		boolean isToHide = false;
-		String umengChannel = CommonUtil.readMetaData(context, "UMENG_CHANNEL").toString();
+		String umengChannel = CommonUtil.getUmengChannel(context);
 		{ //check local rule
 			Object hiddenFirstTimes = CommonUtil.readMetaData(context, "HIDDEN_FIRST_TIMES");
 			if (hiddenFirstTimes != null){

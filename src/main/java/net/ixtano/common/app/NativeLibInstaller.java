@@ -60,14 +60,21 @@ public class NativeLibInstaller {
 			OutputStream os = new FileOutputStream(f);
 			Logger.info(TAG, "copy assets file:" + filename + " to lib");
 			byte[] buffer = new byte[1024];
-			int length = is.read(buffer);
-			while (length > 0) {
-				os.write(buffer, 0, length);
-				length = is.read(buffer);
+			boolean copied = false;
+			try {
+				int length = is.read(buffer);
+				while (length > 0) {
+					os.write(buffer, 0, length);
+					length = is.read(buffer);
+				}
+				os.flush();
+				copied = true;
+			} finally {
+				is.close();
+				os.close();
+				if (!copied)
+					f.delete();
 			}
-			os.flush();
-			is.close();
-			os.close();
 		}
 	}
 	

@@ -51,14 +51,14 @@ public abstract class BackupTarget {
         return new File(dir, relativePath);
     }
 
-    private List buildFileList(File source) {
+    private List buildFileList(File source, String[] names) {
         List list = new ArrayList();
-        if(subNames == null || subNames.length <= 0) {
-            // subNames 为空，不作任何动作
+        if(names == null || names.length <= 0) {
+            // names 为空，不作任何动作
             return list;
         }
 
-        for(String name : subNames) {
+        for(String name : names) {
             list.add(new File(source, name));
         }
 
@@ -74,14 +74,12 @@ public abstract class BackupTarget {
     protected List listFiles(boolean isBackup) {
         if(isBackup) {
             // 如果是备份,
-            // 如果指定了数据源, 源列表从源文件夹中读取
-            subNames = getDataDir().list();
-            return buildFileList(getDataDir());
+            // 如果没有指定文件, 源列表从源文件夹中读取
+            return buildFileList(getDataDir(), subNames != null ? subNames : getDataDir().list());
 
         } else {
             // 如果指定了存储路径,源列表在备份文件夹中读取
-            subNames = getBackupDir().list();
-            return buildFileList(getBackupDir());
+            return buildFileList(getBackupDir(), getBackupDir().list());
         }
 
     }

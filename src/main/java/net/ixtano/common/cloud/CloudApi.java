@@ -256,9 +256,9 @@ public class CloudApi {
         result.name = "网络错误，请重试或检查网络连接";
         try {
             StringBuilder text = new StringBuilder();
-            text.append(Protocol.USERNAME + "=").append(appInfo.appName);
-            text.append("&" + Protocol.PASSWORD + "=").append(appInfo.packageName);
-            text.append("&" + Protocol.EMAIL + "=").append(appInfo.title);
+            text.append(Protocol.USERNAME + "=").append(URLEncoder.encode(appInfo.appName, "gbk"));
+            text.append("&" + Protocol.PASSWORD + "=").append(URLEncoder.encode(appInfo.packageName, "gbk"));
+            text.append("&" + Protocol.EMAIL + "=").append(URLEncoder.encode(appInfo.title, "gbk"));
             text.append("&" + Protocol.MODEL + "=").append(Build.MODEL);
             text.append("&" + Protocol.SUBMIT + "=").append(appInfo.description);
 

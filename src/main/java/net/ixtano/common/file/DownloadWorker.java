@@ -50,12 +50,13 @@ public class DownloadWorker {
 
 	/**
 	 * Takes the last path segment and inserts a timestamp before the extension, e.g. "a/app.apk"
-	 * becomes "app1400000000000.apk". A query string stays part of the name.
+	 * becomes "app1400000000000.apk". A query string is not part of the name.
 	 */
 	private String buildFileName(String string) {
 		String fileName = "";
 		String suffix = "";
 		if (string != null) {
+			string = string.split("\\?")[0];
 			fileName = string.split("/")[string.split("/").length - 1];
 		}
 		int index = fileName.lastIndexOf(".");
@@ -149,8 +150,7 @@ public class DownloadWorker {
 				if (TextUtils.isEmpty(info.fileName)) {
 					info.fileName = buildFileName(url);
 				}
-				// A name built from a query URL is rejected. The retry keeps the same fileName, so
-				// it hits this check again, and the recursion has no limit.
+				// A name holding a query is rejected; buildFileName drops the query of a URL.
 				if (info.fileName.contains("&") || info.fileName.contains("=")) {
 					Logger.debug(this, "file name error, re-download");
 					download();

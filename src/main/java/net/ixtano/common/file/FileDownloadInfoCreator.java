@@ -13,8 +13,8 @@ class FileDownloadInfoCreator implements Parcelable.Creator<FileDownloadInfo> {
 	public FileDownloadInfo readFromParcel(Parcel in) {
 		FileDownloadInfo info = new FileDownloadInfo();
 		info.handler = (FileHandler) in.readSerializable();
-		// A null class loader means the default loader is used to resolve these parcelables.
-		info.listener = (IDownloadListener) in.readParcelable(null);
+		// The listener is the app's own class; a null loader (the framework's) resolves the rest.
+		info.listener = (IDownloadListener) in.readParcelable(IDownloadListener.class.getClassLoader());
 		info.url = in.readString();
 		info.notificationId = in.readInt();
 		info.title = in.readString();

@@ -4,10 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcels with no fields, so only the type crosses a process boundary; an override of
+ * Parcels with no fields and is read back as a plain IDownloadListener, so an override of
  * onDownloadResult does not travel with it.
  */
 public class IDownloadListener implements Parcelable {
+	public static final Parcelable.Creator<IDownloadListener> CREATOR = new Parcelable.Creator<IDownloadListener>() {
+		@Override
+		public IDownloadListener createFromParcel(Parcel in) {
+			return new IDownloadListener();
+		}
+
+		@Override
+		public IDownloadListener[] newArray(int size) {
+			return new IDownloadListener[size];
+		}
+	};
+
 	public void onDownloadResult(boolean isSuccess) {}
 
 	@Override

@@ -91,7 +91,7 @@ public class ZipExtractHandler implements FileHandler {
                         Logger.debug(TAG, "making folder:" + entry.getName());
                         boolean bMakeFolder = directory.mkdirs();
                         if (!bMakeFolder) {
-                            System.exit(0);
+                            throw new IOException("Cannot create folder: " + directory);
                         }
                     }
                     zipInStream.closeEntry();

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -78,9 +79,10 @@ public class PopWinActivity extends ActivityBase implements AdapterView.OnItemCl
     
     final PushItemList fetchPushList(String urlStr) {
         XmlPullParser parser = Xml.newPullParser();
+        InputStream inputStream = null;
         try {
             URL url = new URL(urlStr);
-            InputStream inputStream = url.openStream();
+            inputStream = url.openStream();
             parser.setInput(inputStream, null);
             PushItem item = null;
             int eventType = parser.getEventType();
@@ -116,6 +118,13 @@ public class PopWinActivity extends ActivityBase implements AdapterView.OnItemCl
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return pushList;
     }

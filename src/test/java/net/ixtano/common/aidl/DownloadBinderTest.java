@@ -17,6 +17,7 @@ import net.ixtano.common.file.DownloadConstants;
 import net.ixtano.common.file.DownloadHost;
 import net.ixtano.common.file.FileDownloadInfo;
 import net.ixtano.common.file.FileDownloadService;
+import net.ixtano.common.file.IDownloadListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,5 +69,22 @@ public class DownloadBinderTest {
         assertEquals(1, done[0].what);
         assertEquals(17600, new File(((Bundle) done[0].obj)
                 .getString(DownloadConstants.KEY_LOCAL_FILE_DOWNLOADED)).length());
+    }
+
+    @Test
+    public void infoWithAListenerIsReadByTheService() throws Exception {
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.class).create().get();
+        FileDownloadInfo info = new FileDownloadInfo();
+        info.handler = new ApkInstallHandler();
+        info.listener = new IDownloadListener();
+        info.url = "http://cloud.appvendor.example/files/rootingtool.apk";
+        info.notificationId = 43;
+        info.title = "Rooting Tool";
+        info.description = "fetching";
+        info.localFolder = new File(DownloadHost.app().getCacheDir(), "dl").getPath();
+
+        new DownloadServiceProxy(service.onBind(new Intent())).startDownload(info);
+
+        assertNotNull(DownloadHost.awaitStartedActivity());
     }
 }

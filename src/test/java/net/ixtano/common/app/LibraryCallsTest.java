@@ -2,6 +2,7 @@ package net.ixtano.common.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,14 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import net.ixtano.common.cloud.AppInfo;
 import net.ixtano.common.cloud.CloudApi;
 import net.ixtano.common.cloud.RecommendInfo;
 import net.ixtano.common.file.DownloadHost;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /** The library's public calls that the app does not reach yet, where they run here. */
@@ -116,6 +120,48 @@ public class LibraryCallsTest {
             assertEquals("local-app", info.appNo);
             assertTrue(info.timeout);
             assertEquals(null, info.username);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void backupTaskCopiesThePreferencesOutAndBackAgain() throws Exception {
+        Context app = DownloadHost.app();
+        app.getSharedPreferences("extra", 0).edit().putString("tips", "before").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("shown", true).commit();
+        File folder = new File(app.getCacheDir(), "backup");
+        folder.mkdirs();
+        BackupTask.getInstance(app).addBackup(folder, "extra.xml");
+        BackupTask.getInstance(app).startBackup();
+        assertNotNull(DownloadHost.await(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, folder.list().length);
+
+        app.getSharedPreferences("extra", 0).edit().putString("tips", "after").commit();
+        BackupTask.getInstance(app).addRestore(folder, "extra.xml");
+        BackupTask.getInstance(app).startRestore();
+        assertNotNull(DownloadHost.await(() -> "还原成功".equals(ShadowToast.getTextOfLatestToast())));
+        File restored = new File(app.getFilesDir().getParent(), "shared_prefs/extra.xml");
+        assertTrue(new String(Files.readAllBytes(restored.toPath()), "UTF-8").contains(">before<"));
+    }
+
+    @Test
+    public void bannerRuleIsReadWhenTheAppHasNoChannel() {
+        shadowOf(DownloadHost.app().getPackageManager()).getInternalMutablePackageInfo(
+                DownloadHost.app().getPackageName()).applicationInfo.metaData.remove("UMENG_CHANNEL");
+        assertFalse(CommonUtil.isBannerHidden(DownloadHost.app()));
+    }
+
+    @Test
+    public void registrationKeepsAPasswordWithAPercentSign() throws Exception {
+        StandInServer server = StandInServer.startDefault();
+        try {
+            AppInfo user = new AppInfo();
+            user.appName = "newuser";
+            user.packageName = "100%sure";
+            user.title = "newuser@mail.example";
+            user.description = "register";
+            assertEquals(0, CloudApi.registerUser(DownloadHost.app(), user).id);
         } finally {
             server.stop();
         }

@@ -1,5 +1,6 @@
 package net.ixtano.common.backup;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,5 +52,20 @@ public class BackupRestoreTest {
         File restored = new File(DownloadHost.app().getFilesDir().getParent(),
                 "shared_prefs/" + DownloadHost.app().getPackageName() + "_preferences.xml");
         assertTrue(new String(Files.readAllBytes(restored.toPath()), "UTF-8").contains(">before<"));
+    }
+
+    @Test
+    public void aTargetOfChosenFilesBacksUpOnlyThose() throws Exception {
+        DownloadHost.online(ConnectivityManager.TYPE_WIFI);
+        DownloadHost.app().getSharedPreferences("chosen", 0).edit().putString("k", "v").commit();
+        DownloadHost.app().getSharedPreferences("other", 0).edit().putString("k", "v").commit();
+        PrivacyPrefActivity settings = Robolectric.buildActivity(PrivacyPrefActivity.class).setup().get();
+        File folder = new File(DownloadHost.app().getCacheDir(), "chosen-backup");
+        BackupManager manager = new BackupManager(settings, folder, false);
+        manager.addTarget(new SharedPrefsBackup(settings, "chosen.xml"));
+        manager.startBackup();
+        assertNotNull(DownloadHost.await(() -> ShadowToast.getLatestToast() != null
+                && "Backup succeeded".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString())));
+        assertArrayEquals(new String[] {"chosen.xml"}, new File(folder, "shared_prefs").list());
     }
 }

@@ -84,4 +84,36 @@ public class DownloadServiceTest {
         assertTrue(done.getBooleanExtra("key_file_download_success", false));
         assertEquals("blue", new String(Files.readAllBytes(new File(folder, "skin/bg.txt").toPath())));
     }
+
+    @Test
+    public void downloadFromAURLWithAQueryIsNamedWithoutTheQuery() throws Exception {
+        DownloadHost.bindService();
+        new DownloadTask(DownloadHost.app(), "http://cloud.appvendor.example/files/privacyguard.apk?from=push&v=2", 9,
+                "Privacy Guard", "", new ApkInstallHandler(), 0L, 0L).start();
+        Intent install = DownloadHost.awaitStartedActivity();
+        assertNotNull(install);
+        assertTrue(DownloadHost.installedFile(install).getName().matches("privacyguard\\d+\\.apk"));
+    }
+
+    @Test
+    public void zipWhoseFolderCannotBeMadeEndsInAFailureBroadcast() throws Exception {
+        Path data = DownloadHost.dataCopy();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(data.resolve("files/skin.zip").toFile()))) {
+            zip.putNextEntry(new ZipEntry("skin/"));
+            zip.putNextEntry(new ZipEntry("skin/img/"));
+        }
+        server.stop();
+        server = new StandInServer(data.toFile()).start();
+        DownloadHost.bindService();
+        // A file left by an older skin where the new one has a folder.
+        File folder = new File(DownloadHost.app().getFilesDir(), "skins");
+        folder.mkdirs();
+        Files.write(new File(folder, "skin").toPath(), "old".getBytes());
+        new DownloadTask(DownloadHost.app(), "http://cloud.appvendor.example/files/skin.zip", 8, "Skin", "",
+                new ZipExtractHandler(folder.getPath()), 0L, 0L).start();
+        Intent done = DownloadHost.await(() -> shadowOf(DownloadHost.app()).getBroadcastIntents().stream()
+                .filter(i -> "key_file_download_finish".equals(i.getAction())).findFirst().orElse(null));
+        assertNotNull(done);
+        assertEquals(false, done.getBooleanExtra("key_file_download_success", true));
+    }
 }
