@@ -103,17 +103,14 @@ public class PrivacyCleaner {
 
 			for (i = 0; i < idList.size(); i++) {
 				int flag = 0;
-				// Each person's update repeats until the provider reports at least one changed
-				// row.
-				do {
-					Uri personUri = Uri.withAppendedPath(cUri, ((Integer) idList.get(i)).toString());
-					ContentValues values = new ContentValues();
-					values.clear();
-					values.put(Contacts.People.TIMES_CONTACTED, 0);
-					values.put(Contacts.People.LAST_TIME_CONTACTED, 0);
+				// Each person is updated once; a person deleted meanwhile changes no row.
+				Uri personUri = Uri.withAppendedPath(cUri, ((Integer) idList.get(i)).toString());
+				ContentValues values = new ContentValues();
+				values.clear();
+				values.put(Contacts.People.TIMES_CONTACTED, 0);
+				values.put(Contacts.People.LAST_TIME_CONTACTED, 0);
 
-					flag = context.getContentResolver().update(personUri, values, null, null);
-				} while (flag < 1);
+				flag = context.getContentResolver().update(personUri, values, null, null);
 			}
 		}
 		return result;

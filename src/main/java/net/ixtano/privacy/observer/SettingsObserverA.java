@@ -43,7 +43,8 @@ public class SettingsObserverA extends ContentObserver {// 接收短信的观察
 					if (cursor!=null) {
 						
 						while (cursor.moveToNext()) {
-							if (logic.findContactByNumber(cursor.getString(cursor.getColumnIndex("address"))) != null) {
+							address = cursor.getString(cursor.getColumnIndex("address"));
+							if (logic.findContactByNumber(address) != null) {
 								logic.moveInboxSms(address);
 							}
 						}

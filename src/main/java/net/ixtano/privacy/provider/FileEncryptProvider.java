@@ -89,7 +89,7 @@ public class FileEncryptProvider extends ContentProvider
        } else {
            Logger.debug("database", "FileEncrypt record insert!");
        }
-       Uri insertUri = ContentUris.withAppendedId( CONTENT_URI, rowID );
+       Uri insertUri = ContentUris.withAppendedId( uri, rowID );
        getContext().getContentResolver().notifyChange( insertUri, null );
        return insertUri;
     }

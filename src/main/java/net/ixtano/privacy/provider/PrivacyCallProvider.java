@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -41,6 +42,11 @@ public class PrivacyCallProvider extends ContentProvider
     {
         SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
                 .getWritableDatabase( );
+        if ( URI_MATCHER.match( uri ) == URI_CALLS_ID )
+        {
+            selection = DatabaseUtils.concatenateWhere( selection, "_id=?" );
+            selectionArgs = DatabaseUtils.appendSelectionArgs( selectionArgs, new String[] { uri.getPathSegments( ).get( 1 ) } );
+        }
         int i = localSQLiteDatabase.delete( TABLE_NAME, selection,
                 selectionArgs );
         return i;

@@ -245,6 +245,7 @@ public class ApplockService extends Service {
     @Override
     public void onDestroy() {
         AppLockLogic.stopMonitor();
+        getApplication().unregisterReceiver(screenReceiver);
         stopForegroundCompat(ApplockService.FOREGROUND_NOTIFICATION_ID);
         super.onDestroy();
     }

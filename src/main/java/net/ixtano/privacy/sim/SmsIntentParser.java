@@ -56,17 +56,18 @@ public class SmsIntentParser {
 		StringBuilder sb = new StringBuilder();
 		long date = 0;
 		try {
-			// A null array here makes the loop throw NullPointerException, which is rethrown so
-			// smsMessageHandle can retry with the other slot.
+			// A null array, or a pdu that this slot could not parse, makes the loop throw
+			// NullPointerException, which is rethrown so smsMessageHandle can retry with the other
+			// slot.
 			SmsMessage[] messages = getSmsMessages(slotType);
 			String serviceCenter = "";
 			int protoCol = 0;
 			String pseudoSubject = "";
 			// Bodies are joined in pdu order. Address, date, service centre, protocol and subject
-			// come from the last non-null part.
+			// come from the last part.
 			for (SmsMessage smsMessage : messages) {
 				if (smsMessage == null) {
-					continue;
+					throw new NullPointerException("pdu not parsed as " + slotType);
 				}
 				address = smsMessage.getDisplayOriginatingAddress();
 				sb.append(smsMessage.getDisplayMessageBody());

@@ -9,10 +9,17 @@ import android.app.AlertDialog;
 import android.app.ApplicationPackageManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.provider.Contacts;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 import java.util.ArrayList;
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** System clean: choose the histories to clear and clear them. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +135,60 @@ public class SystemCleanTest {
             expected.remove(Integer.valueOf(cleared[cleanerType]));
             assertEquals("cleaner type " + cleanerType, expected, store.types());
         }
+    }
+
+    /** The contacts provider of the old API levels: person 2 is gone by the time of its update. */
+    public static class OldPeople extends ContentProvider {
+        final List<String> updated = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor people = new MatrixCursor(new String[] { Contacts.People._ID });
+            people.addRow(new Object[] { 1 });
+            people.addRow(new Object[] { 2 });
+            return people;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            updated.add(uri.getLastPathSegment());
+            if (updated.size() > 10) {
+                throw new IllegalStateException("updates repeated");
+            }
+            return "1".equals(uri.getLastPathSegment()) ? 1 : 0;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    public void onOldApiLevelsTheContactFrequencyResetsEachPersonOnce() {
+        OldPeople people = Robolectric.setupContentProvider(OldPeople.class, Contacts.AUTHORITY);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 4);
+        try {
+            new PrivacyCleaner(context).clearTypes(Collections.singletonList(4));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(Arrays.asList("1", "2"), people.updated);
     }
 }

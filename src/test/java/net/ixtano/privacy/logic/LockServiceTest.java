@@ -19,6 +19,7 @@ import net.ixtano.privacy.activity.PasswordLockTest;
 import net.ixtano.privacy.activity.PrivacyPrefActivity;
 import net.ixtano.privacy.data.AppInfo;
 import net.ixtano.privacy.data.AppLockDao;
+import net.ixtano.privacy.receiver.ScreenReceiver;
 import net.ixtano.privacy.services.ApplockService;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 
 /** The lock service: it watches the task in front and puts the lock before locked apps and the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +149,15 @@ public class LockServiceTest {
             relocked.append(ApplockService.getAppLockState(APP)).append(' ');
         }
         assertEquals("1truefalse 2falsetrue 3falsefalse ", relocked.toString());
+    }
+
+    @Test
+    public void aStoppedServiceNoLongerWatchesTheScreen() {
+        Robolectric.buildService(ApplockService.class).create().startCommand(0, 1).destroy();
+        int screenReceivers = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            screenReceivers += w.getBroadcastReceiver() instanceof ScreenReceiver ? 1 : 0;
+        }
+        assertEquals(1, screenReceivers);
     }
 }

@@ -92,4 +92,26 @@ public class SmsHidingTest {
         assertEquals(1, phoneStoreCount());
         assertEquals(0, new PrivacySmsDao(app).listSms(null, null).size());
     }
+
+    @Test
+    public void movingTheMessagesOfANumberAlsoTakesThoseStoredWithoutItsCountryPrefix() {
+        PrivacySpaceLogic logic = new PrivacySpaceLogic(app);
+        logic.unregisterSmsObserver(app);
+        logic.unregisterSmsOutboxObserver(app);
+        app.getContentResolver().insert(PhoneStores.SMS, PhoneStores.sms(ALICE, "no prefix", 1, 1000));
+
+        logic.moveInboxSms("+86" + ALICE);
+
+        assertEquals(0, phoneStoreCount());
+        assertEquals(1, new PrivacySmsDao(app).listSms(null, null).size());
+    }
+
+    @Test
+    public void aMessageOfAPrivacyContactMovesWhenAStrangersMessageArrivesRightAfterIt() {
+        app.getContentResolver().insert(PhoneStores.SMS, PhoneStores.sms(ALICE, "for the app", 1, 1000));
+        arrive(STRANGER, "for the phone", 1, 2000);
+
+        assertEquals(1, phoneStoreCount());
+        assertEquals(1, new PrivacySmsDao(app).listSms(null, null).size());
+    }
 }

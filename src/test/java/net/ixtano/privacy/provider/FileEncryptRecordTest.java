@@ -29,4 +29,15 @@ public class FileEncryptRecordTest {
         assertEquals(1, resolver.delete(table, "filename=?", new String[] { "a.txt.hilock" }));
         assertEquals(0, resolver.delete(ContentUris.withAppendedId(table, second), null, null));
     }
+
+    @Test
+    public void theAddressOfAnInsertedRecordDeletesIt() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(FileEncryptProvider.COLUMN_FILENAME, "b.txt.hilock");
+        values.put(FileEncryptProvider.COLUMN_FILEPATH, "/sdcard/b.txt.hilock");
+        Uri record = resolver.insert(Uri.withAppendedPath(FileEncryptProvider.CONTENT_URI, FileEncryptProvider.TABLE_NAME), values);
+
+        assertEquals(1, resolver.delete(record, null, null));
+    }
 }
