@@ -87,64 +87,63 @@ public class CallLogAdapter2 extends CursorAdapter implements CompoundButton.OnC
 		CallLogItem contactItem = contactHelper.findContactByNumber(number);
 		
 		String contactName=null;
-		// Only entries that belong to a known contact are filled in
+		// Only entries that belong to a known contact show a name; the rest of the row is filled
+		// for every entry, so a recycled view keeps nothing of its previous row.
 		if (contactItem!=null)
-		{
 			contactName = contactItem.getName();
-			
-			// The count is taken by querying calls whose "name" column matches the contact's row
-			// id, so the number shown is per contact, not per number.
-			String where = "name="+contactItem.getRowId();
-			// This static flag is shared with the provider; it is cleared before querying so the
-			// query returns individual calls rather than grouped rows, which the size below
-			// depends on.
-			PrivacyCallProvider.groupByName=false;
-			List callLogs = callDao.queryCalls(where, null);
-			TextView callName = (TextView) view
-					.findViewById(R.id.ContactName);
 
-			TextView c_count = (TextView) view
-					.findViewById(R.id.call_log_count);
-			callName.setText(contactName);
-			c_count.setText("(" + callLogs.size() + ")");
+		// The count is taken by querying calls whose "name" column matches the contact's row
+		// id (or, with no known contact, the row's own one), so the number shown is per contact,
+		// not per number.
+		String where = "name="+(contactItem!=null ? contactItem.getRowId() : contactId);
+		// This static flag is shared with the provider; it is cleared before querying so the
+		// query returns individual calls rather than grouped rows, which the size below
+		// depends on.
+		PrivacyCallProvider.groupByName=false;
+		List callLogs = callDao.queryCalls(where, null);
+		TextView callName = (TextView) view
+				.findViewById(R.id.ContactName);
 
-			TextView callNumber = (TextView) view
-					.findViewById(R.id.phoneNumber);
-			callNumber.setText(number);
+		TextView c_count = (TextView) view
+				.findViewById(R.id.call_log_count);
+		callName.setText(contactName);
+		c_count.setText("(" + callLogs.size() + ")");
 
-			TextView callData = (TextView) view
-					.findViewById(R.id.call_log_time);
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-					"yyyy-MM-dd kk:mm:ss");
-			callData.setText(simpleDateFormat.format(date));
+		TextView callNumber = (TextView) view
+				.findViewById(R.id.phoneNumber);
+		callNumber.setText(number);
 
-			CheckBox checkBox = (CheckBox) view
-					.findViewById(R.id.cbox);
-			if (checkBox != null) {
-				// The tag holds the row id as an Integer, which onCheckedChanged casts back and
-				// uses as the selection key.
-				checkBox.setTag(rowid);
-				// The listener is attached before setChecked so restoring the saved state also
-				// passes through onCheckedChanged; since it only adds missing ids or removes
-				// present ones, that round trip leaves the list unchanged.
-				checkBox.setOnCheckedChangeListener(this);
+		TextView callData = (TextView) view
+				.findViewById(R.id.call_log_time);
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
+				"yyyy-MM-dd kk:mm:ss");
+		callData.setText(simpleDateFormat.format(date));
 
-				checkBox.setChecked(selectedIds.contains(rowid));
-				checkBox
-						.setVisibility((selectMode) ? View.VISIBLE : View.GONE);
-			}
+		CheckBox checkBox = (CheckBox) view
+				.findViewById(R.id.cbox);
+		if (checkBox != null) {
+			// The tag holds the row id as an Integer, which onCheckedChanged casts back and
+			// uses as the selection key.
+			checkBox.setTag(rowid);
+			// The listener is attached before setChecked so restoring the saved state also
+			// passes through onCheckedChanged; since it only adds missing ids or removes
+			// present ones, that round trip leaves the list unchanged.
+			checkBox.setOnCheckedChangeListener(this);
 
-			CallRecord record = new CallRecord();
-			record.setId(rowid);
-			record.setName(contactName);
-			record.setDate(date);
-			record.setNumber(number);
-			record.setType(callType);
-			record.setPerson(contactId);
-			// Callers read the row's data back from this tag, so it is only set for rows that
-			// matched a contact.
-			view.setTag(record);
+			checkBox.setChecked(selectedIds.contains(rowid));
+			checkBox
+					.setVisibility((selectMode) ? View.VISIBLE : View.GONE);
 		}
+
+		CallRecord record = new CallRecord();
+		record.setId(rowid);
+		record.setName(contactName);
+		record.setDate(date);
+		record.setNumber(number);
+		record.setType(callType);
+		record.setPerson(contactId);
+		// Callers read the row's data back from this tag.
+		view.setTag(record);
 	}
 
 	public List getSelectedIds() {

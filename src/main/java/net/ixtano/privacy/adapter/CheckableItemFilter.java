@@ -44,8 +44,8 @@ class CheckableItemFilter extends Filter
       if (localCallLogItem == null)
         continue;
       // A null name throws here; items are matched when any space-separated word contains the
-      // lower-cased query.
-      String[] arrayOfString = localCallLogItem.getName().split(" ");
+      // lower-cased query, or, for a query holding a space, when the whole name does.
+      String[] arrayOfString = str.indexOf(' ') >= 0 ? new String[] { localCallLogItem.getName() } : localCallLogItem.getName().split(" ");
       int k = arrayOfString.length;
       int l = 0;
       while (l < k)

@@ -45,9 +45,10 @@ class ItemFilter extends Filter
       AppInfo localAppInfo = (AppInfo)localList2.get(j);
       if (localAppInfo == null)
         continue;
-      // The label is cast to String, so a non-String label throws here; each space-separated word
-      // is matched, and one hit adds the item once.
-      String[] arrayOfString = ((String)localAppInfo.getLabel()).split(" ");
+      // Each space-separated word of the label is matched, and one hit adds the item once; a query
+      // holding a space is matched against the whole label.
+      String str2 = localAppInfo.getLabel().toString();
+      String[] arrayOfString = str.indexOf(' ') >= 0 ? new String[] { str2 } : str2.split(" ");
       int k = arrayOfString.length;
       int l = 0;
       while (l < k)

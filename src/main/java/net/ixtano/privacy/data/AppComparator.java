@@ -42,8 +42,8 @@ public class AppComparator implements Comparator {
       rc = (b2 ? 1 : 0) - (b1 ? 1 : 0);
 
       if (rc == 0) {
-        final String label1 = app1 == null ? "" : (String) app1.getLabel();
-        final String label2 = app2 == null ? "" : (String) app2.getLabel();
+        final String label1 = app1 == null ? "" : app1.getLabel().toString();
+        final String label2 = app2 == null ? "" : app2.getLabel().toString();
         // An empty label on either side counts as equal.
         if ("".equals(label1) || "".equals(label2)) {
           rc = 0;

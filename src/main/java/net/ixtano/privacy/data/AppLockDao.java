@@ -187,12 +187,12 @@ public class AppLockDao {
   }
 
   /**
-   * The cursor is closed only when it has rows.
+   * Counts the lock table's rows.
    */
   public int countAll() {
     int count = 0;
     final Cursor cursor = queryByPackage("");
-    if (cursor != null && cursor.getCount() > 0) {
+    if (cursor != null) {
       count = cursor.getCount();
       cursor.close();
     }

@@ -162,11 +162,9 @@ public class CallLogDao {
           whereClause + " replace(number,'-','') like ?";
       selectionArgs = new String[] {"%" + number + "%"};
     }
-    // With a type but no number the clause starts " and type=", so a type only works with a
-    // number.
     final String whereArgs =
         TextUtils.isEmpty(type) ? whereClause : new StringBuilder(String
-            .valueOf(whereClause)).append(" and type=").append(type)
+            .valueOf(whereClause)).append(whereClause.length() > 0 ? " and type=" : "type=").append(type)
             .toString();
     final Cursor cursor =
         context.getContentResolver().query(

@@ -3,7 +3,7 @@ package net.ixtano.privacy.data;
 import java.util.Comparator;
 
 /**
- * Newest date first. Equal dates return -1 instead of 0, and any non-CallLogItem pair returns 0.
+ * Newest date first. Equal dates, and any non-CallLogItem pair, return 0.
  */
 public class CallTimeComparator implements Comparator {
 	public int compare(Object obj1, Object obj2) {
@@ -15,7 +15,7 @@ public class CallTimeComparator implements Comparator {
 			long rc = comparingValue2 - comparingValue1;
 			if (rc > 0) {// obj2 > obj1
 				return 1;
-			} else { // obj2 <= obj1
+			} else if (rc < 0) { // obj2 < obj1
 				return -1;
 			}
 		}

@@ -139,7 +139,7 @@ public class ContactResolver {
 		  }
 		 
 		  if (!TextUtils.isEmpty(type)) {
-			   where += " and type=?";
+			   where += (where.length() > 0 ? " and" : "") + " type=?";
 			   whereArgs.add(type);
 		  }
 		  // Null is passed instead of an empty array when no filter was added.
@@ -338,7 +338,7 @@ public class ContactResolver {
 			String selection=null;
 			String[] selectionArgs=null;
 			if(number !=""){
-				selection=" and data1=?";
+				selection="data1=?";
 				selectionArgs=new String[] { number };
 			}
 			

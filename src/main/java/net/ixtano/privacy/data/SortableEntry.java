@@ -48,9 +48,9 @@ public class SortableEntry implements Comparable{
 		boolean isSelectedEqual = selected == another.selected;
 		if (!isSelectedEqual) {
 			if (another.selected) {
-				return -1;
-			} else {
 				return 1;
+			} else {
+				return -1;
 			}
 		} else {
 			// Titles are compared directly, so a null title throws.

@@ -142,4 +142,21 @@ public class AppLockListTest {
         waitFor(() -> list.adapter.getCount() == 1);
         assertEquals("Gamma", label(0));
     }
+
+    @Test
+    public void anAppWithAStyledLabelIsSortedAndATwoWordQueryFindsIt() throws Exception {
+        install("com.example.maps", "x");
+        android.content.pm.PackageInfo maps = context.getPackageManager().getPackageInfo("com.example.maps", 0);
+        android.text.SpannableString styled = new android.text.SpannableString("Street Maps");
+        styled.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, 6, 0);
+        maps.applicationInfo.nonLocalizedLabel = styled;
+        shadowOf(context.getPackageManager()).installPackage(maps);
+        list.apps.clear();
+        new AppScanTask(list).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Street Maps", label(2));
+        list.adapter.getFilter().filter("street m");
+        waitFor(() -> list.adapter.getCount() == 1);
+        assertEquals("Street Maps", label(0));
+    }
 }

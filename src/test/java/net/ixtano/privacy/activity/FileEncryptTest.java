@@ -122,20 +122,20 @@ public class FileEncryptTest {
         write("docs/sub/c.txt", new byte[1]);
         write("sd/e.txt", new byte[1]);
         FileEncryptActivity screen = open();
-        assertEquals(Arrays.asList("b.jpg", "docs", "sd"), titles(screen));
-        View row = screen.getListAdapter().getView(0, null, screen.getListView());
+        assertEquals(Arrays.asList("docs", "sd", "b.jpg"), titles(screen));
+        View row = screen.getListAdapter().getView(2, null, screen.getListView());
         // the row's ids and icons are numbers in FileBrowserAdapter: size, type icon, picture icon
         assertEquals("5 B", ((TextView) row.findViewById(2131361951)).getText().toString());
         ImageView icon = row.findViewById(2131361949);
         assertEquals(2130837600, shadowOf(icon.getBackground()).getCreatedFromResId());
 
         click(screen, R.id.btn_select_options);
-        assertEquals(Collections.singletonList(0), ((FileBrowserAdapter) screen.getListAdapter()).getSelected());
+        assertEquals(Collections.singletonList(2), ((FileBrowserAdapter) screen.getListAdapter()).getSelected());
         click(screen, R.id.btn_select_options);
         assertEquals(Collections.emptyList(), ((FileBrowserAdapter) screen.getListAdapter()).getSelected());
 
         tap(screen, "docs", "sub");
-        assertEquals(Arrays.asList("c.txt", ".0001", ".0002"), titles(screen));
+        assertEquals(Arrays.asList(".0001", ".0002", "c.txt"), titles(screen));
         click(screen, R.id.btn_nav_to_up);
         assertEquals(new File(root, "docs").getPath(), screen.currentPath);
         tap(screen, ".0002");
@@ -148,7 +148,7 @@ public class FileEncryptTest {
         click(screen, R.id.btn_nav_to_cache);
         assertEquals(Collections.singletonList("e.txt"), titles(screen));
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        assertEquals(Arrays.asList("b.jpg", "docs", "sd"), titles(screen));
+        assertEquals(Arrays.asList("docs", "sd", "b.jpg"), titles(screen));
         tap(screen, "docs");
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals(root.getPath(), screen.currentPath);
