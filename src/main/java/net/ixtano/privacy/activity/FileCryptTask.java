@@ -50,8 +50,8 @@ class FileCryptTask extends AsyncTask {
           final File file = new File(targetPaths[i]);
           if (file.exists()) {
             String fileName;
-            if (targetPaths[i].indexOf(".") != -1) fileName = targetPaths[i].substring(0,
-            targetPaths[i].indexOf("."));
+            final int dot = targetPaths[i].indexOf(".", targetPaths[i].lastIndexOf(File.separator));
+            if (dot != -1) fileName = targetPaths[i].substring(0, dot);
             else fileName = targetPaths[i];
             final String replaceName = fileName.concat(String.valueOf(System.currentTimeMillis()));
             targetPaths[i] = targetPaths[i].replace(fileName, replaceName);

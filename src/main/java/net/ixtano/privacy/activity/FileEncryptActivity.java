@@ -231,7 +231,8 @@ public class FileEncryptActivity extends BaseActivity implements
 			break;
 		}
 		case R.id.btn_nav_to_up: {
-			this.loadDirectory(new File(this.currentPath).getParent());
+			if (!this.currentPath.equals(this.rootPath))
+				this.loadDirectory(new File(this.currentPath).getParent());
 			break;
 		}
 		case R.id.btn_nav_to_cache: {

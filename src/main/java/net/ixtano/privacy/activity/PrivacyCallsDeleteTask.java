@@ -39,7 +39,8 @@ class PrivacyCallsDeleteTask extends AsyncTask<Integer, Void, Void> {
             for (int i = 0; i < ids.size(); i++) {
                 String tempId = "_id=" + (Integer) ids.get(i);
                 List tempList = activity.callDao.queryCalls(tempId, null);
-                // Assumes every selected id still exists; an empty result throws here.
+                // A selected call that is gone was already recovered or deleted; it is skipped.
+                if (tempList.isEmpty()) continue;
                 String phonenum = ((CallRecord) tempList.get(0)).getNumber();
                 // Widens the work from one entry to every call of that number's contact.
                 String pname = "name=" + activity.privacyDao.getContactId(phonenum);

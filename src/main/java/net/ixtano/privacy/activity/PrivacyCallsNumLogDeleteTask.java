@@ -46,7 +46,8 @@ class PrivacyCallsNumLogDeleteTask extends AsyncTask<Integer, Void, Void> {
             for (int i = 0; i < ids.size(); i++) {
                 String tempId = "_id=" + (Integer) ids.get(i);
                 List tempList = activity.callDao.queryCalls(tempId, null);
-                // Assumes each id still matches a row; if no row matches, get(0) throws.
+                // A selected call that is gone was already recovered or deleted; it is skipped.
+                if (tempList.isEmpty()) continue;
                 CallRecord ci = (CallRecord) tempList.get(0);
                 activity.privacyLogic.recoverCall(ci);
             }

@@ -37,13 +37,13 @@ class SmsBatchDeleteTask extends AsyncTask {
 			if (selectedIds != null && selectedIds.size() > 0) {
 				for (int i = 0; i < selectedIds.size(); i++) {
 					String where = "_id=" + ((Integer) selectedIds.get(i)).intValue();
-					// Assumes each checked id still matches one row; an empty result throws.
-					PrivacySms data = (PrivacySms) activity.smsDao.listSms(where,
-							null).get(0);
+					List<PrivacySms> checked = activity.smsDao.listSms(where, null);
+					// A checked message that is gone was already restored or deleted with its person's
+					// conversation; it is skipped.
+					if (checked.isEmpty()) continue;
+					PrivacySms data = checked.get(0);
 					// every message of the selected message's contact is handled
 					where = "person=" + data.getPerson();
-					// When two checked messages share a person, that person's messages are
-					// restored twice.
 					List<PrivacySms> listSmsInfo = activity.smsDao.listSms(where, null);
 					for (int k = 0; k < listSmsInfo.size(); k++) {
 						data = listSmsInfo.get(k);
@@ -108,7 +108,7 @@ class SmsBatchDeleteTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... objects) {
-		return deleteMessages((Integer[]) objects);
+		return deleteMessages((Integer) objects[0]);
 	}
 	
 	@Override

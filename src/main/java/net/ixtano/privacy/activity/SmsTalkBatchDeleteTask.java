@@ -32,8 +32,10 @@ class SmsTalkBatchDeleteTask extends AsyncTask {
 			if (selectedIds != null && selectedIds.size() > 0) {
 				for (int i = 0; i < selectedIds.size(); i++) {
 					String where = "_id=" + ((Integer) selectedIds.get(i)).intValue();
-					// Assumes each checked id still exists; an empty result throws.
-					PrivacySms data = (PrivacySms) activity.smsDao.listSms(where, null).get(0);
+					List<PrivacySms> checked = activity.smsDao.listSms(where, null);
+					// A checked message that is gone was already restored or deleted; it is skipped.
+					if (checked.isEmpty()) continue;
+					PrivacySms data = checked.get(0);
 					if (data.getType() == 1) {
 						data.setRead(1);
 					}
@@ -80,7 +82,7 @@ class SmsTalkBatchDeleteTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... objects) {
-		return deleteMessages((Integer[]) objects);
+		return deleteMessages((Integer) objects[0]);
 	}
 
 	@Override

@@ -2,8 +2,11 @@ package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
 
+import net.ixtano.common.app.ToastUtil;
+import net.ixtano.privacy.R;
+
 /**
- * Starts deleting the checked messages of this conversation.
+ * Starts deleting the checked messages of this conversation, or asks the user to pick some first.
  */
 class SmsTalkDeleteAllClickListener implements DialogInterface.OnClickListener {
 
@@ -15,8 +18,13 @@ class SmsTalkDeleteAllClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Mode 2 selects deleting.
-		new SmsTalkBatchDeleteTask(activity).execute(new Integer[]{2});
+		if (activity.talkAdapter.getSelectedIds().size() <= 0) {
+			ToastUtil.show(activity.getApplicationContext(),
+					R.string.str_choose_delete_sms);
+		} else {
+			// Mode 2 selects deleting.
+			new SmsTalkBatchDeleteTask(activity).execute(new Integer[]{2});
+		}
 	}
 
 }

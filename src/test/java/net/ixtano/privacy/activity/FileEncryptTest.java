@@ -304,4 +304,30 @@ public class FileEncryptTest {
         }
         assertEquals("{/x/=[a.txt.hilock, b.txt.hilock], /y/=[c.txt.hilock]}", groups.toString());
     }
+
+    @Test
+    public void upStopsAtTheTopOfTheStorage() throws Exception {
+        write("docs/c.txt", new byte[1]);
+        FileEncryptActivity screen = open();
+        tap(screen, "docs");
+        click(screen, R.id.btn_nav_to_up, R.id.btn_nav_to_up);
+        assertEquals(root.getPath(), screen.currentPath);
+        assertEquals(Arrays.asList("docs"), titles(screen));
+    }
+
+    @Test
+    public void decryptingOntoATakenNameInAFolderWithADotKeepsTheFolder() throws Exception {
+        File a = write("my.docs/a.txt", "first".getBytes());
+        FileEncryptActivity screen = open();
+        tap(screen, "my.docs", "a.txt");
+        confirm();
+        write("my.docs/a.txt", "second".getBytes());
+        screen.loadDirectory(screen.currentPath);
+        tap(screen, "a.txt.hilock");
+        confirm();
+        List<String> names = titles(screen);
+        assertEquals(4, names.size());
+        assertTrue(names.toString(), names.get(1).matches("a\\d+\\.txt"));
+        assertEquals("first", read(new File(a.getParentFile(), names.get(1))));
+    }
 }

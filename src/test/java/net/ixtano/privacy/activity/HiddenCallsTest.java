@@ -144,4 +144,50 @@ public class HiddenCallsTest {
         confirm();
         assertEquals(0, dao.queryCalls(null, null).size());
     }
+
+    @Test
+    public void theNumbersLogDeletesTheChosenCallsAndTheTabsEditBarRestoresThem() {
+        PrivacyCallsNumLogActivity log = numLog(ALICE);
+        log.findViewById(R.id.showliststobtn_select_btn).performClick();
+        log.findViewById(R.id.delete_all_btn).performClick();
+        confirm();
+        assertEquals(0, phoneLog().getCount());
+        assertEquals(1, dao.queryCalls(null, null).size());
+
+        PrivacyCallsActivity tab = Robolectric.buildActivity(PrivacyCallsActivity.class).setup().get();
+        tab.findViewById(R.id.showliststobtn_select_btn).performClick();
+        tab.findViewById(R.id.calllog_edit_bar_delete).performClick();
+        confirm();
+        Cursor phone = phoneLog();
+        assertEquals(1, phone.getCount());
+        phone.moveToFirst();
+        assertEquals(BOB, phone.getString(phone.getColumnIndex(CallLog.Calls.NUMBER)));
+        phone.close();
+        assertEquals(0, dao.queryCalls(null, null).size());
+    }
+
+    @Test
+    public void aBatchRestoreSkipsCallsAlreadyRestoredFromTheirRowMenu() {
+        PrivacyCallsActivity tab = Robolectric.buildActivity(PrivacyCallsActivity.class).setup().get();
+        ListView list = tab.getListView();
+        tab.findViewById(R.id.showliststobtn_select_btn).performClick();
+        tab.onItemLongClick(list, list.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        tab.findViewById(R.id.calllog_edit_bar_delete).performClick();
+        confirm();
+        assertEquals(3, phoneLog().getCount());
+        assertEquals(0, dao.queryCalls(null, null).size());
+
+        int alice = PhoneStores.addContact(app, "Alice", ALICE);
+        hide(ALICE, CallLog.Calls.INCOMING_TYPE, 4000, alice);
+        hide(ALICE, CallLog.Calls.INCOMING_TYPE, 5000, alice);
+        PrivacyCallsNumLogActivity log = numLog(ALICE);
+        log.findViewById(R.id.showliststobtn_select_btn).performClick();
+        log.getListView().performItemClick(log.getListView().getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        log.findViewById(R.id.calllog_edit_bar_delete).performClick();
+        confirm();
+        assertEquals(5, phoneLog().getCount());
+        assertEquals(0, dao.queryCalls(null, null).size());
+    }
 }

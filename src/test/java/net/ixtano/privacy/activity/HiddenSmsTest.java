@@ -150,4 +150,48 @@ public class HiddenSmsTest {
         assertEquals(0, dao.listSms(null, null).size());
         assertEquals(0, tab.getListView().getCount());
     }
+
+    @Test
+    public void restoringTheTickedConversationsSkipsOneAlreadyRestored() {
+        PrivacySMSActivity tab = Robolectric.buildActivity(PrivacySMSActivity.class).setup().get();
+        ListView list = tab.getListView();
+        tab.findViewById(R.id.showliststobtn_select_btn).performClick();
+        // Bob's conversation, ticked with Alice's, is first restored from its own row menu
+        tab.onItemLongClick(list, list.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        confirm();
+        tab.findViewById(R.id.calllog_edit_bar_delete).performClick();
+        confirm();
+
+        Cursor phone = app.getContentResolver().query(PhoneStores.SMS, null, null, null, "date");
+        assertEquals(3, phone.getCount());
+        phone.close();
+        assertEquals(0, dao.listSms(null, null).size());
+    }
+
+    @Test
+    public void aConversationsTasksTakeAPlainModeAndDeleteAsksForAChoiceFirst() {
+        PrivacySmsTalkActivity talk = Robolectric.buildActivity(PrivacySmsTalkActivity.class,
+                new Intent().putExtra("phone_num", ALICE)).setup().get();
+        talk.findViewById(R.id.delete_all_btn).performClick();
+        confirm();
+        assertEquals(app.getString(R.string.str_choose_delete_sms),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(3, dao.listSms(null, null).size());
+
+        talk.findViewById(R.id.showliststobtn_select_btn).performClick();
+        talk.getListView().performItemClick(talk.getListView().getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        new SmsTalkBatchDeleteTask(talk).execute(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Cursor phone = app.getContentResolver().query(PhoneStores.SMS, null, null, null, "date");
+        assertEquals(2, phone.getCount());
+        phone.close();
+
+        PrivacySMSActivity tab = Robolectric.buildActivity(PrivacySMSActivity.class).setup().get();
+        tab.findViewById(R.id.showliststobtn_select_btn).performClick();
+        new SmsBatchDeleteTask(tab).execute(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, dao.listSms(null, null).size());
+    }
 }
