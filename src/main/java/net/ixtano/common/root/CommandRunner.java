@@ -28,10 +28,12 @@ public class CommandRunner {
 		DataInputStream dis = new DataInputStream(in);
 		StringBuffer buffer = null;
 		try {
-			if (dis.available() > 0) {
-				buffer = new StringBuffer(dis.readLine());
-				while (dis.available() > 0) {
-					buffer.append("\n").append(dis.readLine());
+			// Read until the child closes its output.
+			String line = dis.readLine();
+			if (line != null) {
+				buffer = new StringBuffer(line);
+				while ((line = dis.readLine()) != null) {
+					buffer.append("\n").append(line);
 				}
 			}
 			dis.close();
@@ -101,9 +103,19 @@ public class CommandRunner {
 		String stderr = null;
 		if (process != null) {
 			try {
-				exitCode = process.waitFor();
+				// Drain stdout and stderr while the child runs, so output larger than a pipe cannot block it.
+				final Process running = process;
+				final String[] errOutput = new String[1];
+				Thread errReader = new Thread() {
+					public void run() {
+						errOutput[0] = readStream(running.getErrorStream());
+					}
+				};
+				errReader.start();
 				stdout = readStream(process.getInputStream());
-				stderr = readStream(process.getErrorStream());
+				errReader.join();
+				stderr = errOutput[0];
+				exitCode = process.waitFor();
 				Logger.debug(RootEnvironment.ROOT_TAG, "runWaitFor stdout:"
 						+ stdout);
 				Logger.debug(RootEnvironment.ROOT_TAG, "runWaitFor stderr:"

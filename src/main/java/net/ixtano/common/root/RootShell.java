@@ -174,15 +174,15 @@ public class RootShell {
 				result.enabled = (currentStatus == PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 				if (!result.enabled) {
 					// 备份packages.xml到temp文件
-					executeShell("dd if=" + getPackagesXmlPath() + " of="
+					executeSu("dd if=" + getPackagesXmlPath() + " of="
 							+ DATA_LOCAL_PACKAGES_TEMP_XML);
 					// 备份packages.xml
-					executeShell("dd if=" + getPackagesXmlPath() + " of="
+					executeSu("dd if=" + getPackagesXmlPath() + " of="
 							+ DATA_LOCAL_PACKAGES_XML);
 
-					executeShell("chmod 0777 " + DATA_LOCAL_PACKAGES_TEMP_XML);
+					executeSu("chmod 0777 " + DATA_LOCAL_PACKAGES_TEMP_XML);
 
-					executeShell("chmod 0777 " + DATA_LOCAL_PACKAGES_XML);
+					executeSu("chmod 0777 " + DATA_LOCAL_PACKAGES_XML);
 
 					// 从temp文件生成去掉enabled=false的packages.xml
 					File f = new File(DATA_LOCAL_PACKAGES_TEMP_XML);
@@ -195,7 +195,7 @@ public class RootShell {
 
 							String s = null;
 							while ((s = in.readLine()) != null) {
-								if (s.contains(componentName.getPackageName())) {
+								if (s.contains("name=\"" + componentName.getPackageName() + "\"")) {
 									String tmpS = s.replace(
 											"enabled=\"false\"", "")
 											.replace("enabled=\"2\"", "");
@@ -218,31 +218,34 @@ public class RootShell {
 											+ e.toString());
 						}
 
-						try {
-							Logger.debug(RootEnvironment.ROOT_TAG,
-									"修改/data/local/packages.xml文件成功，开始还原到系统");
-							// 用新的packages.xml覆盖原文件
-							executeShell("dd if=/data/local/packages.xml of="
-									+ getPackagesXmlPath());
-							Logger.debug(RootEnvironment.ROOT_TAG,
-									"还原/data/local/packages.xml到系统成功,再执行启用");
+						// A failed edit is not restored, so a partial file never replaces the system packages.xml.
+						if (result.error == null) {
+							try {
+								Logger.debug(RootEnvironment.ROOT_TAG,
+										"修改/data/local/packages.xml文件成功，开始还原到系统");
+								// 用新的packages.xml覆盖原文件
+								executeSu("dd if=/data/local/packages.xml of="
+										+ getPackagesXmlPath());
+								Logger.debug(RootEnvironment.ROOT_TAG,
+										"还原/data/local/packages.xml到系统成功,再执行启用");
 
-							// 再次启用
-							cmdResult = environment.shShell
-									.runCommand(cmdString);
-							// 删除/data/local下的packages.xml文件
-							Logger.debug(RootEnvironment.ROOT_TAG,
-									"清除修改文件" + DATA_LOCAL_PACKAGES_XML);
-							executeShell("rm " + DATA_LOCAL_PACKAGES_XML);
-							result.restored = true;
-						} catch (Exception e) {
-							Logger.debug(RootEnvironment.ROOT_TAG,
-									"还原" + DATA_LOCAL_PACKAGES_XML + "到系统异常:"
-											+ e.toString());
-							result.error = result.error + "还原"
-									+ DATA_LOCAL_PACKAGES_XML + "到系统异常:"
-									+ e.toString();
+								// 再次启用
+								cmdResult = environment.suShell
+										.runCommand(cmdString);
+								// 删除/data/local下的packages.xml文件
+								Logger.debug(RootEnvironment.ROOT_TAG,
+										"清除修改文件" + DATA_LOCAL_PACKAGES_XML);
+								executeSu("rm " + DATA_LOCAL_PACKAGES_XML);
+								result.restored = true;
+							} catch (Exception e) {
+								Logger.debug(RootEnvironment.ROOT_TAG,
+										"还原" + DATA_LOCAL_PACKAGES_XML + "到系统异常:"
+												+ e.toString());
+								result.error = result.error + "还原"
+										+ DATA_LOCAL_PACKAGES_XML + "到系统异常:"
+										+ e.toString();
 
+							}
 						}
 					}
 					result.enabled = context
@@ -309,7 +312,7 @@ public class RootShell {
 		// 需要对命令参数加引号转义
 		String cmdString = MessageFormat.format("pm {0} {1}", one,
 				quoteArg(target));
-		CommandResult cmdResult = environment.shShell.runCommand(cmdString);
+		CommandResult cmdResult = environment.suShell.runCommand(cmdString);
 		logCommandResult("setPackState", cmdResult);
 		return cmdResult.isSuccess();
 
