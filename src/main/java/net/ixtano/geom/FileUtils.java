@@ -52,16 +52,13 @@ public class FileUtils {
 		boolean isSuccess = true;
 
 		byte[] buffer = new byte[1024000];
-		try {
-			FileInputStream in = new FileInputStream(inputFile);
-			FileOutputStream out = new FileOutputStream(outputFile);
+		try (FileInputStream in = new FileInputStream(inputFile);
+				FileOutputStream out = new FileOutputStream(outputFile)) {
 			int i = -1;
 			while ((i = in.read(buffer)) != -1) {
 				out.write(buffer, 0, i);
 			}
 			out.flush();
-			in.close();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			isSuccess = false;
@@ -107,6 +104,10 @@ public class FileUtils {
 			final String fileextension, final boolean symbolic,
 			final boolean recursive, final List list) {
 		File[] files = new File(path).listFiles();
+		// null when the path is no readable folder (e.g. no SD card)
+		if (files == null) {
+			return;
+		}
 		for (File f : files) {
 			if (f.isFile()) {
 				String fileExtString = "";

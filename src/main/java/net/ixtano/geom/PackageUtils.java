@@ -129,6 +129,9 @@ public class PackageUtils {
 
 	public static File getSourceFile(Context ctx, String tagetPackage) {
 		ApplicationInfo ai = getApplicationInfo(ctx, tagetPackage);
+		if (ai == null) {
+			return null;
+		}
 		String packageDir = ai.sourceDir;
 		return new File(packageDir);
 	}

@@ -33,6 +33,9 @@ public class PhoneUtils {
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		}
+		if (getITelephonyMethod == null) {
+			return null;
+		}
 
 		ITelephony telePhony = null;
 		try {

@@ -37,7 +37,7 @@ public class RootUtils {
 			// 拼接shell命令
 			String cmd="cat "+srcFile +" > "+ dstFile;
 			// 执行shell命令
-			ShellResult result = rootShell.shell.execute(cmd);
+			ShellResult result = rootShell.superUser.execute(cmd);
 			if (!result.isSuccess()) {
 				// 打印错误消息和返回保存
 				Logger.debug(TAG, "copyFile stderr:" + result.stderr);
@@ -58,7 +58,7 @@ public class RootUtils {
 		final RootShell rootShell = new RootShell();
 		// 执行shell命令
 		ShellResult result = rootShell
-				.shell.execute("mount -o remount " + shellQuote(mountArgs) + " /system");
+				.superUser.execute("mount -o remount " + shellQuote(mountArgs) + " /system");
 		if (!result.isSuccess()) {
 			// 打印错误消息和返回保存
 			Logger.debug(TAG, "remountSystemDir stderr:" + result.stderr);
@@ -85,7 +85,7 @@ public class RootUtils {
 		String cmdPm2 = MessageFormat.format("pm disable {0}", shellQuote(packageName));
 		format = f ? cmdPm1 : cmdPm2;
 
-		ShellResult cmdPmResult = rootShell.shell.execute(format);
+		ShellResult cmdPmResult = rootShell.superUser.execute(format);
 		if (!cmdPmResult.isSuccess()) {
 			// 打印错误消息和返回保存
 			Logger.debug(TAG, "disablePack cmdPmResult stderr:" + cmdPmResult.stderr);
@@ -102,7 +102,7 @@ public class RootUtils {
 	 */
 	public static boolean remountData(String format) {
 		final RootShell rootShell = new RootShell();
-		ShellResult result = rootShell.shell.execute("mount -o remount " + shellQuote(format) + " /data");
+		ShellResult result = rootShell.superUser.execute("mount -o remount " + shellQuote(format) + " /data");
 		if (!result.isSuccess()) {
 			Logger.debug(TAG, "remountDataDir stderr:" + result.stderr);
 			Logger.debug(TAG, "remountDataDir stdout:" + result.stdout);
@@ -124,7 +124,7 @@ public class RootUtils {
 			if (!TextUtils.isEmpty(apkFileName)) {
 				cmd += shellQuote(apkFileName);
 			}
-			ShellResult result = rootShell.shell.execute(cmd);
+			ShellResult result = rootShell.superUser.execute(cmd);
 			if (!result.isSuccess()) {
 				Logger.debug(TAG, "deleteSystemApk stderr:" + result.stderr);
 				Logger.debug(TAG, "deleteSystemApk stdout:" + result.stdout);
@@ -155,7 +155,7 @@ public class RootUtils {
 				cmd += shellQuote(apkPath);
 			}
 			// 执行shell命令
-			ShellResult result = rootShell.shell.execute(cmd);
+			ShellResult result = rootShell.superUser.execute(cmd);
 			if (!result.isSuccess()) {
 				// 打印错误消息和返回保存
 				Logger.debug(TAG, "deleteApk stderr:" + result.stderr);
@@ -181,7 +181,7 @@ public class RootUtils {
 		final RootShell rootShell = new RootShell();
 		String cmd="rm -r /data/data/" + shellQuote(packageName);
 		// 执行shell命令
-		ShellResult result = rootShell.shell.execute(cmd);
+		ShellResult result = rootShell.superUser.execute(cmd);
 		if (!result.isSuccess()) {
 			// 打印错误消息和返回保存
 			Logger.debug(TAG, "删除apkdata stderr:" + result.stderr);
@@ -203,7 +203,7 @@ public class RootUtils {
 			cmd += shellQuote(dirPath);
 		}
 		// 执行shell命令
-		ShellResult result = rootShell.shell.execute(cmd);
+		ShellResult result = rootShell.superUser.execute(cmd);
 		if (!result.isSuccess()) {
 			// 打印错误消息和返回保存
 			Logger.debug(TAG, "deleteFile stderr:" + result.stderr);
@@ -222,7 +222,7 @@ public class RootUtils {
 		String format = MessageFormat
 				.format("rm -r {0}/*/cache/* {0}/*/databases/webviewCache.db {0}/*/databases/google_analytics.db;\n",
 						shellQuote(dirPath));
-		ShellResult cmdDelCache = rootShell.shell.execute(format);
+		ShellResult cmdDelCache = rootShell.superUser.execute(format);
 
 		if (!cmdDelCache.isSuccess()) {
 			Logger.debug(TAG, "deleteCache cmdDelCache stderr:"

@@ -14,8 +14,11 @@ import java.util.List;
 
 public class SecureStore {
 	private UserXmlWriter store = new UserXmlWriter();
+	/** The decrypted copy is kept in the app's private cache, not on the shared SD card. */
+	private final File tempFile;
 
 	public SecureStore(Context ctx) {
+		tempFile = new File(ctx.getCacheDir(), ".xmltemp.temp");
 	}
 
 	public String readPassword() {
@@ -23,12 +26,12 @@ public class SecureStore {
 		String cpwd = "";
 		try {
 			ca.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
-					AppConfig.DATA_DIR + ".xmltemp.temp");
+					tempFile.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		File userfile = new File(AppConfig.DATA_DIR + ".xmltemp.temp");
+		File userfile = tempFile;
 		if (userfile.exists()) {
 			try {
 				List pwdlist = XmlParser.parseUsers(new FileInputStream(
@@ -85,12 +88,12 @@ public class SecureStore {
 		String cpwd = "";
 		try {
 			ca.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
-					AppConfig.DATA_DIR + ".xmltemp.temp");
+					tempFile.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		File userfile = new File(AppConfig.DATA_DIR + ".xmltemp.temp");
+		File userfile = tempFile;
 		if (userfile.exists()) {
 			try {
 				List pwdlist = XmlParser.parseUsers(new FileInputStream(
@@ -131,12 +134,12 @@ public class SecureStore {
 		EncryptedArchive ca = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
 		try {
 			ca.decryptFile(AppConfig.DATA_DIR + ".evidence.hiprivacy",
-					AppConfig.DATA_DIR + ".xmltemp.temp");
+					tempFile.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		File userfile = new File(AppConfig.DATA_DIR + ".xmltemp.temp");
+		File userfile = tempFile;
 		if (userfile.exists()) {
 			try {
 				evidence = XmlParser.parseEntries(new FileInputStream(

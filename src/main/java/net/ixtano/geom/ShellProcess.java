@@ -21,10 +21,12 @@ public class ShellProcess {
     DataInputStream dis = new DataInputStream(is);
     StringBuffer ret = null;
     try {
-      if (dis.available() > 0) {
-        ret = new StringBuffer(dis.readLine());
-        while (dis.available() > 0) {
-          ret.append("\n").append(dis.readLine());
+      // Read until the child closes its output.
+      String line = dis.readLine();
+      if (line != null) {
+        ret = new StringBuffer(line);
+        while ((line = dis.readLine()) != null) {
+          ret.append("\n").append(line);
         }
       }
       dis.close();
@@ -59,9 +61,19 @@ public class ShellProcess {
 
     if (process != null) {
       try {
-        retCode = process.waitFor();
+        // Drain stdout and stderr while the child runs, so output larger than a pipe cannot block it.
+        final java.lang.Process running = process;
+        final String[] errOutput = new String[1];
+        Thread errReader = new Thread() {
+          public void run() {
+            errOutput[0] = readStream(running.getErrorStream());
+          }
+        };
+        errReader.start();
         stdout = readStream(process.getInputStream());
-        stderr = readStream(process.getErrorStream());
+        errReader.join();
+        stderr = errOutput[0];
+        retCode = process.waitFor();
       } catch (InterruptedException e) {
         Logger.debug("root", "runWaitFor " + e.toString());
       } catch (NullPointerException e) {

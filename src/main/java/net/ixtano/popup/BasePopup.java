@@ -78,6 +78,8 @@ public class BasePopup {
         
         contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 
         int rootWidth = contentView.getMeasuredWidth();
 		int rootHeight = contentView.getMeasuredHeight();

@@ -62,7 +62,7 @@ public class ListPopup extends BasePopup{
 	}
 	
 	private void addItemViews(){
-
+		itemContainer.removeAllViews();
 		for (int i =0; i < items.size(); i++){
 			View sView = createItemView(((MenuItem) items.get(i)).getText(), ((MenuItem) items.get(i)).getIcon(), ((MenuItem) items.get(i)).getListener());
 			sView.setFocusable(true);

@@ -22,12 +22,14 @@ final SplashAdManager manager;
                 Bundle data = (Bundle) msg.obj;
                 manager.adData.imgPath = data.getString("key_local_file_downloaded");
                 manager.adData.lastRequestTime = System.currentTimeMillis();
+                // imgMd5 stays the server's value, so isDownloadSuccessful rejects a corrupt image
+                String fileMd5 = "";
                 try {
-                    manager.adData.imgMd5 = Md5Util.getFileMd5(new File(manager.adData.imgPath));
+                    fileMd5 = Md5Util.getFileMd5(new File(manager.adData.imgPath));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Logger.debug(manager.context, "广告图片下载成功" + manager.adData.imgMd5);
+                Logger.debug(manager.context, "广告图片下载成功" + fileMd5);
                 manager.saveAdData(manager.adData);
                 break;
 

@@ -1,6 +1,7 @@
 package net.ixtano.splash;
 
 import android.app.Activity;
+import android.os.Looper;
 
 // 等待的代码
 class SplashWaiter implements Runnable {
@@ -32,5 +33,7 @@ class SplashWaiter implements Runnable {
 			e.printStackTrace();
 		}
 		activity.runOnUiThread(new SplashFinisher(this, activity, showAction, callback));
+		// The looper thread SplashLauncher started for this wait is done.
+		Looper.myLooper().quit();
 	}
 }

@@ -89,4 +89,18 @@ public class SplashAdTest {
         java.nio.file.Files.write(new java.io.File(ad.imgPath).toPath(), new byte[] {1, 2, 3});
         assertFalse(new SplashAdManager(DownloadHost.app()).loadAdData().isSplashAdAvailable());
     }
+
+    @Test
+    public void downloadedImageThatDiffersFromTheServiceMd5IsNotShown() throws Exception {
+        new SplashAdManager(DownloadHost.app()).requestAd();
+        assertTrue(DownloadHost.await(() -> new SplashAdManager(DownloadHost.app()).loadAdData().isSplashAdAvailable()));
+        SplashAdManager manager = new SplashAdManager(DownloadHost.app());
+        java.io.File truncated = new java.io.File(DownloadHost.app().getCacheDir(), "truncated.png");
+        java.nio.file.Files.write(truncated.toPath(), new byte[] {1, 2, 3});
+        android.os.Bundle done = new android.os.Bundle();
+        done.putString("key_local_file_downloaded", truncated.getPath());
+        manager.messenger.send(android.os.Message.obtain(null, 1, done));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(new SplashAdManager(DownloadHost.app()).loadAdData().isSplashAdAvailable());
+    }
 }

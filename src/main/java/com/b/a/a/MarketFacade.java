@@ -63,9 +63,10 @@ import android.content.Context;
 //
 public class MarketFacade {
 	/**
-	 * Non-null means initialized; all public methods check this before use.
+	 * Non-null means initialized; all public methods check this before use. Set last in
+	 * initialize, so the helper and package name are in place once it is.
 	 */
-	private static Context appContext;
+	private static volatile Context appContext;
 	private static MarketHelper marketHelper;
 	private static String packageName;
 	
@@ -100,15 +101,15 @@ public class MarketFacade {
 	public synchronized static void initialize(Context context){
 		// Later calls are ignored, so the first context passed is kept for the process lifetime.
 		if (!isInitialize()) {
-			// Stored as given; passing an Activity keeps that Activity referenced statically.
-			appContext = context;
 			try {
 				// If this fails, packageName stays null and later helper calls reject it as empty.
-				packageName = appContext.getPackageName();
+				packageName = context.getPackageName();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			marketHelper = new MarketHelper();
+			// Stored as given; passing an Activity keeps that Activity referenced statically.
+			appContext = context;
 			
 		}
 	}
