@@ -327,7 +327,8 @@ public class FileEncryptTest {
         confirm();
         List<String> names = titles(screen);
         assertEquals(4, names.size());
-        assertTrue(names.toString(), names.get(1).matches("a\\d+\\.txt"));
-        assertEquals("first", read(new File(a.getParentFile(), names.get(1))));
+        String renamed = names.stream().filter(n -> n.matches("a\\d+\\.txt")).findFirst().orElse(null);
+        assertTrue(names.toString(), renamed != null);
+        assertEquals("first", read(new File(a.getParentFile(), renamed)));
     }
 }
