@@ -165,11 +165,17 @@ public class MainTest {
         assertTrue(clickAndNext(main, R.id.main_rating).getDataString().endsWith(app.getPackageName()));
     }
 
-    /** The latest dialog shown, once its message starts with the given text. */
+    /** The latest dialog shown whose message starts with the given text, once there is one. */
     private static AlertDialog dialogSaying(String text) throws Exception {
         return DownloadHost.await(() -> {
-            AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && String.valueOf(shadowOf(d).getMessage()).startsWith(text) ? d : null;
+            AlertDialog found = null;
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                // showing: shown to the end, buttons made (the update dialog comes from a worker thread)
+                if (d instanceof AlertDialog && d.isShowing() && String.valueOf(shadowOf((AlertDialog) d).getMessage()).startsWith(text)) {
+                    found = (AlertDialog) d;
+                }
+            }
+            return found;
         });
     }
 
@@ -180,6 +186,7 @@ public class MainTest {
         Main main = launch();
         assertNotNull(dialogSaying("Faster app locks")); // the check at the start, with no progress text
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        org.robolectric.shadows.ShadowDialog.reset(); // the start's other dialogs (push, app offer) may come later
 
         main.findViewById(R.id.main_checkupdate).performClick();
         assertEquals(app.getString(R.string.main_update_checking),
