@@ -102,7 +102,6 @@ public class PrivacyCleaner {
 			mCur.close();
 
 			for (i = 0; i < idList.size(); i++) {
-				int flag = 0;
 				// Each person is updated once; a person deleted meanwhile changes no row.
 				Uri personUri = Uri.withAppendedPath(cUri, ((Integer) idList.get(i)).toString());
 				ContentValues values = new ContentValues();
@@ -110,7 +109,7 @@ public class PrivacyCleaner {
 				values.put(Contacts.People.TIMES_CONTACTED, 0);
 				values.put(Contacts.People.LAST_TIME_CONTACTED, 0);
 
-				flag = context.getContentResolver().update(personUri, values, null, null);
+				context.getContentResolver().update(personUri, values, null, null);
 			}
 		}
 		return result;
