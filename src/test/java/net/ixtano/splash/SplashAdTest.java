@@ -53,9 +53,7 @@ public class SplashAdTest {
 
     @Test
     public void adFromTheServiceIsShownAndOpensItsLinkAndItsDailyCountResetsOnANewDay() throws Exception {
-        assertTrue(launch() == null);
-        SplashAdManager manager = new SplashAdManager(DownloadHost.app());
-        manager.requestAd();
+        assertTrue(launch() == null); // its showSplash asks the ad service; a second ask would race it
         assertTrue(DownloadHost.await(() -> new SplashAdManager(DownloadHost.app()).loadAdData().isSplashAdAvailable()));
 
         Splash splash = launch();

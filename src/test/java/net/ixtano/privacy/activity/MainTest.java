@@ -56,7 +56,11 @@ public class MainTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // Main's start checks for an update on worker threads: they end here, not in a later test.
+        DownloadHost.await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays
+                .stream(stack).anyMatch(f -> f.getClassName().startsWith("com.umeng.b.b")
+                        || f.getClassName().equals("net.ixtano.common.app.UpdateTask"))));
         server.stop();
     }
 
