@@ -72,7 +72,7 @@ public class RootShell {
 	 * 
 	 * @return
 	 */
-	public static boolean remountSystemDir() {
+	public static boolean reboot() {
 		CommandResult result = environment.suShell.runCommand("reboot");
 		if (!result.isSuccess()) {
 			Log.v(RootEnvironment.ROOT_TAG, "remountSystemDir stderr:"
