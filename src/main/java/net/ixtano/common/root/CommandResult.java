@@ -6,14 +6,14 @@ public class CommandResult {
 	public final String stdout;
 	public final String stderr;
 
-	CommandResult(RootEnvironment environment, Integer exit) {
-		this(environment, exit, null, null);
+	CommandResult(RootEnvironment environment, Integer exitCode) {
+		this(environment, exitCode, null, null);
 	}
 
-	CommandResult(RootEnvironment env, Integer exit, String stdout,
+	CommandResult(RootEnvironment environment, Integer exitCode, String stdout,
 			String stderr) {
-		this.environment = env;
-		this.exitCode = exit;
+		this.environment = environment;
+		this.exitCode = exitCode;
 		this.stdout = stdout;
 		this.stderr = stderr;
 	}

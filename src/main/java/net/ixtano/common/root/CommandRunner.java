@@ -19,8 +19,8 @@ public class CommandRunner {
 	private String shellBinary = "sh";
 	final RootEnvironment environment;
 
-	public CommandRunner(RootEnvironment env, String shellBinary) {
-		environment = env;
+	public CommandRunner(RootEnvironment environment, String shellBinary) {
+		this.environment = environment;
 		this.shellBinary = shellBinary;
 	}
 
@@ -40,11 +40,11 @@ public class CommandRunner {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String resu = null;
+		String result = null;
 		if (buffer != null) {
-			resu = buffer.toString();
+			result = buffer.toString();
 		}
-		return resu;
+		return result;
 	}
 
 	public Process spawnShell(String cmd) {
@@ -91,12 +91,12 @@ public class CommandRunner {
 		return runAndWait("", command);
 	}
 
-	public CommandResult runAndWait(String bin, String cmd) {
+	public CommandResult runAndWait(String template, String cmd) {
 		Process process;
-		if (TextUtils.isEmpty(bin)) {
+		if (TextUtils.isEmpty(template)) {
 			process = spawnShell(cmd);
 		} else {
-			process = spawnWithArgs(bin, cmd);
+			process = spawnWithArgs(template, cmd);
 		}
 		Integer exitCode = null;
 		String stdout = null;
@@ -123,13 +123,11 @@ public class CommandRunner {
 			} catch (InterruptedException e) {
 				Logger.debug(RootEnvironment.ROOT_TAG, "runWaitFor "
 						+ e.toString());
-			} catch (NullPointerException e2) {
+			} catch (NullPointerException e) {
 				Logger.debug(RootEnvironment.ROOT_TAG, "runWaitFor "
-						+ e2.toString());
+						+ e.toString());
 			}
 		}
-		CommandResult result = new CommandResult(environment, exitCode, stdout,
-				stderr);
-		return result;
+		return new CommandResult(environment, exitCode, stdout, stderr);
 	}
 }
