@@ -63,8 +63,7 @@ public class RootShell {
 				"pm install -r {0} {1}",
 				installLocation == InstallLocation.SDCARD ? "-s" : "-f",
 				quoteArg(fullpath));
-		CommandResult result = environment.suShell.runCommand(cmd);
-		return result;
+		return environment.suShell.runCommand(cmd);
 	}
 
 	/**
@@ -113,8 +112,7 @@ public class RootShell {
 	 * @return
 	 */
 	public static CommandResult executeShell(String cmd) {
-		CommandResult result = environment.shShell.runCommand(cmd);
-		return result;
+		return environment.shShell.runCommand(cmd);
 	}
 
 	/**
@@ -125,8 +123,7 @@ public class RootShell {
 	 * @return
 	 */
 	public static CommandResult executeSu(String cmd) {
-		CommandResult result = environment.suShell.runCommand(cmd);
-		return result;
+		return environment.suShell.runCommand(cmd);
 	}
 
 	/**
@@ -159,9 +156,9 @@ public class RootShell {
 			String target = isPackage ? componentName.getPackageName()
 					: componentName.getPackageName() + "/"
 							+ componentName.getClassName();
-			String one = enable ? "enable" : "disable";
+			String action = enable ? "enable" : "disable";
 			// 需要对命令参数加引号转义
-			String cmdString = MessageFormat.format("pm {0} {1}", one,
+			String cmdString = MessageFormat.format("pm {0} {1}", action,
 					quoteArg(target));
 			CommandResult cmdResult = environment.suShell.runCommand(cmdString);
 			int currentStatus = isPackage ? context.getPackageManager()
@@ -193,19 +190,19 @@ public class RootShell {
 							FileWriter fw = new FileWriter(
 									DATA_LOCAL_PACKAGES_XML);
 
-							String s = null;
-							while ((s = in.readLine()) != null) {
-								if (s.contains("name=\"" + componentName.getPackageName() + "\"")) {
-									String tmpS = s.replace(
+							String line = null;
+							while ((line = in.readLine()) != null) {
+								if (line.contains("name=\"" + componentName.getPackageName() + "\"")) {
+									String cleaned = line.replace(
 											"enabled=\"false\"", "")
 											.replace("enabled=\"2\"", "");
-									tmpS = tmpS + "\n";
-									fw.write(tmpS);
+									cleaned = cleaned + "\n";
+									fw.write(cleaned);
 									Logger.debug(RootEnvironment.ROOT_TAG,
 											"执行修改文件，去掉enabled=false");
 								} else {
-									s = s + "\n";
-									fw.write(s);
+									line = line + "\n";
+									fw.write(line);
 								}
 							}
 							fw.close();
@@ -308,9 +305,9 @@ public class RootShell {
 		String target = isPackage ? componentName.getPackageName()
 				: componentName.getPackageName() + "/"
 						+ componentName.getClassName();
-		String one = enabled ? "enable" : "disable";
+		String action = enabled ? "enable" : "disable";
 		// 需要对命令参数加引号转义
-		String cmdString = MessageFormat.format("pm {0} {1}", one,
+		String cmdString = MessageFormat.format("pm {0} {1}", action,
 				quoteArg(target));
 		CommandResult cmdResult = environment.suShell.runCommand(cmdString);
 		logCommandResult("setPackState", cmdResult);
@@ -350,21 +347,21 @@ public class RootShell {
 	 * @return
 	 */
 	public boolean deleteSystemFile(String filePath) {
-		boolean rm_success = false;
-		boolean remount_success = remountDir(MODE_READ_WRITE, SYSTEM_DIR);
-		if (remount_success) {
+		boolean rmSuccess = false;
+		boolean remountSuccess = remountDir(MODE_READ_WRITE, SYSTEM_DIR);
+		if (remountSuccess) {
 			// 删除
 			String cmd = "rm "
 					+ (TextUtils.isEmpty(filePath) ? "" : quoteArg(filePath));
 			CommandResult result = environment.suShell.runCommand(cmd);
-			rm_success = result.isSuccess();
-			if (rm_success) {
+			rmSuccess = result.isSuccess();
+			if (rmSuccess) {
 				// 移除成功，就恢复read only属性
 				remountDir(MODE_READ_ONLY, SYSTEM_DIR);
 			}
 			logCommandResult("deleteSystemFile", result);
 		}
-		return rm_success;
+		return rmSuccess;
 	}
 
 	/**
@@ -412,7 +409,6 @@ public class RootShell {
 	 * @return
 	 */
 	public boolean deleteFile(String filePath) {
-		boolean rm_success = false;
 		if (TextUtils.isEmpty(filePath)) {
 			Logger.debug(this, "deleteFile---> filePath is empty:");
 			return false;
@@ -422,8 +418,7 @@ public class RootShell {
 			String cmd = "rm -r " + quoteArg(filePath);
 			CommandResult result = environment.suShell.runCommand(cmd);
 			logCommandResult("deleteFile", result);
-			rm_success = result.isSuccess();
-			return rm_success;
+			return result.isSuccess();
 		}
 	}
 
