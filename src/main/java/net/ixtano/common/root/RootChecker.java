@@ -41,7 +41,7 @@ public abstract class RootChecker {
 		return this;
 	}
 
-	public abstract void onRootChecked(boolean isCanSu, int buttonId);
+	public abstract void onRootChecked(boolean canSu, int buttonId);
 
 	/**
 	 * 不显示对话框时回调的按钮参数为 BUTTON_NEGATIVE=-2
