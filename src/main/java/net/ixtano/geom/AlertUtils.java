@@ -28,7 +28,7 @@ public class AlertUtils {
 		 }
 	 }
 	 
-	public static void vibrate2(Context context) {
+	public static void vibrate(Context context) {
 		final Vibrator vibrator = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(new long[] { 0, 30 }, -1);

@@ -100,7 +100,7 @@ public class FileUtils {
 		return avalilableSize;
 	} 
 	
-	public void listFiles2(final String path,
+	public void listFiles(final String path,
 			final String fileextension, final boolean symbolic,
 			final boolean recursive, final List list) {
 		File[] files = new File(path).listFiles();
@@ -126,11 +126,11 @@ public class FileUtils {
 					if (!symbolic) {
 						// skip hidden directories
 						if (f.isDirectory() && f.getPath().indexOf("/.") == -1) {
-							listFiles2(f.getPath(), fileextension, symbolic,
+							listFiles(f.getPath(), fileextension, symbolic,
 									recursive, list);
 						}
 					} else {
-						listFiles2(f.getPath(), fileextension, symbolic,
+						listFiles(f.getPath(), fileextension, symbolic,
 								recursive, list);
 					}
 				}

@@ -168,7 +168,7 @@ public class PackageUtils {
 		return ai;
 	}
 
-	public int getApplicationEnabledSetting2(Context inputContext,
+	public int getApplicationEnabledSetting(Context inputContext,
 			String packageName) {
 		PackageManager pMgr = inputContext.getPackageManager();
 		return pMgr.getApplicationEnabledSetting(packageName);

@@ -37,7 +37,7 @@ public class ShellProcess {
   }
 
   /** Execute command and return Process in which the command runs, or null on failure. */
-  public java.lang.Process exec2(String cmd) {
+  public java.lang.Process exec(String cmd) {
     java.lang.Process process = null;
     try {
       process = Runtime.getRuntime().exec(shellCommand);
@@ -54,7 +54,7 @@ public class ShellProcess {
 
   /** Run a command; read the results. */
   public ShellResult execute(String cmd) {
-    java.lang.Process process = exec2(cmd);
+    java.lang.Process process = exec(cmd);
     Integer retCode = null;
     String stdout = null;
     String stderr = null;

@@ -68,7 +68,7 @@ public class AppLockerActivity extends BaseActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		AppInfo app = (AppInfo) adapter.getItems().get(position);
 		boolean lockOn = lockDao.isLocked(app.getPackageName());
-		boolean enabled = lockStore.getApplicationEnabledSetting2(this, app.getPackageName()) != 2;
+		boolean enabled = lockStore.getApplicationEnabledSetting(this, app.getPackageName()) != 2;
 		actionPopup = new ListPopup(v);
 		actionPopup.addItem(menuItem(R.string.applock_menu_open, new AppInfoClickListener(this, app)));
 		actionPopup.addItem(menuItem(lockOn ? R.string.applock_state_off : R.string.applock_state_on,

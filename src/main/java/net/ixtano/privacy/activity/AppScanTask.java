@@ -29,7 +29,7 @@ class AppScanTask implements Runnable {
 					activity.addAppInfo(2, appInfo);
 				}
 			} else {
-				final int stateFlag = activity.lockStore.getApplicationEnabledSetting2(activity, packageName);
+				final int stateFlag = activity.lockStore.getApplicationEnabledSetting(activity, packageName);
 				final boolean isEnabledState = stateFlag == 2;
 				if (isEnabledState) {
 					final AppInfo appInfo = new AppInfo(app, activity.packageManager);

@@ -75,7 +75,7 @@ public class FileEncryptActivity extends BaseActivity implements
 					"pref_encrypt_include_dotdir", false);
 
 			this.collectedFiles = new ArrayList();
-			this.fileScanner.listFiles2(path.getPath(),
+			this.fileScanner.listFiles(path.getPath(),
 					"", hasIncHide, hasIncSub, this.collectedFiles);
 			boolean allowEncrypt = false;
 			boolean allowDecrypt = false;
@@ -420,7 +420,7 @@ public class FileEncryptActivity extends BaseActivity implements
 				.get(arg2);
 		this.selectedFile = new File(listItem.getPackageName());
 		if (this.selectedFile.isFile()) {
-			AlertUtils.vibrate2(this);
+			AlertUtils.vibrate(this);
 			android.app.AlertDialog dialog = this.dialogs.createListDialog(
 					this.dialogTitle,
 					this.fileMenuItems, this.fileMenuListener);
@@ -431,7 +431,7 @@ public class FileEncryptActivity extends BaseActivity implements
 					.createListDialog(this.dialogTitle, this.dirMenuItems,
 							this.dirMenuListener);
 			dialog.show();
-			AlertUtils.vibrate2(this);
+			AlertUtils.vibrate(this);
 		}
 		return true;
 	}

@@ -44,7 +44,7 @@ public class FileHasEncryptActivity extends ExpandableListActivity {
 		this.rootPath = FileUtils.getExternalStoragePath();
 		this.groupSet = new HashSet();
 		List allFiles = new ArrayList();
-		this.scanner.listFiles2(this.rootPath, ".hilock", true,
+		this.scanner.listFiles(this.rootPath, ".hilock", true,
 				true, allFiles);
 		for (File f : (List<File>) allFiles) {
 			String groupPath = f.getPath().replace(this.rootPath, "")

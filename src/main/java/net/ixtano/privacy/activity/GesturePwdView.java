@@ -210,7 +210,7 @@ public class GesturePwdView extends View {
 		if (localPasswordPrefs.getBoolean("pref_vibrate_passkey", true)
 				|| !localPasswordPrefs.getBoolean("pref_pattern_lock_trace",
 						true))
-			AlertUtils.vibrate2(getContext());
+			AlertUtils.vibrate(getContext());
 	}
 
 	private void layoutNodes() {

@@ -323,7 +323,7 @@ public class Locker extends Activity implements TextWatcher, View.OnClickListene
             break;
         }
         if (vibrateOnKey)
-            AlertUtils.vibrate2(getApplicationContext());
+            AlertUtils.vibrate(getApplicationContext());
 
     }
 

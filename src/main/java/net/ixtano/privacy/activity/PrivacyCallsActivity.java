@@ -132,7 +132,7 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
     }
 
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        AlertUtils.vibrate2(this);
+        AlertUtils.vibrate(this);
         // The row view's tag holds the CallRecord it shows; the options listener reads
         // selectedItem after the dialog is chosen.
         selectedItem = (CallRecord) view.getTag();

@@ -144,7 +144,7 @@ public class PrivacyContactsActivity extends ListActivity implements View.OnClic
 
     public boolean onItemLongClick(AdapterView parent, View v, int position, long id) {
 
-        AlertUtils.vibrate2(this);
+        AlertUtils.vibrate(this);
         selectedContact = (CallLogItem) v.getTag();
         dialog = dialogBuilder
                 .createListDialog("", longClickOptions,

@@ -95,7 +95,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable
     int i = 0;
     // A result of 2 replaces the lock mark below, so the disabled state wins over locked or
     // unlocked.
-    if (this.packageUtils.getApplicationEnabledSetting2(this.context, localAppInfo.getPackageName()) == 2)
+    if (this.packageUtils.getApplicationEnabledSetting(this.context, localAppInfo.getPackageName()) == 2)
       i = 1;
     boolean bool = this.privacyStore.isLocked(localAppInfo.getPackageName());
     int j = 0;
