@@ -18,9 +18,9 @@ public class ApiResult {
 	}
 
 	/**
-	 * The code of the request that sent it.
+	 * The code of the answer: 0 is success.
 	 */
-	public int send() {
+	public int getCode() {
 		return code;
 	}
 }

@@ -66,7 +66,7 @@ class ForgetPasswordSendTask extends AsyncTask {
 				+ changedKey.toString();
 		final String sendText = question + "\n" + changedPassword;
 		result = ForgetPasswordActivity.sendPassword(activity, email, sendText);
-		return result.send();
+		return result.getCode();
 	}
 
 	protected void handleSendResult(final Integer result) {
