@@ -34,7 +34,7 @@ public class AlertUtils {
 		vibrator.vibrate(new long[] { 0, 30 }, -1);
 	}
     
-    public static void showNotification(Context context, Intent n, int id,
+    public static void showNotification(Context context, Intent intent, int id,
             int iconResId, CharSequence tickerText, CharSequence noteText, int flag, boolean enable) {
     	NotificationManager nManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -45,7 +45,7 @@ public class AlertUtils {
 					System.currentTimeMillis());
 			notification.flags |= flag;
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-					n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.setLatestEventInfo(context, tickerText, noteText,
 					contentIntent);
@@ -56,14 +56,14 @@ public class AlertUtils {
 		
 	}
     
-	public static void playRingtone(Context context, Uri deUir) {
+	public static void playRingtone(Context context, Uri ringtoneUri) {
 		try {
-			if (deUir != null) {
+			if (ringtoneUri != null) {
 				stopRingtone();
 				releasePlayer();
 
 				mediaPlayer = new MediaPlayer();
-				mediaPlayer.setDataSource(context, deUir);
+				mediaPlayer.setDataSource(context, ringtoneUri);
 				mediaPlayer.setOnCompletionListener(new PlayerCompletionListener());
 				mediaPlayer.prepare();
 				mediaPlayer.start();

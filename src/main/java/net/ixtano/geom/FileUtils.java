@@ -87,17 +87,17 @@ public class FileUtils {
 	}
 
 	public static long getAvailableStorage() {
-		long avalilableSize = 0;
+		long availableSize = 0;
 		if (!FileUtils.getExternalStoragePath().equals("")) {
 
-			StatFs theSF = new StatFs(FileUtils.getExternalStoragePath());
-			long blockSize = theSF.getBlockSize();
+			StatFs statFs = new StatFs(FileUtils.getExternalStoragePath());
+			long blockSize = statFs.getBlockSize();
 
-			long availableBlocks = theSF.getAvailableBlocks();
+			long availableBlocks = statFs.getAvailableBlocks();
 			
-			avalilableSize = blockSize * availableBlocks;
+			availableSize = blockSize * availableBlocks;
 		}
-		return avalilableSize;
+		return availableSize;
 	} 
 	
 	public void listFiles(final String path,

@@ -34,11 +34,11 @@ public class PackageUtils {
 	}
 
 	public static ApplicationInfo getApplicationInfo(Context ctx,
-			String tagetPackage) {
+			String targetPackage) {
 		ApplicationInfo ai = null;
 		PackageManager pm = ctx.getPackageManager();
 		try {
-			ai = pm.getApplicationInfo(tagetPackage,
+			ai = pm.getApplicationInfo(targetPackage,
 					PackageManager.GET_UNINSTALLED_PACKAGES);
 		} catch (NameNotFoundException e) {
 		}
@@ -76,7 +76,7 @@ public class PackageUtils {
 				if (appInfoFld.get(pkgParserPkg) == null) {
 					return info;
 				}
-				ApplicationInfo info2 = (ApplicationInfo) appInfoFld
+				ApplicationInfo appInfo = (ApplicationInfo) appInfoFld
 						.get(pkgParserPkg);
 				// 反射AssetManager
 				Class<?> assetMagCls = Class
@@ -100,19 +100,19 @@ public class PackageUtils {
 						.getConfiguration());
 
 				info = new AppInfo();
-				if (info2 != null) {
-					if (info2.icon != 0) {
-						info.setIcon(((Resources) res).getDrawable(info2.icon));
+				if (appInfo != null) {
+					if (appInfo.icon != 0) {
+						info.setIcon(((Resources) res).getDrawable(appInfo.icon));
 					}
-					if (info2.labelRes != 0) {
+					if (appInfo.labelRes != 0) {
 						info.setLabel((String) ((Resources) res)
-								.getText(info2.labelRes));
+								.getText(appInfo.labelRes));
 					} else {
 						String fileName = file.getName();
-						info.setLabel((CharSequence) fileName.substring(0,
+						info.setLabel(fileName.substring(0,
 								fileName.lastIndexOf(".")));
 					}
-					info.setPackageName(info2.packageName);
+					info.setPackageName(appInfo.packageName);
 					PackageManager pm = context.getPackageManager();
 					PackageInfo pi = pm.getPackageArchiveInfo(apkPath,
 							PackageManager.GET_ACTIVITIES);
@@ -127,8 +127,8 @@ public class PackageUtils {
 		return info;
 	}
 
-	public static File getSourceFile(Context ctx, String tagetPackage) {
-		ApplicationInfo ai = getApplicationInfo(ctx, tagetPackage);
+	public static File getSourceFile(Context ctx, String targetPackage) {
+		ApplicationInfo ai = getApplicationInfo(ctx, targetPackage);
 		if (ai == null) {
 			return null;
 		}
@@ -144,14 +144,14 @@ public class PackageUtils {
 	public String getVersionName(String packageName) {
 		PackageManager manager = context.getPackageManager();
 		PackageInfo info = null;
-		String verisonName = "";
+		String versionName = "";
 		try {
 			info = manager.getPackageInfo(packageName, 0);
-			verisonName =  info.versionName;
+			versionName =  info.versionName;
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return verisonName;
+		return versionName;
 	}
 
 	public ApplicationInfo getInstalledAppInfo(String packageName) {

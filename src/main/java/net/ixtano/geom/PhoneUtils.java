@@ -50,26 +50,26 @@ public class PhoneUtils {
 		return telePhony;
 	}
 
-	public static Object getReflectField(Object target, String fieldName) {
-		return ReflectUtils.invokeMethod(target, fieldName);
+	public static Object callMethod(Object target, String methodName) {
+		return ReflectUtils.invokeMethod(target, methodName);
 	}
 
 	public static void endCall(Context context) {
-		Object o = context.getSystemService(Context.TELEPHONY_SERVICE);
-		if (o != null) {
+		Object phone = context.getSystemService(Context.TELEPHONY_SERVICE);
+		if (phone != null) {
 			Logger.info(TAG, "end call by phone");
-			blockCall(o);
+			blockCall(phone);
 		}
-		Object o2 = context.getSystemService("phone1");
-		if (o2 != null) {
+		Object phone1 = context.getSystemService("phone1");
+		if (phone1 != null) {
 			Logger.info(TAG, "end call by phone1");
-			blockCall(o2);
+			blockCall(phone1);
 		}
 
-		Object o3 = context.getSystemService("phone2");
-		if (o3 != null) {
+		Object phone2 = context.getSystemService("phone2");
+		if (phone2 != null) {
 			Logger.info(TAG, "end call by phone2");
-			blockCall(o3);
+			blockCall(phone2);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class PhoneUtils {
 	}
 
 	private static void invokeOn(Object o, String getService, String invokeService) {
-		Object obj = getReflectField(o, getService);
+		Object obj = callMethod(o, getService);
 		ReflectUtils.invokeMethod(obj, invokeService);
 	}
 
@@ -100,7 +100,7 @@ public class PhoneUtils {
 		try {
 			Class<?> c = Class.forName("android.os.ServiceManager");
 			Method m = c.getMethod("getService", String.class);
-			Object oback = m.invoke(null, "phone");
+			Object binder = m.invoke(null, "phone");
 
 			Class<?> mITelephonyClass = Class
 					.forName("com.android.internal.telephony.ITelephony");
@@ -116,11 +116,11 @@ public class PhoneUtils {
 				Class<?> mIBinderClass = Class.forName("android.os.IBinder");
 				Method mAsInterfaceMethod = mITelephonyStubClass
 						.getDeclaredMethod("asInterface", mIBinderClass);
-				Object obObj = mAsInterfaceMethod.invoke(null, oback);
-				if (obObj != null) {
-					Class obClass = obObj.getClass();
-					Method methodEndCall = obClass.getMethod(method);
-					methodEndCall.invoke(obObj);
+				Object telephony = mAsInterfaceMethod.invoke(null, binder);
+				if (telephony != null) {
+					Class telephonyClass = telephony.getClass();
+					Method methodEndCall = telephonyClass.getMethod(method);
+					methodEndCall.invoke(telephony);
 				} else {
 					Logger.debug("Telephony",
 							"Telephony service is null, can't call endCallMethod");

@@ -70,22 +70,22 @@ public class RootUtils {
 	/**
 	 * 设定某个应用为允许或者禁用
 	 * 
-	 * @param f
+	 * @param enable
 	 *            : true 允许 false 禁用
 	 * @param packageName
 	 * @return
 	 */
-	public static boolean setPackageEnabled(boolean f, String packageName) {
+	public static boolean setPackageEnabled(boolean enable, String packageName) {
 		// 获取执行shell方法对象
 		final RootShell rootShell = new RootShell();
 
-		String format = null;
+		String cmd = null;
 		// 拼接shell命令
-		String cmdPm1 = MessageFormat.format("pm enable {0}", shellQuote(packageName));
-		String cmdPm2 = MessageFormat.format("pm disable {0}", shellQuote(packageName));
-		format = f ? cmdPm1 : cmdPm2;
+		String enableCmd = MessageFormat.format("pm enable {0}", shellQuote(packageName));
+		String disableCmd = MessageFormat.format("pm disable {0}", shellQuote(packageName));
+		cmd = enable ? enableCmd : disableCmd;
 
-		ShellResult cmdPmResult = rootShell.superUser.execute(format);
+		ShellResult cmdPmResult = rootShell.superUser.execute(cmd);
 		if (!cmdPmResult.isSuccess()) {
 			// 打印错误消息和返回保存
 			Logger.debug(TAG, "disablePack cmdPmResult stderr:" + cmdPmResult.stderr);
@@ -97,12 +97,12 @@ public class RootUtils {
 	
 	/**
 	 * 重新挂载data分区
-	 * @param format MOUNT_RW MOUNT_RO
+	 * @param mountArgs MOUNT_RW MOUNT_RO
 	 * @return boolean
 	 */
-	public static boolean remountData(String format) {
+	public static boolean remountData(String mountArgs) {
 		final RootShell rootShell = new RootShell();
-		ShellResult result = rootShell.superUser.execute("mount -o remount " + shellQuote(format) + " /data");
+		ShellResult result = rootShell.superUser.execute("mount -o remount " + shellQuote(mountArgs) + " /data");
 		if (!result.isSuccess()) {
 			Logger.debug(TAG, "remountDataDir stderr:" + result.stderr);
 			Logger.debug(TAG, "remountDataDir stdout:" + result.stdout);

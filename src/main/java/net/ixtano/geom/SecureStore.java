@@ -22,10 +22,10 @@ public class SecureStore {
 	}
 
 	public String readPassword() {
-		EncryptedArchive ca = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
+		EncryptedArchive archive = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
 		String cpwd = "";
 		try {
-			ca.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
+			archive.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
 					tempFile.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -56,14 +56,14 @@ public class SecureStore {
 		UserInfo user = new UserInfo();
 		user.setFirst(pwd);
 		user.setSecond(readSecondaryPassword());
-		String xmrlstring = store.toPasswordXml(user);
+		String xmlString = store.toPasswordXml(user);
 		if (FileUtils.isExternalStorageMounted()) {
 			File file = new File(AppConfig.DATA_DIR);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
 			b = store.writeXmlFile(AppConfig.DATA_DIR
-					+ ".userpwd.hiprivacy", xmrlstring);
+					+ ".userpwd.hiprivacy", xmlString);
 		}
 		return b;
 	}
@@ -84,10 +84,10 @@ public class SecureStore {
 	}
 
 	public String readSecondaryPassword() {
-		EncryptedArchive ca = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
+		EncryptedArchive archive = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
 		String cpwd = "";
 		try {
-			ca.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
+			archive.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
 					tempFile.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -117,23 +117,23 @@ public class SecureStore {
 		UserInfo user = new UserInfo();
 		user.setFirst(readPassword());
 		user.setSecond(pwd);
-		String xmrlstring = this.store.toPasswordXml(user);
+		String xmlString = this.store.toPasswordXml(user);
 		if (FileUtils.isExternalStorageMounted()) {
 			File file = new File(AppConfig.DATA_DIR);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
 			b = this.store.writeXmlFile(AppConfig.DATA_DIR
-					+ ".userpwd.hiprivacy", xmrlstring);
+					+ ".userpwd.hiprivacy", xmlString);
 		}
 		return b;
 	}
 
 	public List readEvidence() {
 		List evidence = null;
-		EncryptedArchive ca = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
+		EncryptedArchive archive = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
 		try {
-			ca.decryptFile(AppConfig.DATA_DIR + ".evidence.hiprivacy",
+			archive.decryptFile(AppConfig.DATA_DIR + ".evidence.hiprivacy",
 					tempFile.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
