@@ -27,10 +27,10 @@ public class BasePopup {
         windowManager = (WindowManager) anchor.getContext().getSystemService(Context.WINDOW_SERVICE);
 	}
     
-	public void setContentViewId(int rid){
-        LayoutInflater inflator =
+	public void setContentViewId(int layoutResId){
+        LayoutInflater inflater =
                 (LayoutInflater) anchor.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        setContentView(inflator.inflate(rid, null));
+        setContentView(inflater.inflate(layoutResId, null));
     }    
 	
     /**

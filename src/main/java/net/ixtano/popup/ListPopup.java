@@ -23,7 +23,7 @@ public class ListPopup extends BasePopup{
     private final Context context;
     private ViewGroup itemContainer;
     private ImageView iconView;
-	private ArrayList items = new ArrayList();
+	private ArrayList<MenuItem> items = new ArrayList<MenuItem>();
 	
 	public ListPopup(View anchor) {
 		super(anchor);
@@ -64,10 +64,10 @@ public class ListPopup extends BasePopup{
 	private void addItemViews(){
 		itemContainer.removeAllViews();
 		for (int i =0; i < items.size(); i++){
-			View sView = createItemView(((MenuItem) items.get(i)).getText(), ((MenuItem) items.get(i)).getIcon(), ((MenuItem) items.get(i)).getListener());
-			sView.setFocusable(true);
-			sView.setClickable(true);
-			itemContainer.addView(sView);
+			View itemView = createItemView(items.get(i).getText(), items.get(i).getIcon(), items.get(i).getListener());
+			itemView.setFocusable(true);
+			itemView.setClickable(true);
+			itemContainer.addView(itemView);
 		}
 	}
 	
