@@ -21,10 +21,10 @@ final SplashAdManager manager;
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                boolean flag = false, needRequestImage = false;
+                boolean imageChanged = false, needRequestImage = false;
                 if (manager.shouldRequestAd()) {
                     publishProgress("开始请求广告信息。。。");
-                    flag = manager.requestAdData();
+                    imageChanged = manager.requestAdData();
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 Date dtEnd = sdf.parse(manager.adData.endTime);
@@ -35,8 +35,8 @@ final SplashAdManager manager;
                     if (!TextUtils.isEmpty(manager.adData.imgUrl) && manager.adData.adId > 0 && !TextUtils.isEmpty(manager.adData.imgMd5) && !manager.adData.isDownloadSuccessful()) {
                         needRequestImage = true;
                     }
-                    if (needRequestImage || flag) {
-                        publishProgress("上次广告信息下载失败" + needRequestImage + "有新广告信息需要下载:" + flag);
+                    if (needRequestImage || imageChanged) {
+                        publishProgress("上次广告信息下载失败" + needRequestImage + "有新广告信息需要下载:" + imageChanged);
                         manager.downloadImage(manager.adData);
                     }
                 }

@@ -21,11 +21,11 @@ import net.ixtano.privacy.R;
 
 public class Splash extends Activity {
 
-    public static Object getMetaData(Context mContext, String metaKey) {
+    public static Object getMetaData(Context context, String metaKey) {
         Object value = null;
         ApplicationInfo info;
         try {
-            info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
+            info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             value = info.metaData.getSerializable(metaKey);
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
@@ -73,23 +73,23 @@ public class Splash extends Activity {
             String currentChannel = getMetaData(this, "UMENG_CHANNEL").toString();
             TextView tvStarting = (TextView) findViewById(android.R.id.text1);
             TextView tvTitle = (TextView) findViewById(R.id.tv_splash_title);
-            tvTitle.setText(bundle.getString("appname"));
+            tvTitle.setText(bundle.getString(SplashLauncher.appNameKey));
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(null,
-                    getResources().getDrawable(bundle.getInt("logo")), null, null);
-            boolean isHas;
+                    getResources().getDrawable(bundle.getInt(SplashLauncher.logoKey)), null, null);
+            boolean isExclusive;
             Object obj = getMetaData(this, "ExclusiveStarting");
             if (obj != null && !obj.toString().trim().equals("")) {
                 String[] apps = obj.toString().split(";");
-                isHas = false;
+                isExclusive = false;
                 for (String app : apps) {
                     if (currentChannel.equals(app)) {
-                        isHas = true;
+                        isExclusive = true;
                     }
                 }
             } else {
-                isHas = false;
+                isExclusive = false;
             }
-            if (isHas) {
+            if (isExclusive) {
                 if (currentChannel.equalsIgnoreCase("goapk")) {
                     // 安智市场
                     tvStarting.setCompoundDrawablesWithIntrinsicBounds(getResources()

@@ -8,6 +8,7 @@ import java.io.File;
 
 import net.ixtano.common.app.Logger;
 import net.ixtano.common.app.Md5Util;
+import net.ixtano.common.file.DownloadConstants;
 
 /**广告的下载异步处理逻辑*/
 class SplashAdHandler extends Handler {
@@ -20,7 +21,7 @@ final SplashAdManager manager;
         switch (msg.what) {
             case 1: // 图片下载完成
                 Bundle data = (Bundle) msg.obj;
-                manager.adData.imgPath = data.getString("key_local_file_downloaded");
+                manager.adData.imgPath = data.getString(DownloadConstants.KEY_LOCAL_FILE_DOWNLOADED);
                 manager.adData.lastRequestTime = System.currentTimeMillis();
                 // imgMd5 stays the server's value, so isDownloadSuccessful rejects a corrupt image
                 String fileMd5 = "";

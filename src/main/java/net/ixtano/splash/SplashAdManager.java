@@ -35,17 +35,17 @@ public final class SplashAdManager {
     /**
      * 把下载好的广告保存到本地
      */
-    final void saveAdData(SplashAdData _mAdData) {
-        prefs.putInt(SplashConstants.KEY_AD_ID, _mAdData.adId);
-        prefs.putString(SplashConstants.KEY_AD_IMG_URL, _mAdData.imgUrl);
-        prefs.putString(SplashConstants.KEY_AD_URL, _mAdData.adUrl);
-        prefs.putString(SplashConstants.KEY_AD_IMG_MD5, _mAdData.imgMd5);
-        prefs.putString(SplashConstants.KEY_AD_IMG_PATH, _mAdData.imgPath);
-        prefs.putInt(SplashConstants.KEY_DAILY_MAX_TIMES, _mAdData.dailyMaxTimes);
-        prefs.putString(SplashConstants.KEY_START_TIME, _mAdData.startTime);
-        prefs.putString(SplashConstants.KEY_END_TIME, _mAdData.endTime);
-        prefs.putString(SplashConstants.KEY_NETWORK_TYPE, _mAdData.networkType);
-        prefs.putInt(SplashConstants.KEY_DURATION, _mAdData.duration);
+    final void saveAdData(SplashAdData data) {
+        prefs.putInt(SplashConstants.KEY_AD_ID, data.adId);
+        prefs.putString(SplashConstants.KEY_AD_IMG_URL, data.imgUrl);
+        prefs.putString(SplashConstants.KEY_AD_URL, data.adUrl);
+        prefs.putString(SplashConstants.KEY_AD_IMG_MD5, data.imgMd5);
+        prefs.putString(SplashConstants.KEY_AD_IMG_PATH, data.imgPath);
+        prefs.putInt(SplashConstants.KEY_DAILY_MAX_TIMES, data.dailyMaxTimes);
+        prefs.putString(SplashConstants.KEY_START_TIME, data.startTime);
+        prefs.putString(SplashConstants.KEY_END_TIME, data.endTime);
+        prefs.putString(SplashConstants.KEY_NETWORK_TYPE, data.networkType);
+        prefs.putInt(SplashConstants.KEY_DURATION, data.duration);
         // 不要提交lastRequestTime，KEY，在每次请求的时候都会记录
         Logger.debug(context, "保存广告信息成功");
     }
@@ -96,19 +96,19 @@ public final class SplashAdManager {
             int newId = obj.getInt("id");
             String startTime = obj.getString("start_time");
             String endTime = obj.getString("end_time");
-            String picScr = obj.getString("pic_scr");
+            String picSrc = obj.getString("pic_scr");
             String adUrl = obj.getString("redirect_link");
             String picMD5 = obj.getString("pic_md5");
-            int dialyMaxTimes = obj.getInt("daily_max_times");
+            int dailyMaxTimes = obj.getInt("daily_max_times");
             String networks = obj.getString("networks");
             int duration = obj.getInt("duration");
-            Logger.debug(getClass().getName(), "requestAdData" + TextUtils.join("|", new String[] { "newId", String.valueOf(newId), "id", String.valueOf(adData.adId), "startTime", startTime, "endTime", endTime, "pciSrc", picScr, "redirectLink", adUrl, "picMD5", picMD5, "dialyMaxTimes", String.valueOf(dialyMaxTimes), "networks", networks }));
+            Logger.debug(getClass().getName(), "requestAdData" + TextUtils.join("|", new String[] { "newId", String.valueOf(newId), "id", String.valueOf(adData.adId), "startTime", startTime, "endTime", endTime, "pciSrc", picSrc, "redirectLink", adUrl, "picMD5", picMD5, "dialyMaxTimes", String.valueOf(dailyMaxTimes), "networks", networks }));
             needUpdateImage = !adData.imgMd5.equalsIgnoreCase(picMD5);
             adData.adUrl = adUrl;
             adData.adId = newId;
             adData.imgMd5 = picMD5;
-            adData.imgUrl = picScr;
-            adData.dailyMaxTimes = dialyMaxTimes;
+            adData.imgUrl = picSrc;
+            adData.dailyMaxTimes = dailyMaxTimes;
             adData.networkType = networks;
             adData.startTime = startTime;
             adData.endTime = endTime;

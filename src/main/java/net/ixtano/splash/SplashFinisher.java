@@ -18,7 +18,7 @@ class SplashFinisher implements Runnable {
 
 	public void run() {
 		// This must match splashRequestCode in SplashLauncher.
-		activity.finishActivity(1);
+		activity.finishActivity(SplashLauncher.splashRequestCode);
 		// The count is incremented only after the splash has actually been finished.
 		SplashLauncher.setShowAction(activity, showAction + 1);
 		if (callback != null) {

@@ -21,7 +21,7 @@ public class SplashLauncher {
 	private static final String showActionPrefKey = "pref_splash_show_action";
 
 	private static final int ACTION_NONE = 0;
-	private static final int splashRequestCode = 1;
+	static final int splashRequestCode = 1;
 
 	public static int getShowAction(Context context) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);

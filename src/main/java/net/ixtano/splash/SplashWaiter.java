@@ -24,10 +24,10 @@ class SplashWaiter implements Runnable {
 		}
 		// Time spent in onPrepare counts toward the delay. Example: 3000 ms minus 1200 ms of
 		// preparation sleeps 1800 ms, and a longer preparation sleeps 0.
-		long sleepMills = minDelayMillis - (System.currentTimeMillis() - now);
-		sleepMills = sleepMills >= 0 ? sleepMills : 0;
+		long sleepMillis = minDelayMillis - (System.currentTimeMillis() - now);
+		sleepMillis = sleepMillis >= 0 ? sleepMillis : 0;
 		try {
-			Thread.sleep(sleepMills);
+			Thread.sleep(sleepMillis);
 		} catch (InterruptedException e) {
 			// An interrupt only ends the wait early, and the splash still finishes.
 			e.printStackTrace();
