@@ -78,12 +78,12 @@ public class MarketFacade {
 	 * @return 返回null表示获取下载Url出错
 	 */
 	public static String getDownloadUrl(String recomdId, String channelId){
-		String downlaodUrl = null;
+		String downloadUrl = null;
 		try {
 			if (isInitialize()) {
 				// Any exception, including the argument check in the helper, is caught below and
 				// turns into a null result.
-				downlaodUrl = marketHelper.getDownloadUrl(appContext, recomdId, channelId, packageName);
+				downloadUrl = marketHelper.getDownloadUrl(appContext, recomdId, channelId, packageName);
 			}else{
 				// Thrown only to reach the catch, so callers see null, not an exception.
 				throw new IllegalArgumentException("Himarket : must be initialize.");
@@ -91,7 +91,7 @@ public class MarketFacade {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return downlaodUrl;
+		return downloadUrl;
 	}
 	
 	/**
@@ -138,19 +138,19 @@ public class MarketFacade {
 	 * @return 下载Url
 	 */
 	public static String getChannelDownloadUrl(){
-		String downlaodUrl = null;
+		String downloadUrl = null;
 		try {
 			if (isInitialize()) {
 				// Reads recd and channel ids from this app's manifest meta-data rather than from
 				// arguments.
-				downlaodUrl = marketHelper.getChannelDownloadUrl(appContext, packageName);
+				downloadUrl = marketHelper.getChannelDownloadUrl(appContext, packageName);
 			}else{
 				throw new IllegalArgumentException("Himarket : must be initialize.");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return downlaodUrl;
+		return downloadUrl;
 	}
 	
 	/**

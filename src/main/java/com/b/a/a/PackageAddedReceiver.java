@@ -23,10 +23,10 @@ import android.content.Intent;
 				String action = intent.getAction();
 				if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
 					// 去掉 "package:" 前缀
-					String recPacName = intent.getDataString().substring(8) ;
+					String addedPackage = intent.getDataString().substring(8) ;
 					// Must match marketPackage in MarketHelper; only the market's own install
 					// triggers the detail page.
-					if ("com.hiapk.marketpho".equals(recPacName)) {
+					if ("com.hiapk.marketpho".equals(addedPackage)) {
 						//解除广播监听器
 						helper.unregisterReceiver(context);
 						//打开应用详情页
