@@ -12,9 +12,9 @@ public class ShellProcess {
 
   final RootShell owner;
 
-  public ShellProcess(RootShell owner, String command) {
+  public ShellProcess(RootShell owner, String shellCommand) {
     this.owner = owner;
-    shellCommand = command;
+    this.shellCommand = shellCommand;
   }
 
   private String readStream(InputStream is) {

@@ -9,10 +9,10 @@ class SplashFinisher implements Runnable {
 	private final int showAction;
 	private final SplashCallback callback;
 
-	SplashFinisher(SplashWaiter splashWaiter, Activity activity, int currentShowAction, SplashCallback callback) {
-		this.waiter = splashWaiter;
+	SplashFinisher(SplashWaiter waiter, Activity activity, int showAction, SplashCallback callback) {
+		this.waiter = waiter;
 		this.activity = activity;
-		this.showAction = currentShowAction;
+		this.showAction = showAction;
 		this.callback = callback;
 	}
 

@@ -10,11 +10,11 @@ class SplashWaiter implements Runnable {
 	private final int showAction;
 	private final SplashCallback callback;
 
-	SplashWaiter(SplashCallback callback, long minDelayMillis, Activity activity, int currentShowAction) {
+	SplashWaiter(SplashCallback callback, long minDelayMillis, Activity activity, int showAction) {
 		this.callback = callback;
 		this.minDelayMillis = minDelayMillis;
 		this.activity = activity;
-		this.showAction = currentShowAction;
+		this.showAction = showAction;
 	}
 
 	public void run() {
