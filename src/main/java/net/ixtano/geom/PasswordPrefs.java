@@ -88,8 +88,7 @@ public class PasswordPrefs {
 		tt.setThird(getFindPassEmail());
 		tt.setFirst(getFindPassQuestion());
 		
-		boolean successful = keyStore.saveEvidence(tt);
-		return successful;
+		return keyStore.saveEvidence(tt);
 	}
 	public boolean setFindPassQuestion(String question) {
 		

@@ -23,7 +23,7 @@ public class SecureStore {
 
 	public String readPassword() {
 		EncryptedArchive archive = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
-		String cpwd = "";
+		String password = "";
 		try {
 			archive.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
 					tempFile.getPath());
@@ -39,7 +39,7 @@ public class SecureStore {
 				Logger.debug("pwdlist SIZE",
 						String.valueOf(pwdlist.size()));
 				UserInfo user = (UserInfo) pwdlist.get(0);
-				cpwd = user.getFirst();
+				password = user.getFirst();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.error(
@@ -47,12 +47,12 @@ public class SecureStore {
 			}
 			userfile.delete();
 		}
-		return cpwd;
+		return password;
 
 	}
 
 	public boolean savePassword(String pwd) {
-		boolean b = false;
+		boolean saved = false;
 		UserInfo user = new UserInfo();
 		user.setFirst(pwd);
 		user.setSecond(readSecondaryPassword());
@@ -62,10 +62,10 @@ public class SecureStore {
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			b = store.writeXmlFile(AppConfig.DATA_DIR
+			saved = store.writeXmlFile(AppConfig.DATA_DIR
 					+ ".userpwd.hiprivacy", xmlString);
 		}
-		return b;
+		return saved;
 	}
 
 	public boolean saveEvidence(TextTriple info) {
@@ -78,14 +78,13 @@ public class SecureStore {
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		boolean b = store.writeXmlFile(
+		return store.writeXmlFile(
 				AppConfig.DATA_DIR + ".evidence.hiprivacy", s);
-		return b;
 	}
 
 	public String readSecondaryPassword() {
 		EncryptedArchive archive = new EncryptedArchive("ARCHIVE_KEY_PLACEHOLDER");
-		String cpwd = "";
+		String password = "";
 		try {
 			archive.decryptFile(AppConfig.DATA_DIR + ".userpwd.hiprivacy",
 					tempFile.getPath());
@@ -101,7 +100,7 @@ public class SecureStore {
 				Logger.debug("pwdlist size",
 						String.valueOf(pwdlist.size()));
 				UserInfo user = (UserInfo) pwdlist.get(0);
-				cpwd = user.getSecond();
+				password = user.getSecond();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.error("Exception",
@@ -109,11 +108,11 @@ public class SecureStore {
 			}
 			userfile.delete();
 		}
-		return cpwd;
+		return password;
 	}
 
 	public boolean saveSecondaryPassword(String pwd) {
-		boolean b = false;
+		boolean saved = false;
 		UserInfo user = new UserInfo();
 		user.setFirst(readPassword());
 		user.setSecond(pwd);
@@ -123,10 +122,10 @@ public class SecureStore {
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			b = this.store.writeXmlFile(AppConfig.DATA_DIR
+			saved = this.store.writeXmlFile(AppConfig.DATA_DIR
 					+ ".userpwd.hiprivacy", xmlString);
 		}
-		return b;
+		return saved;
 	}
 
 	public List readEvidence() {
