@@ -219,17 +219,17 @@ public class RootUtils {
 	 */
 	public static boolean clearAppCache(String dirPath) {
 		final RootShell rootShell = new RootShell();
-		String format = MessageFormat
+		String cmd = MessageFormat
 				.format("rm -r {0}/*/cache/* {0}/*/databases/webviewCache.db {0}/*/databases/google_analytics.db;\n",
 						shellQuote(dirPath));
-		ShellResult cmdDelCache = rootShell.superUser.execute(format);
+		ShellResult result = rootShell.superUser.execute(cmd);
 
-		if (!cmdDelCache.isSuccess()) {
+		if (!result.isSuccess()) {
 			Logger.debug(TAG, "deleteCache cmdDelCache stderr:"
-					+ cmdDelCache.stderr);
+					+ result.stderr);
 			Logger.debug(TAG, "deleteCache cmdDelCache stdout:"
-					+ cmdDelCache.stdout);
+					+ result.stdout);
 		}
-		return cmdDelCache.isSuccess();
+		return result.isSuccess();
 	}//clearAppCache
 }

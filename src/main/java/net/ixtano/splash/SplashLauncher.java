@@ -64,11 +64,11 @@ public class SplashLauncher {
 			activity.startActivityForResult(i, splashRequestCode);
 			
 			// 新建一个对象到新线程等待
-			HandlerThread sw = new HandlerThread(activity.getPackageName());
-			sw.start();
+			HandlerThread waitThread = new HandlerThread(activity.getPackageName());
+			waitThread.start();
 			
 			// The wait runs on its own looper thread so sleeping does not block the UI thread.
-			new Handler(sw.getLooper()).post(new SplashWaiter(callback, finalSplashMillis, activity, showCount));
+			new Handler(waitThread.getLooper()).post(new SplashWaiter(callback, finalSplashMillis, activity, showCount));
 			
 			return true;
 		} else {
