@@ -36,7 +36,7 @@ public class HttpUtils {
 	public static String postData(Context context, String url, String data, boolean needGzip)
 			throws IOException {
 		// build connection
-		HttpURLConnection connection = openConnection2(context, url);
+		HttpURLConnection connection = openConnection(context, url);
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
 		connection.setDoInput(true);
@@ -78,7 +78,7 @@ public class HttpUtils {
 		return URLEncoder.encode(cipher.encrypt(data));
 	}
 
-	public static HttpURLConnection openConnection2(Context context, String url)
+	public static HttpURLConnection openConnection(Context context, String url)
 			throws IOException {
 		HttpURLConnection connection = null;
 		connection = (HttpURLConnection) new URL(url).openConnection();
@@ -127,7 +127,7 @@ public class HttpUtils {
 				&& info.getType() == ConnectivityManager.TYPE_MOBILE;
 	}
 
-	public static NetworkInfo getActiveNetworkInfo2(Context context) {
+	public static NetworkInfo getActiveNetworkInfo(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		return cm.getActiveNetworkInfo();
@@ -140,7 +140,7 @@ public class HttpUtils {
 	 * @return
 	 */
 	public static boolean isWifiConnected(Context context) {
-		NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+		NetworkInfo networkInfo = getActiveNetworkInfo(context);
 		return networkInfo != null && networkInfo.isConnected()
 				&& networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
 	}
@@ -152,7 +152,7 @@ public class HttpUtils {
 	 * @return
 	 */
 	public static boolean isMobileConnected(Context context) {
-		NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+		NetworkInfo networkInfo = getActiveNetworkInfo(context);
 		return networkInfo != null && networkInfo.isConnected()
 				&& networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
 	}

@@ -28,7 +28,7 @@ class UpgradeCheckTask implements Runnable {
 		// check at most once every three days
 		if (currentTimeMillis - lastCheckTimeMs >= 259200000L) {
 				try {
-					NetworkInfo info = HttpUtils.getActiveNetworkInfo2(checker.activity);
+					NetworkInfo info = HttpUtils.getActiveNetworkInfo(checker.activity);
 					int type = info.getType();
 					String param = "network=&pkg_name=" + checker.activity.getPackageName();
 					switch(type){
@@ -60,7 +60,7 @@ class UpgradeCheckTask implements Runnable {
 							.getString("download_link");
 					final String desc = json.getString("description");
 
-					PackageInfo pi = checker.getPackageInfo2(pkgName);
+					PackageInfo pi = checker.getPackageInfo(pkgName);
 					if (pi == null || pi.versionCode < version_code) {
 						final String deal_ids = checker.prefs.getString("pref_had_deal_ids", "");
 						if (!(";" + deal_ids).contains(";" + id + ";")) { //haven't downloaded, install or aborted

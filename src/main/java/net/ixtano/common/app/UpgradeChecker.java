@@ -21,7 +21,7 @@ public class UpgradeChecker {
 
 	Handler uiHandler = new UpgradeHandler(this);
 
-	final PackageInfo getPackageInfo2(String pkgName) {
+	final PackageInfo getPackageInfo(String pkgName) {
 		PackageInfo info = null;
 		try {
 			info = activity.getPackageManager().getPackageInfo(pkgName, 0);

@@ -119,7 +119,7 @@ public class DownloadWorker {
 			return;
 		} else if (HttpUtils.isNetworkAvailable(context)) {
 			try {
-				conn = HttpUtils.openConnection2(context, info.url);
+				conn = HttpUtils.openConnection(context, info.url);
 				conn.setRequestMethod("GET");
 				// Static setter; it changes the redirect default for every HttpURLConnection in
 				// the process.

@@ -51,7 +51,7 @@ public class PushManager {
 		HttpURLConnection conn = null;
 		InputStream is = null;
 		try {
-			conn = HttpUtils.openConnection2(context, uri);
+			conn = HttpUtils.openConnection(context, uri);
 			conn.setRequestMethod("GET");
 			conn.connect();
 			is = conn.getInputStream();
