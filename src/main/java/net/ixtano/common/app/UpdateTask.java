@@ -32,7 +32,7 @@ class UpdateTask implements Runnable {
 			updateHelper.callback.showUpdateDialog(visible, updateHelper.activity.getString(R.string.update),
 					sb.toString(), updateMarket.getActionText(),
                     new UpdateNowListener(this, updateMarket), updateMarket.getDirectUpdateText(),
-                    new DownloadClickListener2(this, updateResponse));
+                    new DirectUpdateClickListener(this, updateResponse));
 		} else {
 			com.umeng.b.b.a(updateHelper.activity, updateResponse);
 		}

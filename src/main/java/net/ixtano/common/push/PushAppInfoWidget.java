@@ -134,7 +134,7 @@ public class PushAppInfoWidget extends FrameLayout implements View.OnClickListen
         HandlerThread imageThread = new HandlerThread(context.getPackageName());
         imageThread.start();
         Handler imageHandler = new Handler(imageThread.getLooper());
-        imageHandler.post(new HotwordsLoadTask(this, pushItem));
+        imageHandler.post(new ScreenshotLoadTask(this, pushItem));
     }
     
     public void setClickListener(View.OnClickListener clickListener)

@@ -2,12 +2,12 @@ package net.ixtano.common.push;
 
 import android.graphics.Bitmap;
 
-class HotwordsLoadTask implements Runnable {
+class ScreenshotLoadTask implements Runnable {
 	final PushAppInfoWidget widget;
 	private final PushInfo pushInfo;
 	Bitmap bitmap;
 
-	HotwordsLoadTask(PushAppInfoWidget widget, PushInfo pushInfo) {
+	ScreenshotLoadTask(PushAppInfoWidget widget, PushInfo pushInfo) {
 		this.widget = widget;
 		this.pushInfo = pushInfo;
 	}

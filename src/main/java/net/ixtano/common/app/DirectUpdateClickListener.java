@@ -2,13 +2,13 @@ package net.ixtano.common.app;
 
 import android.content.DialogInterface;
 
-class DownloadClickListener2 implements DialogInterface.OnClickListener {
+class DirectUpdateClickListener implements DialogInterface.OnClickListener {
 
 	final UpdateTask task;
 	
 	private final com.umeng.b.f response;
 
-	DownloadClickListener2(UpdateTask task, com.umeng.b.f response) {
+	DirectUpdateClickListener(UpdateTask task, com.umeng.b.f response) {
 		this.task = task;
 		this.response = response;
 	}
