@@ -15,17 +15,17 @@ public abstract class DownloadServiceStub extends Binder implements IDownloadSer
 
   public DownloadServiceStub()
   {
-    attachInterface(this, "net.ixtano.common.aidl.IDownloadService");
+    attachInterface(this, DESCRIPTOR);
   }
 
-  public static IDownloadService asInterface(IBinder paramIBinder)
+  public static IDownloadService asInterface(IBinder binder)
   {
-    if (paramIBinder == null)
+    if (binder == null)
       return null;
-    IInterface localIInterface = paramIBinder.queryLocalInterface("net.ixtano.common.aidl.IDownloadService");
-    if ((localIInterface != null) && ((localIInterface instanceof IDownloadService)))
-      return (IDownloadService)localIInterface;
-    return new DownloadServiceProxy(paramIBinder);
+    IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+    if ((localInterface != null) && ((localInterface instanceof IDownloadService)))
+      return (IDownloadService)localInterface;
+    return new DownloadServiceProxy(binder);
   }
 
   @Override
@@ -35,31 +35,31 @@ public abstract class DownloadServiceStub extends Binder implements IDownloadSer
   }
 
   @Override
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    boolean bool;
-    switch (paramInt1)
+    boolean handled;
+    switch (code)
     {
-    case 1:
-      paramParcel1.enforceInterface("net.ixtano.common.aidl.IDownloadService");
-      FileDownloadInfo localFileDownloadInfo;
-      if (paramParcel1.readInt() != 0)
-        localFileDownloadInfo = (FileDownloadInfo)FileDownloadInfo.CREATOR.createFromParcel(paramParcel1);
+    case TRANSACTION_download:
+      data.enforceInterface(DESCRIPTOR);
+      FileDownloadInfo info;
+      if (data.readInt() != 0)
+        info = FileDownloadInfo.CREATOR.createFromParcel(data);
       else
-        localFileDownloadInfo = null;
-      startDownload(localFileDownloadInfo);
-      paramParcel2.writeNoException();
-      bool = true;
+        info = null;
+      startDownload(info);
+      reply.writeNoException();
+      handled = true;
       break;
-    case 1598968902:
-      paramParcel2.writeString("net.ixtano.common.aidl.IDownloadService");
-      bool = true;
+    case INTERFACE_TRANSACTION:
+      reply.writeString(DESCRIPTOR);
+      handled = true;
       break;
     default:
-      bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      handled = super.onTransact(code, data, reply, flags);
       break;
     }
-    return bool;
+    return handled;
   }
 }
