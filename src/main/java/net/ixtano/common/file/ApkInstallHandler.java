@@ -18,25 +18,25 @@ public class ApkInstallHandler implements FileHandler {
 	 * package installer for it.
 	 */
 	@Override
-	public void handleFile(Context context, String sUrl, NotificationManager manager,
-			Notification notification, int fileId, IDownloadListener listener) {
+	public void handleFile(Context context, String filePath, NotificationManager manager,
+			Notification notification, int notificationId, IDownloadListener listener) {
 		
 		try {
-			File f = new File(sUrl);
+			File f = new File(filePath);
 			String fileName = f.getName();
-			File f2 = null;
+			File apkFile = null;
 			if (fileName.contains("_") || fileName.contains("%")) {
 				fileName = fileName.replace("_", "");
 				fileName = fileName.replace("%", "");
-				f2 = new File(f.getParent(), fileName);
-				f.renameTo(f2);
+				apkFile = new File(f.getParent(), fileName);
+				f.renameTo(apkFile);
 			} else {
-				f2 = f;
+				apkFile = f;
 			}
-			Logger.debug(this, "trying to process file oldpath:" + f + "newPath:" + f2);
+			Logger.debug(this, "trying to process file oldpath:" + f + "newPath:" + apkFile);
 			
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.parse("file://"+ f2),
+			intent.setDataAndType(Uri.parse("file://"+ apkFile),
 					"application/vnd.android.package-archive");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);

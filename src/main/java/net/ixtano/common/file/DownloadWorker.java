@@ -180,27 +180,27 @@ public class DownloadWorker {
 					return;
 				}
 				// 创建要写入文件的对象
-				File mFileName = new File(info.localFolder, info.fileName);
-				boolean isExist = mFileName.exists();
-				Logger.debug(this, "mFileName:" + mFileName);
+				File localFile = new File(info.localFolder, info.fileName);
+				boolean isExist = localFile.exists();
+				Logger.debug(this, "mFileName:" + localFile);
 				// A missing or shorter local file cannot be resumed at startPos, so it is deleted
 				// and downloaded again from zero.
 				if (isDownloadWithBP
-				        && (!isExist || (isExist && mFileName.length() < info.startPos))) {// 断点文件不存在或者现有的文件长度小于断点起点
+				        && (!isExist || (isExist && localFile.length() < info.startPos))) {// 断点文件不存在或者现有的文件长度小于断点起点
 					Logger.debug(this, "re-download because file exists:" + isExist
 					        + ",mLastFileBreakPos:" + info.startPos + ",file size:"
-					        + (isExist ? mFileName.length() : "0"));
+					        + (isExist ? localFile.length() : "0"));
 					info.startPos = 0L;
 					info.totalSize = 0L;
-					mFileName.delete();
+					localFile.delete();
 					download();
 					return;
 				}
 				if (!isDownloadWithBP && isExist) {
 					// 只要不是续传就删掉以前的文件
-					mFileName.delete();
+					localFile.delete();
 				}
-				accessFile = new RandomAccessFile(mFileName,
+				accessFile = new RandomAccessFile(localFile,
 				// 使用随机读写流
 				// rw读写的方式打开文件，如果文件不存在就创建，如果存在就打开试图写入
 				        "rw");

@@ -16,14 +16,14 @@ class FileDownloadImpl extends DownloadServiceStub {
 	public void startDownload(FileDownloadInfo info) {
 		// A running worker with the same id is left alone. A finished or failed one is replaced
 		// with a new worker built from the incoming info.
-		DownloadWorker fileDownloadImpl = service.downloadWorkers.get(info.notificationId); 
-		if(fileDownloadImpl == null || fileDownloadImpl.state != DownloadState.DOWNLOADING) {
-			fileDownloadImpl = new DownloadWorker(service, service, info);
-			fileDownloadImpl.start();
+		DownloadWorker worker = service.downloadWorkers.get(info.notificationId); 
+		if(worker == null || worker.state != DownloadState.DOWNLOADING) {
+			worker = new DownloadWorker(service, service, info);
+			worker.start();
 			// append is meant for ascending keys but also overwrites an existing key, so the old
 			// worker is replaced.
-			service.downloadWorkers.append(info.notificationId, fileDownloadImpl);
-			Logger.debug(this, "fileDownloadImpl.state::" + fileDownloadImpl.state);
+			service.downloadWorkers.append(info.notificationId, worker);
+			Logger.debug(this, "fileDownloadImpl.state::" + worker.state);
 		} else {
 			Logger.debug(this, "mClientInfos has object:" + info.notificationId);
 		}

@@ -1,7 +1,5 @@
 package net.ixtano.common.file;
 
-import android.content.Intent;
-import android.os.Messenger;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +12,7 @@ class FileDownloadInfoCreator implements Parcelable.Creator<FileDownloadInfo> {
 		FileDownloadInfo info = new FileDownloadInfo();
 		info.handler = (FileHandler) in.readSerializable();
 		// The listener is the app's own class; a null loader (the framework's) resolves the rest.
-		info.listener = (IDownloadListener) in.readParcelable(IDownloadListener.class.getClassLoader());
+		info.listener = in.readParcelable(IDownloadListener.class.getClassLoader());
 		info.url = in.readString();
 		info.notificationId = in.readInt();
 		info.title = in.readString();
@@ -22,8 +20,8 @@ class FileDownloadInfoCreator implements Parcelable.Creator<FileDownloadInfo> {
 		info.totalSize = in.readLong();
 		info.startPos = in.readLong();
 		info.localFolder = in.readString();
-		info.intent = (Intent) in.readParcelable(null);
-		info.messenger = (Messenger) in.readParcelable(null);
+		info.intent = in.readParcelable(null);
+		info.messenger = in.readParcelable(null);
 		info.fileName = in.readString();
 		return info;
 	}

@@ -3,11 +3,11 @@ package net.ixtano.common.file;
 import net.ixtano.common.app.Logger;
 
 class FileDownloadTask implements Runnable {
-    final DownloadWorker service;
+    final DownloadWorker worker;
 
-    FileDownloadTask(DownloadWorker downloadService)
+    FileDownloadTask(DownloadWorker worker)
     {        
-        service = downloadService;
+        this.worker = worker;
     }
 
     @Override
@@ -15,11 +15,11 @@ class FileDownloadTask implements Runnable {
     {
         try
         {
-            service.download();
+            worker.download();
         }
         catch (Throwable ex)
         {
-        	service.showErrorNotification();
+        	worker.showErrorNotification();
             Logger.debug(this, "FileDownloadService fileDownload error", ex);
         }
     }

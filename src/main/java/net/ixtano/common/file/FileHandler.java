@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public interface FileHandler extends Serializable {
        
-	public void handleFile(Context context, String sUrl, NotificationManager manager,
-			Notification notification, int mNotificationId, IDownloadListener listener);
+	public void handleFile(Context context, String filePath, NotificationManager manager,
+			Notification notification, int notificationId, IDownloadListener listener);
 	
 }

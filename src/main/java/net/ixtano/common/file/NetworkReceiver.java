@@ -21,20 +21,20 @@ class NetworkReceiver extends BroadcastReceiver {
         int id = intent.getIntExtra("key_download_info", 0);
         if (HttpUtils.isNetworkAvailable(context)) {
             if (intent.getAction().equals(DownloadConstants.ACTION_DOWNLOAD_RETRY)) {
-            	DownloadWorker fileDownloadImpl = service.downloadWorkers.get(id);
+            	DownloadWorker worker = service.downloadWorkers.get(id);
                 // Only failed workers are restarted, so a retry never starts a second thread for
                 // one that is still downloading.
-                if (fileDownloadImpl != null && fileDownloadImpl.state == DownloadState.HASERROR) {
-                	fileDownloadImpl.start();
+                if (worker != null && worker.state == DownloadState.HASERROR) {
+                	worker.start();
                 }
             }
             if (intent.getAction().equals(DownloadConstants.ACTION_CONNECTIVITY_CHANGE)) {
                 // On connectivity change, resumes every failed download from its saved startPos.
                 for(int i = 0 ; i< service.downloadWorkers.size(); i++) {
-                	DownloadWorker fileDownloadImpl = service.downloadWorkers.valueAt(i);
-                    if(fileDownloadImpl.state == DownloadState.HASERROR) {
-                        Logger.debug(this, "resumeDownload: " + fileDownloadImpl.info.description);
-                        fileDownloadImpl.start();
+                	DownloadWorker worker = service.downloadWorkers.valueAt(i);
+                    if(worker.state == DownloadState.HASERROR) {
+                        Logger.debug(this, "resumeDownload: " + worker.info.description);
+                        worker.start();
                     }
                 }
             }

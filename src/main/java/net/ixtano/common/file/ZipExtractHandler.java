@@ -123,9 +123,9 @@ public class ZipExtractHandler implements FileHandler {
                 }
                 // 显示进度条 百分数
                 count++;
-                int pecent = (int) (((float) (count * 100)) / totalCount);
-                Logger.debug(TAG, "pecent:" + pecent);
-                updateProgress(pecent);
+                int percent = (int) (((float) (count * 100)) / totalCount);
+                Logger.debug(TAG, "pecent:" + percent);
+                updateProgress(percent);
             }
             onExtractSuccess();
         } catch (IOException exception) {
@@ -147,9 +147,9 @@ public class ZipExtractHandler implements FileHandler {
         return target;
     }
 
-    private void updateProgress(int pecent) {
-        notification.contentView.setProgressBar(R.id.common_file_progress_bar, 100, pecent, false);
-    	notification.contentView.setTextViewText(R.id.common_file_progress_text, pecent+"%");
+    private void updateProgress(int percent) {
+        notification.contentView.setProgressBar(R.id.common_file_progress_bar, 100, percent, false);
+    	notification.contentView.setTextViewText(R.id.common_file_progress_text, percent+"%");
     	notificationManager.notify(notificationId, notification);
 
     }
@@ -176,18 +176,18 @@ public class ZipExtractHandler implements FileHandler {
     }
 
     @Override
-    public void handleFile(Context context, String sUrl, NotificationManager manager,
-			Notification notification, int fileId, IDownloadListener listener) {
+    public void handleFile(Context context, String filePath, NotificationManager manager,
+			Notification notification, int notificationId, IDownloadListener listener) {
     	this.notificationManager = manager;
     	this.notification = notification;
-    	this.notificationId = fileId;
+    	this.notificationId = notificationId;
     	this.context = context;
     	this.listener = listener;
     	
     	notification.contentView.setTextViewText(R.id.common_file_description, context.getString(R.string.str_extracting));
     	notificationManager.notify(notificationId, notification);
     	updateProgress(0);
-    	extractZip(sUrl, this.extractFolder);
+    	extractZip(filePath, this.extractFolder);
 	}
     
     public void cancel()
