@@ -41,15 +41,15 @@ public class PopWinActivity extends ActivityBase implements AdapterView.OnItemCl
         CommonUtil.loadTestMode(this);
 
         PushInfo pushInfo = (PushInfo) getIntent().getSerializableExtra("pushInfo");
-        PushAppInfoWidget pai = (PushAppInfoWidget) findViewById(R.id.push_appinfo);
-        pai.bindPushInfo(pushInfo);
-        pai.setShowButtonVisible(false);
+        PushAppInfoWidget appInfoWidget = (PushAppInfoWidget) findViewById(R.id.push_appinfo);
+        appInfoWidget.bindPushInfo(pushInfo);
+        appInfoWidget.setShowButtonVisible(false);
         
         TextView tv = (TextView) findViewById(R.id.tv_popwin_realhot);
         tv.setText(pushInfo.liveNewsTitle);
         
-        LinkTextView ltv = (LinkTextView) findViewById(R.id.tv_popwin_morehot);
-        ltv.setLink(pushInfo.moreNewsTitle, pushInfo.moreNewsLink);
+        LinkTextView moreHotView = (LinkTextView) findViewById(R.id.tv_popwin_morehot);
+        moreHotView.setLink(pushInfo.moreNewsTitle, pushInfo.moreNewsLink);
         
         pushId = pushInfo.pushId;
         if (pushId == 0)
@@ -143,8 +143,8 @@ public class PopWinActivity extends ActivityBase implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        PushItem info = (PushItem) adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        PushItem info = (PushItem) adapterView.getAdapter().getItem(position);
         
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", info.link);

@@ -40,7 +40,7 @@ public class PushAlarmReceiver extends BroadcastReceiver {
             // cancel automatically when clicked
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             notification.tickerText = pushInfo.notifyTitle;
-            NotificationManager md = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent it = new Intent(context, PopWinActivity.class);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             it.putExtra("pushInfo", pushInfo);
@@ -56,10 +56,10 @@ public class PushAlarmReceiver extends BroadcastReceiver {
                             | Notification.DEFAULT_VIBRATE;
                     break;
             }
-            PendingIntent pit = PendingIntent.getActivity(context, (int)pushId, it, PendingIntent.FLAG_UPDATE_CURRENT);
-            notification.setLatestEventInfo(context, pushInfo.notifyTitle, pushInfo.notifyContent, pit);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, (int)pushId, it, PendingIntent.FLAG_UPDATE_CURRENT);
+            notification.setLatestEventInfo(context, pushInfo.notifyTitle, pushInfo.notifyContent, pendingIntent);
             try{
-	            md.notify((int)pushId, notification);
+	            notificationManager.notify((int)pushId, notification);
             }
             catch(Exception ex){
             	Logger.error(this, " notify.notify:" + ex.toString(), ex);

@@ -129,12 +129,12 @@ public class PushAppInfoWidget extends FrameLayout implements View.OnClickListen
         }
 
 	}
-    private void loadImages(PushInfo pushItem)
+    private void loadImages(PushInfo pushInfo)
     {
         HandlerThread imageThread = new HandlerThread(context.getPackageName());
         imageThread.start();
         Handler imageHandler = new Handler(imageThread.getLooper());
-        imageHandler.post(new ScreenshotLoadTask(this, pushItem));
+        imageHandler.post(new ScreenshotLoadTask(this, pushInfo));
     }
     
     public void setClickListener(View.OnClickListener clickListener)
@@ -142,33 +142,33 @@ public class PushAppInfoWidget extends FrameLayout implements View.OnClickListen
     	this.clickListener = clickListener;
     }
     
-    public void bindPushInfo(PushInfo pushItem) {
+    public void bindPushInfo(PushInfo pushInfo) {
     	
-        this.url = pushItem.popButtonLink;
-        this.type = pushItem.popAppPkgname;
-        this.appId = pushItem.pushId;
+        this.url = pushInfo.popButtonLink;
+        this.type = pushInfo.popAppPkgname;
+        this.appId = pushInfo.pushId;
         
-        this.pushInfo = pushItem;
+        this.pushInfo = pushInfo;
 
-        ((TextView) findViewById(R.id.tv_popwin_recommend_title_left)).setText(pushItem.recomAppTitle);
+        ((TextView) findViewById(R.id.tv_popwin_recommend_title_left)).setText(pushInfo.recomAppTitle);
         
-        LinkTextView yearTextView = ((LinkTextView) findViewById(R.id.tv_popwin_recommend_title_right));
-        yearTextView.setLink(pushItem.recomMoreAppTitle, pushItem.recomMoreAppLink);
+        LinkTextView moreAppsView = ((LinkTextView) findViewById(R.id.tv_popwin_recommend_title_right));
+        moreAppsView.setLink(pushInfo.recomMoreAppTitle, pushInfo.recomMoreAppLink);
         
-        ((TextView) findViewById(R.id.tv_popwin_app_title)).setText(appName = pushItem.popTitle);
-        ((TextView) findViewById(R.id.tv_popwin_app_ver)).setText(TextUtils.isEmpty(pushItem.popAppVersionName) ? ""
+        ((TextView) findViewById(R.id.tv_popwin_app_title)).setText(appName = pushInfo.popTitle);
+        ((TextView) findViewById(R.id.tv_popwin_app_ver)).setText(TextUtils.isEmpty(pushInfo.popAppVersionName) ? ""
                 : context.getString(R.string.str_pop_app_vername)
-                        + pushItem.popAppVersionName);
-        ((TextView) findViewById(R.id.tv_popwin_app_size)).setText(TextUtils.isEmpty(pushItem.popAppSize) ? ""
+                        + pushInfo.popAppVersionName);
+        ((TextView) findViewById(R.id.tv_popwin_app_size)).setText(TextUtils.isEmpty(pushInfo.popAppSize) ? ""
                 : context.getString(R.string.str_pop_app_size_name)
-                        + pushItem.popAppSize);
-        ((TextView) findViewById(R.id.tv_popwin_app_desc)).setText(pushItem.popContent);
+                        + pushInfo.popAppSize);
+        ((TextView) findViewById(R.id.tv_popwin_app_desc)).setText(pushInfo.popContent);
         
 		loadPicText = (TextView) findViewById(R.id.tv_loadpic);
         
-    	openButton.setText(pushItem.popButton);
+    	openButton.setText(pushInfo.popButton);
 
-		String[] urls = pushItem.popAppShotUrls.split(";");
+		String[] urls = pushInfo.popAppShotUrls.split(";");
 		boolean hasUrl = false;
 		for (String u : urls) {
 			if(!TextUtils.isEmpty(u))
@@ -183,7 +183,7 @@ public class PushAppInfoWidget extends FrameLayout implements View.OnClickListen
         HandlerThread iconThread = new HandlerThread(context.getPackageName());
         iconThread.start();
         Handler iconHandler = new Handler(iconThread.getLooper());
-        iconHandler.post(new IconLoadTask(this, pushItem));
+        iconHandler.post(new IconLoadTask(this, pushInfo));
     }
  
    

@@ -252,16 +252,16 @@ public class PushManager {
 								PushAlarmReceiver.class);
 						intent.setAction(PushConstants.ALARM_ACTION);
 						int type = pushInfo.pushType;
-						Bundle bunld = new Bundle();
-						bunld.putSerializable("pushInfo", pushInfo);
-						intent.putExtras(bunld);
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("pushInfo", pushInfo);
+						intent.putExtras(bundle);
 
 						switch (type) {
 						case TYPE_ALARM:
 							AlarmManager am = (AlarmManager) context
 									.getSystemService(Context.ALARM_SERVICE);
 							PendingIntent pi = PendingIntent.getBroadcast(
-									context, (int) pushInfo.pushId, intent, 1073741824);
+									context, (int) pushInfo.pushId, intent, PendingIntent.FLAG_ONE_SHOT);
 							Calendar calendar = Calendar.getInstance();
 							calendar.add(Calendar.MILLISECOND,
 									(int) pushInfo.delay);

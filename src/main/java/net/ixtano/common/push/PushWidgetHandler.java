@@ -24,8 +24,8 @@ class PushWidgetHandler extends Handler {
 			break;
 		case PushConstants.STATUS_DONE: {
 			this.widget.imageAdapter.notifyDataSetChanged();
-			int itemnum = this.widget.imageAdapter.getCount();
-			if (itemnum > 0) {
+			int count = this.widget.imageAdapter.getCount();
+			if (count > 0) {
 				this.widget.loadPicText.setVisibility(View.GONE);
 			} else {
 				this.widget.loadPicText.setVisibility(View.VISIBLE);
