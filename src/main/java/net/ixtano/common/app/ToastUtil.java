@@ -18,7 +18,7 @@ public class ToastUtil {
 	 */
 	public static Toast showLongToast(Context context, int formatId) {
 		String text = context.getString(formatId);
-		Toast toast = createToast(context, text, 1);
+		Toast toast = createToast(context, text, Toast.LENGTH_LONG);
 				
 		toast.show();
 		
@@ -29,7 +29,7 @@ public class ToastUtil {
 	 * Displays a long toast.
 	 */
 	public static Toast showLongToast(Context context, String text) {
-		Toast toast = createToast(context, text, 1);
+		Toast toast = createToast(context, text, Toast.LENGTH_LONG);
 		
 		toast.show();
 		
@@ -59,7 +59,7 @@ public class ToastUtil {
 	 * @return void
 	 */
 	public static void showToastAtPosition(Context context, String text, int xOffset, int y) {
-		Toast toast = createToast(context, text, 0);
+		Toast toast = createToast(context, text, Toast.LENGTH_SHORT);
 		
 		toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, xOffset, y);
 		toast.show();		
@@ -70,7 +70,7 @@ public class ToastUtil {
 	 */
 	public static Toast showShortToast(Context context, int formatId) {
 		String text = context.getString(formatId);
-		Toast toast = createToast(context, text, 0);
+		Toast toast = createToast(context, text, Toast.LENGTH_SHORT);
 		
 		toast.show();
 		
@@ -81,7 +81,7 @@ public class ToastUtil {
 	 * Displays a short toast.
 	 */
 	public static Toast showShortToast(Context context, String text) {
-		Toast toast = createToast(context, text, 0);
+		Toast toast = createToast(context, text, Toast.LENGTH_SHORT);
 		
 		toast.show();
 		

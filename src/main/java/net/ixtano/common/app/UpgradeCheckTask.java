@@ -26,7 +26,7 @@ class UpgradeCheckTask implements Runnable {
 		long lastCheckTimeMs = checker.prefs.getLong("pref_last_check_upgrade_time",
 				0L);
 		// check at most once every three days
-		if (currentTimeMillis - lastCheckTimeMs >= 259200000L) {
+		if (currentTimeMillis - lastCheckTimeMs >= UpgradeChecker.CHECK_INTERVAL_MS) {
 				try {
 					NetworkInfo info = HttpUtils.getActiveNetworkInfo(checker.activity);
 					int type = info.getType();

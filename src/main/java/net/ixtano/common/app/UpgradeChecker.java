@@ -14,7 +14,7 @@ public class UpgradeChecker {
 	private static final String AUTO_UPDATE_URL = "http://cloud.appvendor.example/app_v20/push/auto_update_app.php";
 	private static final String LAST_CHECK_TIME_KEY = "pref_last_check_upgrade_time";
 	private static final String DEAL_IDS_KEY = "pref_had_deal_ids";
-	private static final long CHECK_INTERVAL_MS = 1000 * 60 * 60 * 24 * 3;
+	static final long CHECK_INTERVAL_MS = 1000 * 60 * 60 * 24 * 3;
 	PreferenceHelper prefs;
 	Activity activity;
 	private Handler workHandler;
