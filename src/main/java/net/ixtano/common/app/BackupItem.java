@@ -20,8 +20,8 @@ class BackupItem {
 		fileList = new ArrayList<File>();
 	}
 
-	public static String buildResultMessage(boolean back, String msg) {
-		return (isBackup ? "备份" : "还原") + (back ? "成功" : "失败" + msg);
+	public static String buildResultMessage(boolean success, String msg) {
+		return (isBackup ? "备份" : "还原") + (success ? "成功" : "失败" + msg);
 	}
 
 	public static void addItem(Context context, String subDir, File tarFile,

@@ -87,8 +87,8 @@ public class BackupTask extends AsyncTask<Void, Void, String> {
 		execute();
 	}
 
-	public void addBackup(File destFip, String... excludes) {
-		BackupItem.addItem(context, prefsDir, destFip, buildExcludeList(excludes));
+	public void addBackup(File destFile, String... excludes) {
+		BackupItem.addItem(context, prefsDir, destFile, buildExcludeList(excludes));
 	}
 
 	protected void showResult(String msg) {

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
 	final UpgradeHandler handler;
-	CancelClickListener(UpgradeHandler h) {
-		this.handler = h;
+	CancelClickListener(UpgradeHandler handler) {
+		this.handler = handler;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

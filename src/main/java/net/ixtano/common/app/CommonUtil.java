@@ -125,8 +125,8 @@ public class CommonUtil {
 		builder.show();
 	}
 
-	public static void showFeedback(Activity activity, Map extrePar) {
-		b_2.a(new FeedbackCallback(extrePar));
+	public static void showFeedback(Activity activity, Map extraParams) {
+		b_2.a(new FeedbackCallback(extraParams));
 		b_2.a(activity);
 	}
 
@@ -180,9 +180,9 @@ public class CommonUtil {
 				R.string.select_client_to_share)));
 	}
 
-	public static void reportError(Context ctx, String lable, Throwable ex) {
+	public static void reportError(Context ctx, String label, Throwable ex) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("D:").append(lable).append("\n");
+		sb.append("D:").append(label).append("\n");
 		if (ex != null) {
 			sb.append("exception:").append(ex.getClass().getName()).append("\n");
 			sb.append("message:").append(ex.getMessage()).append("\n");
@@ -205,7 +205,7 @@ public class CommonUtil {
 		Logger.debug(context.getPackageName(), "killSelfIfIDLE");
 		ActivityManager myManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningServiceInfo> runningService = (List<ActivityManager.RunningServiceInfo>) myManager
+		List<ActivityManager.RunningServiceInfo> runningService = myManager
 				.getRunningServices(100);
 
 		List<ActivityManager.RunningTaskInfo> taskInfo = myManager

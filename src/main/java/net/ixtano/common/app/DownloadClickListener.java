@@ -7,8 +7,8 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 	private final String downloadLink;
 	private final String appName;
 	final UpgradeHandler handler;
-	DownloadClickListener(UpgradeHandler h, int id, String downloadLink, String appName) {
-		this.handler = h;
+	DownloadClickListener(UpgradeHandler handler, int id, String downloadLink, String appName) {
+		this.handler = handler;
 		this.id = id;
 		this.downloadLink = downloadLink;
 		this.appName = appName;

@@ -13,8 +13,8 @@ import net.ixtano.common.R;
 class FeedbackCallback implements com.umeng.fb.c.b {
 	
 	private final Map extraData;
-	FeedbackCallback(Map extraPar) {
-		this.extraData = extraPar;
+	FeedbackCallback(Map extraData) {
+		this.extraData = extraData;
 	}
 	@Override
 	public void a(Activity context) {

@@ -91,10 +91,10 @@ public class NativeLibInstaller {
 			File destFile = new File(SYSTEM_LIB_DIR + fileList[i].getName());
 			if (destFile.exists())
 				continue;
-			boolean b = libCopier.copyFile(srcFile, destFile);
+			boolean copied = libCopier.copyFile(srcFile, destFile);
 			Logger.info(TAG,
 					"copy  " + srcFile.getPath() + " to " + destFile.getPath()
-							+ " success:" + b);
+							+ " success:" + copied);
 		}
 	}
 }

@@ -45,9 +45,9 @@ public class NotificationHelper {
         builder.setOngoing(enableOnGoing);
         builder.setAutoCancel(enableAutoCancel);
         builder.setTicker(tickerText);
-        Notification mNotification = builder.build();
-		mNotification.contentView = contentView;
-		notificationManager.notify(id, mNotification);
+        Notification notification = builder.build();
+		notification.contentView = contentView;
+		notificationManager.notify(id, notification);
 	}
 
 	public void showNotification(PendingIntent intent, int id, int iconRes,
@@ -62,8 +62,8 @@ public class NotificationHelper {
         builder.setOngoing(enableOnGoing);
         builder.setAutoCancel(enableAutoCancel);
         builder.setTicker(tickerText);
-        Notification mNotification = builder.build();
-        notificationManager.notify(id, mNotification);
+        Notification notification = builder.build();
+        notificationManager.notify(id, notification);
 	}
 
 	public void showLegacyNotification(Intent intent, int id, int iconRes,

@@ -31,7 +31,7 @@ public final class UpdateHelper {
 	//应用内更新应用市场检测地址
 	private static final String marketApiUrl = "http://extend.market.hiapk.com/service/api.do?qt=30051&pname={0}&vcode={1}&chl=80071&ct=81002&recdid={2}";
 
-	private static final int connectTimeout = 3000;
+	private static final int downloadNotificationId = 3000;
 	
 	private static final String marketPackageName = "com.hiapk.marketpho";
 	
@@ -107,18 +107,18 @@ public final class UpdateHelper {
 				String url = MessageFormat.format(marketApiUrl, activity
 						.getPackageName(), String.valueOf(CommonUtil.getVersionCode(activity)),
 						String.valueOf(recordId));
-				String result2 = HttpUtils.postData(activity, url, "", false);
-				if (result2 != null && !result2.trim().equals("")) {					
-					JSONObject jb2 = new JSONObject(result2);
-					int type = jb2.getInt("updatetype");
+				String marketResult = HttpUtils.postData(activity, url, "", false);
+				if (marketResult != null && !marketResult.trim().equals("")) {					
+					JSONObject marketJson = new JSONObject(marketResult);
+					int type = marketJson.getInt("updatetype");
 					if (type != 1 && type != 2) {
 						return null;
 					}
 				}
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
-			Logger.error(activity, "ERROR parsing json:" + e1);
+		} catch (Exception e) {
+			e.printStackTrace();
+			Logger.error(activity, "ERROR parsing json:" + e);
 			updateMarket = null;
 		}
 		return updateMarket;
@@ -132,7 +132,7 @@ public final class UpdateHelper {
         {
             Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(packageName).toString());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }catch(Exception exception)
         {
@@ -149,7 +149,7 @@ public final class UpdateHelper {
 		builder.append(getPackageInfo(activity.getPackageName()).applicationInfo
 				.loadLabel(activity.getPackageManager()));
 		DownloadTask task = new DownloadTask(activity, downloadUrl,
-				connectTimeout, builder.toString(), builder.toString(),
+				downloadNotificationId, builder.toString(), builder.toString(),
 				new ApkInstallHandler(), 0, 0);
 		task.start();
 	}
@@ -169,7 +169,7 @@ public final class UpdateHelper {
 			installReceiver.register();
 
 			DownloadTask task = new DownloadTask(activity,
-					updateMarket.downUrl, connectTimeout, updateMarket
+					updateMarket.downUrl, downloadNotificationId, updateMarket
 							.getDownloadingText(), updateMarket
 							.getDownloadingText(), new ApkInstallHandler(), 0,
 					0);

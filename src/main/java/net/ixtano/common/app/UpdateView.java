@@ -10,7 +10,7 @@ public interface UpdateView {
 	public void showUpdateStatus(int status, com.umeng.b.f updateInfo, String message);
 	
 	public void showUpdateDialog(boolean visible, String title, String message, String positiveText, 
-			DialogInterface.OnClickListener downPostiveLstener, String neutralText, DialogInterface.OnClickListener downNeutralLstener);
+			DialogInterface.OnClickListener positiveListener, String neutralText, DialogInterface.OnClickListener neutralListener);
 	
 	public void showMessage(String message);
 }

@@ -24,13 +24,13 @@ class UpgradeHandler extends Handler {
 			final String appName = b.getString("app_name");
 			final String desc = b.getString("desc");
 
-			AlertDialog a = new AlertDialog.Builder(checker.activity).setTitle(
+			AlertDialog dialog = new AlertDialog.Builder(checker.activity).setTitle(
 					title).setMessage(desc).setPositiveButton(
 					android.R.string.ok,
 					new DownloadClickListener(this, id, downloadLink, appName))
 					.setNegativeButton(android.R.string.cancel,
 							new CancelClickListener(this)).create();
-			a.show();
+			dialog.show();
 			break;
 		}
 		super.handleMessage(msg);
