@@ -106,11 +106,11 @@ public final class BackupManager {
 
 	public boolean hasRestorableData() {
 		// 判断是否存在可恢复文件
-		boolean backup_checked = isBackupChecked();
-		if (!backup_checked) {
+		boolean backupChecked = isBackupChecked();
+		if (!backupChecked) {
 			for (Iterator iterator = targets.iterator(); iterator.hasNext();) {
-				BackupTarget file = (BackupTarget) iterator.next();
-				if (!file.listFiles(false).isEmpty())
+				BackupTarget target = (BackupTarget) iterator.next();
+				if (!target.listFiles(false).isEmpty())
 					return true;
 			}
 		}
