@@ -203,12 +203,12 @@ public class CommonUtil {
 	public static void killSelfIfIdle(Context context, Class[] widgetClasses) {
 
 		Logger.debug(context.getPackageName(), "killSelfIfIDLE");
-		ActivityManager myManager = (ActivityManager) context
+		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningServiceInfo> runningService = myManager
+		List<ActivityManager.RunningServiceInfo> runningService = activityManager
 				.getRunningServices(100);
 
-		List<ActivityManager.RunningTaskInfo> taskInfo = myManager
+		List<ActivityManager.RunningTaskInfo> taskInfo = activityManager
 				.getRunningTasks(100);
 
 		boolean needKill = true;

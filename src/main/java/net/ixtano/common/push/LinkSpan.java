@@ -17,7 +17,7 @@ class LinkSpan extends ClickableSpan
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View widget) {
         Intent intent = new Intent(this.view.context, WebViewActivity.class);
         intent.putExtra("url", this.view.url);
         this.view.context.startActivity(intent);
