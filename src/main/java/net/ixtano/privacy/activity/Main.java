@@ -41,8 +41,8 @@ import net.ixtano.privacy.data.ContactResolver;
 import net.ixtano.privacy.data.PrivacySmsDao;
 import net.ixtano.privacy.data.TextTriple;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
-import net.ixtano.privacy.observer.SettingsObserverA;
-import net.ixtano.privacy.observer.SettingsObserverB;
+import net.ixtano.privacy.observer.SmsInboxObserver;
+import net.ixtano.privacy.observer.SmsOutboxObserver;
 import net.ixtano.privacy.services.ApplockService;
 import net.ixtano.splash.SplashLauncher;
 
@@ -207,11 +207,11 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
         PrivacySpaceLogic privacySpace = new PrivacySpaceLogic(
                 getApplicationContext());
 
-        SettingsObserverA settingsObserver = new SettingsObserverA(
+        SmsInboxObserver settingsObserver = new SmsInboxObserver(
                 new Handler(), getApplicationContext());
         privacySpace.registerObserver(getApplicationContext(), settingsObserver);
 
-        SettingsObserverB dataObserver = new SettingsObserverB(
+        SmsOutboxObserver dataObserver = new SmsOutboxObserver(
                 new Handler(), getApplicationContext());
         privacySpace.registerObserver(getApplicationContext(), dataObserver);
 

@@ -9,8 +9,8 @@ import java.util.List;
 
 import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.data.PrivacySms;
-import net.ixtano.privacy.observer.SettingsObserverA;
-import net.ixtano.privacy.observer.SettingsObserverB;
+import net.ixtano.privacy.observer.SmsInboxObserver;
+import net.ixtano.privacy.observer.SmsOutboxObserver;
 import net.ixtano.privacy.provider.PrivacySMSProvider;
 
 /**
@@ -55,8 +55,8 @@ class PrivacyContactsSmsRecoverListener implements DialogInterface.OnClickListen
                 // overwritten.
                 allRecovered = row > 0;
             }
-            activity.privacyLogic.registerObserver(activity, new SettingsObserverA(new Handler(Looper.getMainLooper()), activity));
-            activity.privacyLogic.registerObserver(activity, new SettingsObserverB(new Handler(Looper.getMainLooper()), activity));
+            activity.privacyLogic.registerObserver(activity, new SmsInboxObserver(new Handler(Looper.getMainLooper()), activity));
+            activity.privacyLogic.registerObserver(activity, new SmsOutboxObserver(new Handler(Looper.getMainLooper()), activity));
         }
 
         if (allRecovered) {

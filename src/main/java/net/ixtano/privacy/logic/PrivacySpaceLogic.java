@@ -31,8 +31,8 @@ import net.ixtano.privacy.data.CallLogItem;
 import net.ixtano.privacy.data.PrivacySms;
 import net.ixtano.privacy.data.PrivacySmsDao;
 import net.ixtano.privacy.observer.CallLogObserver;
-import net.ixtano.privacy.observer.SettingsObserverA;
-import net.ixtano.privacy.observer.SettingsObserverB;
+import net.ixtano.privacy.observer.SmsInboxObserver;
+import net.ixtano.privacy.observer.SmsOutboxObserver;
 import net.ixtano.privacy.provider.PrivacySMSProvider;
 
 /**
@@ -52,8 +52,8 @@ public class PrivacySpaceLogic {
 	private CallLogDao callDao;
 	private PrivacySmsDao smsDao;
 
-	private static SettingsObserverA smsObserver;
-	private static SettingsObserverB smsOutboxObserver;
+	private static SmsInboxObserver smsObserver;
+	private static SmsOutboxObserver smsOutboxObserver;
 	private static CallLogObserver callLogObserver;
 
 	private static final String TAG = "PrivacySpaceLogic";
@@ -165,7 +165,7 @@ public class PrivacySpaceLogic {
 				}
 				// The call runs only when a privacy contact matched. If no contact matched, the
 				// observer left registered by the caller stays in place.
-				registerObserver(context,new SettingsObserverB(new Handler(),context));
+				registerObserver(context,new SmsOutboxObserver(new Handler(),context));
 
 			}
 
@@ -293,7 +293,7 @@ public class PrivacySpaceLogic {
 			unregisterSmsObserver(context);
 			
 			smsDao.deleteSms(smsInfo.getUri(), smsInfo.getId());
-			registerObserver(context, new SettingsObserverA(new Handler(Looper.getMainLooper()), context));
+			registerObserver(context, new SmsInboxObserver(new Handler(Looper.getMainLooper()), context));
 
 			Intent startMainActivity = new Intent("net.ixtano.privacyfinish.receiver");
 			context.sendBroadcast(startMainActivity);
@@ -422,7 +422,7 @@ public class PrivacySpaceLogic {
 						notifyNewSms();
 					}
 				}
-				registerObserver(context, new SettingsObserverA(new Handler(Looper.getMainLooper()), context));
+				registerObserver(context, new SmsInboxObserver(new Handler(Looper.getMainLooper()), context));
 
 			}
 
@@ -455,8 +455,8 @@ public class PrivacySpaceLogic {
 				String[] arg = { String.valueOf(smsInfo.getId())};
 				
 				smsDao.deleteSmsRecords("_id=?", arg);
-				registerObserver(context, new SettingsObserverA(new Handler(Looper.getMainLooper()), context));
-				registerObserver(context, new SettingsObserverB(new Handler(Looper.getMainLooper()), context));
+				registerObserver(context, new SmsInboxObserver(new Handler(Looper.getMainLooper()), context));
+				registerObserver(context, new SmsOutboxObserver(new Handler(Looper.getMainLooper()), context));
 				return issUpdated;
 				}
 
@@ -537,7 +537,7 @@ public class PrivacySpaceLogic {
 
 	}
 
-	public void registerObserver(Context context,SettingsObserverA smsObserver) {
+	public void registerObserver(Context context,SmsInboxObserver smsObserver) {
 
 		PrivacySpaceLogic.context = context;
 
@@ -552,7 +552,7 @@ public class PrivacySpaceLogic {
 		}
 	}
 
-	public void registerObserver(Context context,SettingsObserverB smsOutboxObserver) {
+	public void registerObserver(Context context,SmsOutboxObserver smsOutboxObserver) {
 
 		// This observer watches the same SMS_URI as the inbox observer. Both can be registered at
 		// once and are tracked separately.

@@ -8,17 +8,17 @@ import net.ixtano.common.app.Logger;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
 
 /**
- * Each change notification hides call records for the action and call type given at construction.
+ * Each change notification hides call records for the number and call type given at construction.
  */
 public class CallLogObserver extends ContentObserver {
 	private Context context;
 	private String callType;
-	private String action;
+	private String number;
 
-	public CallLogObserver(Handler handler, String action, String callType, Context context) {
+	public CallLogObserver(Handler handler, String number, String callType, Context context) {
 		super(handler);
 		this.callType = callType;
-		this.action = action;
+		this.number = number;
 		this.context = context;
 	}
 
@@ -26,7 +26,7 @@ public class CallLogObserver extends ContentObserver {
 	public void onChange(boolean selfChange) {
 		// A fresh logic object is built on every change, and selfChange is ignored.
 		PrivacySpaceLogic logic = new PrivacySpaceLogic(context);
-		Logger.debug("DataObserver","onChange"+action+"callType:" + callType);
-		logic.hideCallRecords(action, callType);
+		Logger.debug("DataObserver","onChange"+number+"callType:" + callType);
+		logic.hideCallRecords(number, callType);
 	}
 }

@@ -22,8 +22,8 @@ import net.ixtano.privacy.R;
 import net.ixtano.privacy.activity.Main;
 import net.ixtano.privacy.logic.AppLockLogic;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
-import net.ixtano.privacy.observer.SettingsObserverA;
-import net.ixtano.privacy.observer.SettingsObserverB;
+import net.ixtano.privacy.observer.SmsInboxObserver;
+import net.ixtano.privacy.observer.SmsOutboxObserver;
 import net.ixtano.privacy.receiver.ScreenReceiver;
 
 public class ApplockService extends Service {
@@ -212,10 +212,10 @@ public class ApplockService extends Service {
         PrivacySpaceLogic privacySpaceLogic = new PrivacySpaceLogic(getApplicationContext());
         AppLockLogic.start(getApplicationContext());
 
-        SettingsObserverB outboxObserver = new SettingsObserverB(new Handler(),
+        SmsOutboxObserver outboxObserver = new SmsOutboxObserver(new Handler(),
                 getApplicationContext());
         privacySpaceLogic.registerObserver(getApplicationContext(), outboxObserver);
-        SettingsObserverA smsObserver = new SettingsObserverA(new Handler(), getApplicationContext());
+        SmsInboxObserver smsObserver = new SmsInboxObserver(new Handler(), getApplicationContext());
         privacySpaceLogic.registerObserver(getApplicationContext(), smsObserver);
 
         IntentFilter screenStateFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);

@@ -18,8 +18,8 @@ import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.PhoneStores;
 import net.ixtano.privacy.data.PrivacySmsDao;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
-import net.ixtano.privacy.observer.SettingsObserverA;
-import net.ixtano.privacy.observer.SettingsObserverB;
+import net.ixtano.privacy.observer.SmsInboxObserver;
+import net.ixtano.privacy.observer.SmsOutboxObserver;
 import net.ixtano.privacy.provider.PrivacySMSProvider;
 
 import org.junit.After;
@@ -120,8 +120,8 @@ public class HiddenSmsTest {
         PrivacySpaceLogic logic = new PrivacySpaceLogic(app);
         logic.unregisterSmsObserver(app);
         logic.unregisterSmsOutboxObserver(app);
-        logic.registerObserver(app, new SettingsObserverA(new Handler(), app));
-        logic.registerObserver(app, new SettingsObserverB(new Handler(), app));
+        logic.registerObserver(app, new SmsInboxObserver(new Handler(), app));
+        logic.registerObserver(app, new SmsOutboxObserver(new Handler(), app));
         PrivacySMSActivity tab = Robolectric.buildActivity(PrivacySMSActivity.class).setup().get();
         ListView list = tab.getListView();
         tab.onItemLongClick(list, list.getChildAt(1), 1, 0);

@@ -45,8 +45,8 @@ public class SmsHidingTest {
         PrivacySpaceLogic logic = new PrivacySpaceLogic(app);
         logic.unregisterSmsObserver(app);
         logic.unregisterSmsOutboxObserver(app);
-        logic.registerObserver(app, new SettingsObserverA(new Handler(), app));
-        logic.registerObserver(app, new SettingsObserverB(new Handler(), app));
+        logic.registerObserver(app, new SmsInboxObserver(new Handler(), app));
+        logic.registerObserver(app, new SmsOutboxObserver(new Handler(), app));
     }
 
     private void arrive(String address, String body, int type, long date) {

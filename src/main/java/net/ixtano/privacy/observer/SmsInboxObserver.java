@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
 
-public class SettingsObserverA extends ContentObserver {// 接收短信的观察者类
+public class SmsInboxObserver extends ContentObserver {// 接收短信的观察者类
 
 	private String address;
 	private Context context;
@@ -19,7 +19,7 @@ public class SettingsObserverA extends ContentObserver {// 接收短信的观察
 	 * @param handler
 	 *            The handler to run {@link #onChange} on.
 	 */
-	public SettingsObserverA(Handler handler, Context context) {
+	public SmsInboxObserver(Handler handler, Context context) {
 		super(handler);
 		this.context = context;
 	}

@@ -9,10 +9,10 @@ import net.ixtano.privacy.logic.PrivacySpaceLogic;
 /**
  * Any change notification moves outbox messages, and selfChange is ignored.
  */
-public class SettingsObserverB extends ContentObserver {
+public class SmsOutboxObserver extends ContentObserver {
 	private Context context;
 
-	public SettingsObserverB(Handler handler, Context context) {
+	public SmsOutboxObserver(Handler handler, Context context) {
 		super(handler);
 		this.context = context;
 	}
