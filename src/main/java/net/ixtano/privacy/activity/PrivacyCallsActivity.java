@@ -14,7 +14,7 @@ import net.ixtano.geom.AlertUtils;
 import net.ixtano.core.util.DialogBuilder;
 import net.ixtano.common.app.ToastUtil;
 import net.ixtano.privacy.R;
-import net.ixtano.privacy.adapter.CallLogAdapter2;
+import net.ixtano.privacy.adapter.ContactCallLogAdapter;
 import net.ixtano.privacy.data.CallLogDao;
 import net.ixtano.privacy.data.CallRecord;
 import net.ixtano.privacy.data.ContactResolver;
@@ -31,7 +31,7 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
     private Dialog longClickDialog;
 
     CallRecord selectedItem;
-    CallLogAdapter2 callLogAdapter;
+    ContactCallLogAdapter callLogAdapter;
     private View itemView;
     DialogBuilder dialogBuilder;
     PrivacySpaceLogic privacyLogic;
@@ -66,7 +66,7 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
         // The activity manages the cursor's lifecycle, so it is deactivated and requeried with the
         // activity instead of being closed here.
         startManagingCursor(cursor);
-        callLogAdapter = new CallLogAdapter2(this, cursor, true);
+        callLogAdapter = new ContactCallLogAdapter(this, cursor, true);
         setListAdapter(callLogAdapter);
         getListView().setOnItemLongClickListener(this);
     }

@@ -168,16 +168,16 @@ public class SmsAdapter extends CursorAdapter implements CompoundButton.OnChecke
 	}
 
 	@Override
-	public void bindView(View arg0, Context arg1, Cursor arg2)
+	public void bindView(View view, Context context, Cursor cursor)
 	{
-		fillView(arg0, arg2);
+		fillView(view, cursor);
 	}
 
 	@Override
-	public View newView(Context arg0, Cursor arg1, ViewGroup arg2)
+	public View newView(Context context, Cursor cursor, ViewGroup parent)
 	{
 		View view = inflater.inflate(R.layout.privacy_call_log_item, null);
-		fillView(view, arg1);
+		fillView(view, cursor);
 		return view;
 	}
 

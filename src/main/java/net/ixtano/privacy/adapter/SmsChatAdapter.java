@@ -155,9 +155,9 @@ public class SmsChatAdapter extends CursorAdapter implements CompoundButton.OnCh
 	}
 
 	@Override
-	public void bindView(View arg0, Context arg1, Cursor arg2)
+	public void bindView(View view, Context context, Cursor cursor)
 	{
-		fillView(arg0, arg2);
+		fillView(view, cursor);
 	}
 
 	public String getLabel()
@@ -166,12 +166,12 @@ public class SmsChatAdapter extends CursorAdapter implements CompoundButton.OnCh
 	}
 
 	@Override
-	public View newView(Context arg0, Cursor arg1, ViewGroup arg2)
+	public View newView(Context context, Cursor cursor, ViewGroup parent)
 	{
 		// The chat layout has no checkbox binding here, so selection state only changes through
 		// selectAll or setSelectedIds.
 		View view = inflater.inflate(R.layout.sms_chat_message, null);
-		fillView(view, arg1);
+		fillView(view, cursor);
 		return view;
 	}
 

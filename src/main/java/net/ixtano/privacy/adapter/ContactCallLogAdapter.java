@@ -24,7 +24,7 @@ import net.ixtano.privacy.data.CallRecord;
 import net.ixtano.privacy.logic.PrivacySpaceLogic;
 import net.ixtano.privacy.provider.PrivacyCallProvider;
 
-public class CallLogAdapter2 extends CursorAdapter implements CompoundButton.OnCheckedChangeListener {
+public class ContactCallLogAdapter extends CursorAdapter implements CompoundButton.OnCheckedChangeListener {
 
 	private boolean selectMode;
 	private LayoutInflater inflater;
@@ -34,7 +34,7 @@ public class CallLogAdapter2 extends CursorAdapter implements CompoundButton.OnC
 	private List items;
 	private CallLogDao callDao;
 
-	public CallLogAdapter2(Context context, Cursor c, boolean autoRequery) {
+	public ContactCallLogAdapter(Context context, Cursor c, boolean autoRequery) {
 		super(context, c, autoRequery);
 		this.cursor = c;
 		callDao=new CallLogDao(context);
@@ -104,20 +104,20 @@ public class CallLogAdapter2 extends CursorAdapter implements CompoundButton.OnC
 		TextView callName = (TextView) view
 				.findViewById(R.id.ContactName);
 
-		TextView c_count = (TextView) view
+		TextView callCount = (TextView) view
 				.findViewById(R.id.call_log_count);
 		callName.setText(contactName);
-		c_count.setText("(" + callLogs.size() + ")");
+		callCount.setText("(" + callLogs.size() + ")");
 
 		TextView callNumber = (TextView) view
 				.findViewById(R.id.phoneNumber);
 		callNumber.setText(number);
 
-		TextView callData = (TextView) view
+		TextView callTime = (TextView) view
 				.findViewById(R.id.call_log_time);
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd kk:mm:ss");
-		callData.setText(simpleDateFormat.format(date));
+		callTime.setText(simpleDateFormat.format(date));
 
 		CheckBox checkBox = (CheckBox) view
 				.findViewById(R.id.cbox);
@@ -182,16 +182,16 @@ public class CallLogAdapter2 extends CursorAdapter implements CompoundButton.OnC
 	}
 
 	@Override
-	public void bindView(View arg0, Context arg1, Cursor arg2) {
-		fillItem(arg0, arg2);
+	public void bindView(View view, Context context, Cursor cursor) {
+		fillItem(view, cursor);
 	}
 
 	@Override
-	public View newView(Context arg0, Cursor arg1, ViewGroup arg2) {
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// newView also fills the view, so the first bind of a new row runs fillItem twice.
 		View view = inflater.inflate(R.layout.privacy_call_log_item,
 				null);
-		fillItem(view, arg1);
+		fillItem(view, cursor);
 		return view;
 	}
 
