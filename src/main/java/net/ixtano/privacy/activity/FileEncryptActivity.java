@@ -123,17 +123,17 @@ public class FileEncryptActivity extends BaseActivity implements
 		SortableEntry entry = new SortableEntry();
 		if (!strPath.equals(this.rootPath)) {
 			entry.setTitle(".0001");
-			entry.setPackageName(this.rootPath);
-			entry.setSelected(true);
-			entry.setTime(0);
-			entry.setTag("");
+			entry.setPath(this.rootPath);
+			entry.setDirectory(true);
+			entry.setSize(0);
+			entry.setExtension("");
 			this.entries.add(entry);
 			entry = new SortableEntry();
 			entry.setTitle(".0002");
-			entry.setPackageName(f.getParent());
-			entry.setSelected(true);
-			entry.setTime(0);
-			entry.setTag("");
+			entry.setPath(f.getParent());
+			entry.setDirectory(true);
+			entry.setSize(0);
+			entry.setExtension("");
 			if (!currentPath.equalsIgnoreCase(FileUtils.getAppCachePath()) && !currentPath.equalsIgnoreCase((FileUtils.getExternalStoragePath()))) {
 				this.entries.add(entry);
 			}
@@ -144,10 +144,10 @@ public class FileEncryptActivity extends BaseActivity implements
 			for (File file : files) {
 				entry = new SortableEntry();
 				entry.setTitle(file.getName());
-				entry.setPackageName(file.getPath());
-				entry.setSelected(file.isDirectory());
-				entry.setTime(file.length());
-				entry.setTag(file.getName().lastIndexOf(".") == -1 ? "" : file.getName().substring(
+				entry.setPath(file.getPath());
+				entry.setDirectory(file.isDirectory());
+				entry.setSize(file.length());
+				entry.setExtension(file.getName().lastIndexOf(".") == -1 ? "" : file.getName().substring(
 						file.getName().lastIndexOf(".")).toLowerCase());
 				this.entries.add(entry);
 			}
@@ -269,7 +269,7 @@ public class FileEncryptActivity extends BaseActivity implements
 					int id2 = (Integer) itr.next();
 					File tf = new File(
 							((SortableEntry) this.entries.get(id2))
-									.getPackageName());
+									.getPath());
 					if (this.encryptionChecker.isKeyFileValid(tf)) {
 						tf.renameTo(new File(tf.getPath() + ".hilock"));
 						String msg = tf.getName()
@@ -297,7 +297,7 @@ public class FileEncryptActivity extends BaseActivity implements
 				while (itr.hasNext()) {
 					int id2 = (Integer) itr.next();
 					File tf = new File(((SortableEntry) this.entries
-							.get(id2)).getPackageName());
+							.get(id2)).getPath());
 					if (!this.encryptionChecker.isKeyFileValid(tf)) {
 						String msg = tf.getName()
 								+ getString(R.string.msg_dialog_unlocked);
@@ -324,7 +324,7 @@ public class FileEncryptActivity extends BaseActivity implements
 				while (itr.hasNext()) {
 					int id2 = (Integer) itr.next();
 					File tf = new File(((SortableEntry) this.entries
-							.get(id2)).getPackageName());
+							.get(id2)).getPath());
 					fileArray[i] = tf;
 					i++;
 				}
@@ -418,7 +418,7 @@ public class FileEncryptActivity extends BaseActivity implements
 	public boolean onItemLongClick(AdapterView av, View view, int arg2, long id) {
 		SortableEntry listItem = (SortableEntry) this.entries
 				.get(arg2);
-		this.selectedFile = new File(listItem.getPackageName());
+		this.selectedFile = new File(listItem.getPath());
 		if (this.selectedFile.isFile()) {
 			AlertUtils.vibrate(this);
 			android.app.AlertDialog dialog = this.dialogs.createListDialog(
@@ -466,8 +466,8 @@ public class FileEncryptActivity extends BaseActivity implements
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		SortableEntry listItem = (SortableEntry) this.entries
 				.get(position);
-		if (listItem.isSelected()) {
-			this.loadDirectory(listItem.getPackageName());
+		if (listItem.isDirectory()) {
+			this.loadDirectory(listItem.getPath());
 		} else {
 			if (!this.selectMode) {
 				CheckBox checkbox = (CheckBox) v
@@ -476,7 +476,7 @@ public class FileEncryptActivity extends BaseActivity implements
 					checkbox.setChecked(checkbox.isChecked() ? false : true);
 				}
 			} else {
-				File file = new File(listItem.getPackageName());
+				File file = new File(listItem.getPath());
 				if (file.exists() && file.isFile()) {
 					if (this.encryptionChecker.isKeyFileValid(file)) {
 						confirmCrypt("DECRYPT", new File[] { file });

@@ -75,7 +75,7 @@ public class FileBrowserAdapter extends BaseAdapter
       for (int i = 0; i < this.entries.size(); i++)
       {
         SortableEntry localSortableEntry = (SortableEntry)this.entries.get(i);
-        if (localSortableEntry.isSelected())
+        if (localSortableEntry.isDirectory())
           continue;
         this.selected.add(Integer.valueOf(i));
       }
@@ -135,7 +135,7 @@ public class FileBrowserAdapter extends BaseAdapter
       localFileViewHolder.name.setText("..");
     else
       localFileViewHolder.name.setText(localSortableEntry.getTitle());
-    if (localSortableEntry.isSelected())
+    if (localSortableEntry.isDirectory())
     {
       // Storage folders get their own icon; every directory hides size and check box.
       int i = isExternalStorage(localSortableEntry.getTitle()) ? 2130837577 : 2130837580;
@@ -147,7 +147,7 @@ public class FileBrowserAdapter extends BaseAdapter
     }
     else
     {
-      String str3 = localSortableEntry.getTag();
+      String str3 = localSortableEntry.getExtension();
       // The lists are matched with String.contains on the extension, so any extension that is a
       // substring of a list also matches, and an empty extension matches the first list checked.
       if (str3.contains(".hilock"))
@@ -162,7 +162,7 @@ public class FileBrowserAdapter extends BaseAdapter
         localFileViewHolder.icon.setBackgroundResource(2130837552);
       else
         localFileViewHolder.icon.setBackgroundResource(2130837578);
-      String str1 = FileUtils.formatFileSize(localSortableEntry.getTime());
+      String str1 = FileUtils.formatFileSize(localSortableEntry.getSize());
       localFileViewHolder.size.setText(str1);
       localFileViewHolder.name.setTextSize(18.0F);
       localFileViewHolder.size.setVisibility(0);

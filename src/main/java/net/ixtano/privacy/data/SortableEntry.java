@@ -1,25 +1,25 @@
 package net.ixtano.privacy.data;
 
 /**
- * Selected entries sort before unselected ones, then by title.
+ * Directories sort before files, then by title.
  */
 public class SortableEntry implements Comparable{
-	private boolean selected;
+	private boolean directory;
 	private String title;
-	private String packageName;
-	private String tag;
-	private long time;
-	public long getTime() {
-		return time;
+	private String path;
+	private String extension;
+	private long size;
+	public long getSize() {
+		return size;
 	}
-	public void setTime(long time) {
-		this.time = time;
+	public void setSize(long size) {
+		this.size = size;
 	}
-	public String getTag() {
-		return tag;
+	public String getExtension() {
+		return extension;
 	}
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setExtension(String extension) {
+		this.extension = extension;
 	}
 	public String getTitle() {
 		return title;
@@ -27,17 +27,17 @@ public class SortableEntry implements Comparable{
 	public void setTitle(String title) {
 		this.title = title;
 	}
-	public boolean isSelected() {
-		return selected;
+	public boolean isDirectory() {
+		return directory;
 	}
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setDirectory(boolean directory) {
+		this.directory = directory;
 	}
-	public String getPackageName() {
-		return packageName;
+	public String getPath() {
+		return path;
 	}
-	public void setPackageName(String packageName) {
-		this.packageName = packageName;
+	public void setPath(String path) {
+		this.path = path;
 	}
 	public int compareEntry(SortableEntry another) {
 		// A null entry compares as equal.
@@ -45,9 +45,9 @@ public class SortableEntry implements Comparable{
 			return 0;
 		}
 		
-		boolean isSelectedEqual = selected == another.selected;
-		if (!isSelectedEqual) {
-			if (another.selected) {
+		boolean isDirectoryEqual = directory == another.directory;
+		if (!isDirectoryEqual) {
+			if (another.directory) {
 				return 1;
 			} else {
 				return -1;
