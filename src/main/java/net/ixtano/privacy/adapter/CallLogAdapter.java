@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ixtano.common.app.Logger;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.CallRecord;
 import net.ixtano.privacy.data.ContactResolver;
 
@@ -32,72 +33,72 @@ public class CallLogAdapter extends CursorAdapter
   private List selected;
   private boolean selectable;
 
-  public CallLogAdapter(Context paramContext, Cursor paramCursor, boolean paramBoolean)
+  public CallLogAdapter(Context context, Cursor cursor, boolean autoRequery)
   {
-    super(paramContext, paramCursor, paramBoolean);
-    this.cursor = paramCursor;
-    this.contactResolver = new ContactResolver(paramContext);
+    super(context, cursor, autoRequery);
+    this.cursor = cursor;
+    this.contactResolver = new ContactResolver(context);
     this.selected = new ArrayList();
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
   }
 
-  private void bindItemView(View paramView, Cursor paramCursor)
+  private void bindItemView(View view, Cursor cursor)
   {
-    int i = paramCursor.getInt(paramCursor.getColumnIndexOrThrow("type"));
-    String str1 = paramCursor.getString(paramCursor.getColumnIndexOrThrow("number"));
-    long l = paramCursor.getLong(paramCursor.getColumnIndexOrThrow("date"));
-    int j = paramCursor.getInt(paramCursor.getColumnIndexOrThrow("_id"));
-    ImageView localImageView = (ImageView)paramView.findViewById(2131361817);
+    int type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
+    String number = cursor.getString(cursor.getColumnIndexOrThrow("number"));
+    long date = cursor.getLong(cursor.getColumnIndexOrThrow("date"));
+    int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+    ImageView icon = (ImageView)view.findViewById(R.id.call_icon);
     // Types 3 and 4 share one icon; other values leave the recycled view's previous icon in place.
-    switch (i)
+    switch (type)
     {
     case 1:
-      localImageView.setBackgroundResource(2130837559);
+      icon.setBackgroundResource(R.drawable.icon_mo_call);
       break;
     case 2:
-      localImageView.setBackgroundResource(2130837562);
+      icon.setBackgroundResource(R.drawable.icon_mt_call);
       break;
     case 3:
-      localImageView.setBackgroundResource(2130837560);
+      icon.setBackgroundResource(R.drawable.icon_missed_call);
       break;
     case 4:
-      localImageView.setBackgroundResource(2130837560);
+      icon.setBackgroundResource(R.drawable.icon_missed_call);
       break;
     default:
       break;
     }
-    String str2 = this.contactResolver.getContactName(str1);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131361838);
-    localTextView1.setText(str2);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131361818);
-    localTextView2.setText(str1);
-    TextView localTextView3 = (TextView)paramView.findViewById(2131361819);
+    String name = this.contactResolver.getContactName(number);
+    TextView nameText = (TextView)view.findViewById(R.id.ContactName);
+    nameText.setText(name);
+    TextView numberText = (TextView)view.findViewById(R.id.phoneNumber);
+    numberText.setText(number);
+    TextView timeText = (TextView)view.findViewById(R.id.call_log_time);
     // kk gives hours 1 to 24, so midnight shows as 24.
-    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
-    localTextView3.setText(localSimpleDateFormat.format(Long.valueOf(l)));
-    CheckBox localCheckBox = (CheckBox)paramView.findViewById(2131361820);
-    if (localCheckBox != null)
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+    timeText.setText(dateFormat.format(Long.valueOf(date)));
+    CheckBox checkBox = (CheckBox)view.findViewById(R.id.check_state_checkbox);
+    if (checkBox != null)
     {
       // The tag and listener are set before setChecked, so restoring state fires the listener,
       // which only re-adds the same id.
-      localCheckBox.setTag(Integer.valueOf(j));
-      localCheckBox.setOnCheckedChangeListener(this);
-      localCheckBox.setChecked(this.selected.contains(Integer.valueOf(j)));
-      int k;
+      checkBox.setTag(Integer.valueOf(id));
+      checkBox.setOnCheckedChangeListener(this);
+      checkBox.setChecked(this.selected.contains(Integer.valueOf(id)));
+      int visibility;
       if (this.selectable)
-        k = 0;
+        visibility = View.VISIBLE;
       else
-        k = 8;
-      localCheckBox.setVisibility(k);
+        visibility = View.GONE;
+      checkBox.setVisibility(visibility);
     }
     // Replaces any earlier tag on the row view; callers read the record from the view.
-    CallRecord localCallRecord = new CallRecord();
-    localCallRecord.setId(j);
-    localCallRecord.setName(str2);
-    localCallRecord.setDate(l);
-    localCallRecord.setNumber(str1);
-    localCallRecord.setType(i);
-    paramView.setTag(localCallRecord);
+    CallRecord record = new CallRecord();
+    record.setId(id);
+    record.setName(name);
+    record.setDate(date);
+    record.setNumber(number);
+    record.setType(type);
+    view.setTag(record);
   }
 
   public List getSelectedIds()
@@ -105,9 +106,9 @@ public class CallLogAdapter extends CursorAdapter
     return this.selected;
   }
 
-  public void setSelected(List paramList)
+  public void setSelected(List selected)
   {
-    this.selected = paramList;
+    this.selected = selected;
   }
 
   public boolean isSelectable()
@@ -115,23 +116,23 @@ public class CallLogAdapter extends CursorAdapter
     return this.selectable;
   }
 
-  public void setSelectable(boolean paramBoolean)
+  public void setSelectable(boolean selectable)
   {
-    this.selectable = paramBoolean;
+    this.selectable = selectable;
   }
 
-  public void selectAll(boolean paramBoolean)
+  public void selectAll(boolean isSelected)
   {
-    if (paramBoolean)
+    if (isSelected)
     {
       this.selected.clear();
       // Moves the shared cursor, so its position after this call is the last row.
       for (int i = 0; i < this.cursor.getCount(); i++)
       {
         this.cursor.moveToPosition(i);
-        int j = this.cursor.getInt(this.cursor.getColumnIndexOrThrow("_id"));
-        this.selected.add(Integer.valueOf(j));
-        Logger.debug("Item selected ", String.valueOf(j));
+        int id = this.cursor.getInt(this.cursor.getColumnIndexOrThrow("_id"));
+        this.selected.add(Integer.valueOf(id));
+        Logger.debug("Item selected ", String.valueOf(id));
       }
       return;
     }
@@ -139,31 +140,31 @@ public class CallLogAdapter extends CursorAdapter
   }
 
   @Override
-  public void bindView(View paramView, Context paramContext, Cursor paramCursor)
+  public void bindView(View view, Context context, Cursor cursor)
   {
-    bindItemView(paramView, paramCursor);
+    bindItemView(view, cursor);
   }
 
   @Override
-  public View newView(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup)
+  public View newView(Context context, Cursor cursor, ViewGroup parent)
   {
-    View localView = this.inflater.inflate(2130903060, null);
+    View view = this.inflater.inflate(2130903060, null);
     // Binding here as well as in bindView fills the row twice on first display.
-    bindItemView(localView, paramCursor);
-    return localView;
+    bindItemView(view, cursor);
+    return view;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    CheckBox localCheckBox = (CheckBox)paramCompoundButton;
-    if (paramBoolean)
+    CheckBox checkBox = (CheckBox)buttonView;
+    if (isChecked)
     {
-      if (!this.selected.contains(localCheckBox.getTag()))
-        this.selected.add((Integer)localCheckBox.getTag());
+      if (!this.selected.contains(checkBox.getTag()))
+        this.selected.add((Integer)checkBox.getTag());
       return;
     }
-    if (this.selected.contains(localCheckBox.getTag()))
-      this.selected.remove(localCheckBox.getTag());
+    if (this.selected.contains(checkBox.getTag()))
+      this.selected.remove(checkBox.getTag());
   }
 }
