@@ -48,69 +48,69 @@ public class SimSlotResolver {
     String PHONE_KEY_STRING = "from";
 
     // 通过来源号码判断
-    String srcPhoneNumber = intent.getStringExtra(PHONE_KEY_STRING);
-    int deliveredphonetype = intent.getIntExtra(PHONE_KEY_INT, -1);
-    int sub_id = intent.getIntExtra("sub_id", -1);
+    String from = intent.getStringExtra(PHONE_KEY_STRING);
+    int phone = intent.getIntExtra(PHONE_KEY_INT, -1);
+    int subId = intent.getIntExtra("sub_id", -1);
 
-    int srcPhoneNumber_Int = intent.getIntExtra("deliveredBy", -1);
+    int deliveredBy = intent.getIntExtra("deliveredBy", -1);
     int subscription = intent.getIntExtra("subscription", -1);
 
-    int slot = intent.getIntExtra("phoneIdKey", -1);
+    int phoneIdKey = intent.getIntExtra("phoneIdKey", -1);
 
-    int slot_int = intent.getIntExtra("mode", -1);
+    int mode = intent.getIntExtra("mode", -1);
 
-    int int_phonetype = intent.getIntExtra("phone_type", -1);
+    int phoneTypeExtra = intent.getIntExtra("phone_type", -1);
 
-    int int_4 = intent.getIntExtra("simId", -1);
+    int simId = intent.getIntExtra("simId", -1);
 
     String format = intent.getStringExtra("format");
 
     Logger.info(TAG,
-        "from:" + srcPhoneNumber + "  phone:" + deliveredphonetype + "  deliveredBy:"
-            + srcPhoneNumber_Int + " sub_id:" + sub_id
+        "from:" + from + "  phone:" + phone + "  deliveredBy:"
+            + deliveredBy + " sub_id:" + subId
             + " subscription:" + subscription
-            + "  phoneIdKey:" + slot + "  mode:" + slot_int + "  phone_type:"
-            + int_phonetype + "  simId:" + int_4 + "  format:" + format);
+            + "  phoneIdKey:" + phoneIdKey + "  mode:" + mode + "  phone_type:"
+            + phoneTypeExtra + "  simId:" + simId + "  format:" + format);
 
     // 到底是CDMA 还是 GSM
     String phoneType = null;
     // 主要是通过此方式判断
-    if (srcPhoneNumber == null) {
+    if (from == null) {
       // 根据当前手机的设备类型来判断
       phoneType = getPhoneTypeName();
     } else {
       // An empty "from" clears the type, so the message falls to SIM2 unless a later extra sets
       // it.
-      if (TextUtils.isEmpty(srcPhoneNumber)) {
+      if (TextUtils.isEmpty(from)) {
         phoneType = null;
       } else {
 
-        phoneType = srcPhoneNumber;
+        phoneType = from;
       }
     }
 
     // Later checks overwrite earlier ones, so the order decides the result. For example,
     // from="GSM" with phone=0 ends as CDMA, which gives SIM1.
-    if (deliveredphonetype == 0) {
+    if (phone == 0) {
       phoneType = "CDMA";
     }
-    if (srcPhoneNumber_Int == 2) {
+    if (deliveredBy == 2) {
       phoneType = "CDMA";
     }
 
     if (subscription == 0) {
       phoneType = "CDMA";
     }
-    if (slot == 1) {
+    if (phoneIdKey == 1) {
       phoneType = "CDMA";
     }
-    if (slot_int == 1) {
+    if (mode == 1) {
       phoneType = "CDMA";
     }
-    if (int_phonetype == 2) {
+    if (phoneTypeExtra == 2) {
       phoneType = "CDMA";
     }
-    if (int_4 == 0) {
+    if (simId == 0) {
       phoneType = "CDMA";
     }
     // The format extra is checked last, so "3gpp2" or "3gpp" overrides every other hint.
@@ -168,24 +168,24 @@ public class SimSlotResolver {
       } 
     }
 
-    int slot_int = intent.getIntExtra("subscription", -1);
-    Logger.info(TAG, "subscription:" + slot_int);
-    if (slot_int >= 0) {
-      if (slot_int == 1) {
+    int subscription = intent.getIntExtra("subscription", -1);
+    Logger.info(TAG, "subscription:" + subscription);
+    if (subscription >= 0) {
+      if (subscription == 1) {
         Logger.info(TAG, "card 2 phone!");
         return SimSlot.SIM2;
-      } else if (slot_int == 0) {
+      } else if (subscription == 0) {
         Logger.info(TAG, "card 1 phone!");
         return SimSlot.SIM1;
       } 
     }
     // Every path past the three extras returns SIM1, whether or not a "phone1" or "phone2" service
     // exists.
-    if (slot == -1 && slot_int == -1 && simid == -1) {
+    if (slot == -1 && subscription == -1 && simid == -1) {
       // 两个服务入口一起判断
-      Object systemService = context.getSystemService("phone2");
-      Object systemService_st2 = context.getSystemService("phone1");
-      if (systemService_st2 != null || systemService != null) {
+      Object phone2Service = context.getSystemService("phone2");
+      Object phone1Service = context.getSystemService("phone1");
+      if (phone1Service != null || phone2Service != null) {
         Logger.info(TAG, "dual  card1   phone!");
         return SimSlot.SIM1;
       } else {
