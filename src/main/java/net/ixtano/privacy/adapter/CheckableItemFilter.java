@@ -34,28 +34,28 @@ class CheckableItemFilter extends Filter
       localFilterResults.count = this.adapter.originalItems.size();
       return localFilterResults;
     }
-    String str = paramCharSequence.toString().toLowerCase();
-    List localList2 = this.adapter.originalItems;
-    int i = localList2.size();
-    ArrayList localArrayList = new ArrayList(i);
-    for (int j = 0; j < i; j++)
+    String query = paramCharSequence.toString().toLowerCase();
+    List allItems = this.adapter.originalItems;
+    int count = allItems.size();
+    ArrayList localArrayList = new ArrayList(count);
+    for (int i = 0; i < count; i++)
     {
-      CallLogItem localCallLogItem = (CallLogItem)localList2.get(j);
+      CallLogItem localCallLogItem = (CallLogItem)allItems.get(i);
       if (localCallLogItem == null)
         continue;
       // A null name throws here; items are matched when any space-separated word contains the
       // lower-cased query, or, for a query holding a space, when the whole name does.
-      String[] arrayOfString = str.indexOf(' ') >= 0 ? new String[] { localCallLogItem.getName() } : localCallLogItem.getName().split(" ");
-      int k = arrayOfString.length;
-      int l = 0;
-      while (l < k)
+      String[] words = query.indexOf(' ') >= 0 ? new String[] { localCallLogItem.getName() } : localCallLogItem.getName().split(" ");
+      int wordCount = words.length;
+      int w = 0;
+      while (w < wordCount)
       {
-        if (arrayOfString[l].toLowerCase().contains(str))
+        if (words[w].toLowerCase().contains(query))
         {
           localArrayList.add(localCallLogItem);
           break;
         }
-        l++;
+        w++;
       }
     }
     localFilterResults.values = localArrayList;

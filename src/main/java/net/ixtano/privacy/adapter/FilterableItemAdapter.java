@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ixtano.geom.PackageUtils;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.AppInfo;
 import net.ixtano.privacy.data.AppLockDao;
 
@@ -27,7 +28,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable
   private PackageUtils packageUtils;
   private int layoutResId;
   private ItemFilter filter;
-  private AppLockDao privacyStore;
+  private AppLockDao lockStore;
   /**
    * Rebuilt as rows are drawn, so it holds only packages seen on screen, and a package may appear
    * more than once.
@@ -46,7 +47,7 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable
     this.context = paramContext;
     this.lockedPackages = new ArrayList();
     this.packageUtils = new PackageUtils(paramContext);
-    this.privacyStore = new AppLockDao(paramContext);
+    this.lockStore = new AppLockDao(paramContext);
   }
 
   public List getItems()
@@ -78,11 +79,10 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable
     {
       localItemViewHolder = new ItemViewHolder(this);
       paramView = LayoutInflater.from(paramViewGroup.getContext()).inflate(this.layoutResId, null);
-      // 16908294 and 16908308 are the platform android.R.id icon and text1 ids, so the layout must
-      // use those ids.
-      localItemViewHolder.icon = ((ImageView)paramView.findViewById(16908294));
-      localItemViewHolder.title = ((TextView)paramView.findViewById(16908308));
-      localItemViewHolder.checkMark = ((ImageView)paramView.findViewById(2131361866));
+      // The layout must use the platform icon and text1 ids.
+      localItemViewHolder.icon = ((ImageView)paramView.findViewById(android.R.id.icon));
+      localItemViewHolder.title = ((TextView)paramView.findViewById(android.R.id.text1));
+      localItemViewHolder.checkMark = ((ImageView)paramView.findViewById(R.id.applock_item_state));
       paramView.setTag(localItemViewHolder);
     }
     else
@@ -92,26 +92,26 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable
     AppInfo localAppInfo = (AppInfo)this.items.get(paramInt);
     localItemViewHolder.title.setText(localAppInfo.getLabel());
     localItemViewHolder.icon.setBackgroundDrawable(localAppInfo.getIcon());
-    int i = 0;
+    int disabled = 0;
     // A result of 2 replaces the lock mark below, so the disabled state wins over locked or
     // unlocked.
     if (this.packageUtils.getApplicationEnabledSetting(this.context, localAppInfo.getPackageName()) == 2)
-      i = 1;
-    boolean bool = this.privacyStore.isLocked(localAppInfo.getPackageName());
-    int j = 0;
-    if (bool)
+      disabled = 1;
+    boolean locked = this.lockStore.isLocked(localAppInfo.getPackageName());
+    int markResId = 0;
+    if (locked)
     {
       this.lockedPackages.add(localAppInfo.getPackageName());
-      j = 2130837605;
+      markResId = R.drawable.ic_applock_locked;
     }
     else
     {
       this.lockedPackages.remove(localAppInfo.getPackageName());
-      j = 2130837633;
+      markResId = R.drawable.ic_applock_unlocked;
     }
-    localItemViewHolder.checkMark.setImageResource(j);
-    if (i != 0)
-      localItemViewHolder.checkMark.setImageResource(2130837581);
+    localItemViewHolder.checkMark.setImageResource(markResId);
+    if (disabled != 0)
+      localItemViewHolder.checkMark.setImageResource(R.drawable.ic_applock_disabled);
     // The row id is set to the position, so callers can read the position back from the view.
     paramView.setId(paramInt);
     return paramView;

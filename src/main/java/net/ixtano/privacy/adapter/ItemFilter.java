@@ -36,29 +36,29 @@ class ItemFilter extends Filter
       localFilterResults.count = this.adapter.originalItems.size();
       return localFilterResults;
     }
-    String str = paramCharSequence.toString().toLowerCase();
-    List localList2 = this.adapter.originalItems;
-    int i = localList2.size();
-    ArrayList localArrayList = new ArrayList(i);
-    for (int j = 0; j < i; j++)
+    String query = paramCharSequence.toString().toLowerCase();
+    List allItems = this.adapter.originalItems;
+    int count = allItems.size();
+    ArrayList localArrayList = new ArrayList(count);
+    for (int i = 0; i < count; i++)
     {
-      AppInfo localAppInfo = (AppInfo)localList2.get(j);
+      AppInfo localAppInfo = (AppInfo)allItems.get(i);
       if (localAppInfo == null)
         continue;
       // Each space-separated word of the label is matched, and one hit adds the item once; a query
       // holding a space is matched against the whole label.
-      String str2 = localAppInfo.getLabel().toString();
-      String[] arrayOfString = str.indexOf(' ') >= 0 ? new String[] { str2 } : str2.split(" ");
-      int k = arrayOfString.length;
-      int l = 0;
-      while (l < k)
+      String label = localAppInfo.getLabel().toString();
+      String[] words = query.indexOf(' ') >= 0 ? new String[] { label } : label.split(" ");
+      int wordCount = words.length;
+      int w = 0;
+      while (w < wordCount)
       {
-        if (arrayOfString[l].toLowerCase().contains(str))
+        if (words[w].toLowerCase().contains(query))
         {
           localArrayList.add(localAppInfo);
           break;
         }
-        l++;
+        w++;
       }
     }
     localFilterResults.values = localArrayList;
