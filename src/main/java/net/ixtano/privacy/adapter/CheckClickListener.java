@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import java.util.ArrayList;
 
 import net.ixtano.privacy.data.CallLogItem;
+import net.ixtano.privacy.R;
 
 /**
  * Keeps the shared selection list in step with check box clicks, by row id.
@@ -26,15 +27,15 @@ class CheckClickListener
   public void onClick(View paramView)
   {
     CallLogItem localCallLogItem = (CallLogItem)paramView.getTag();
-    int i = localCallLogItem.getRowId();
+    int rowId = localCallLogItem.getRowId();
     // The id belongs to the box itself, so findViewById returns the clicked box.
-    if (((CheckBox)paramView.findViewById(2131361820)).isChecked())
+    if (((CheckBox)paramView.findViewById(R.id.check_state_checkbox)).isChecked())
     {
-      if (!this.selectedIds.contains(Integer.valueOf(i)))
-        this.selectedIds.add(Integer.valueOf(i));
+      if (!this.selectedIds.contains(Integer.valueOf(rowId)))
+        this.selectedIds.add(Integer.valueOf(rowId));
       return;
     }
-    if (this.selectedIds.contains(Integer.valueOf(i)))
-      this.selectedIds.remove(new Integer(i));
+    if (this.selectedIds.contains(Integer.valueOf(rowId)))
+      this.selectedIds.remove(new Integer(rowId));
   }
 }

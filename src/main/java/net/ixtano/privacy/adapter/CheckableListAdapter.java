@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ixtano.privacy.data.CallLogItem;
+import net.ixtano.privacy.R;
 
 /**
  * Adapter for CallLogItem rows with check boxes; selection is stored as row ids in the caller's
@@ -106,9 +107,9 @@ public class CheckableListAdapter extends BaseAdapter
       paramView = this.inflater.inflate(2130903062, null);
       localCheckableViewHolder = new CheckableViewHolder(this);
       localCheckableViewHolder.icon = ((ImageView)paramView.findViewById(2131361821));
-      localCheckableViewHolder.title = ((TextView)paramView.findViewById(2131361838));
-      localCheckableViewHolder.subtitle = ((TextView)paramView.findViewById(2131361818));
-      localCheckableViewHolder.checkBox = ((CheckBox)paramView.findViewById(2131361820));
+      localCheckableViewHolder.title = ((TextView)paramView.findViewById(R.id.ContactName));
+      localCheckableViewHolder.subtitle = ((TextView)paramView.findViewById(R.id.phoneNumber));
+      localCheckableViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.check_state_checkbox));
       localCheckableViewHolder.checkBox.setOnClickListener(this.clickListener);
       paramView.setTag(localCheckableViewHolder);
     }

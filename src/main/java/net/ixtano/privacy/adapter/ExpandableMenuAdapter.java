@@ -14,6 +14,7 @@ import java.util.List;
 
 import net.ixtano.common.app.CommonUtils;
 import net.ixtano.geom.PasswordPrefs;
+import net.ixtano.privacy.R;
 
 /**
  * Two-level menu adapter; groups and children come from parallel arrays, and child counts follow
@@ -28,18 +29,18 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter
   private Context context;
   private PasswordPrefs helper;
 
-  public ExpandableMenuAdapter(Context paramContext, String[] paramArrayOfString, String[][] paramArrayOfString1)
+  public ExpandableMenuAdapter(Context context, String[] groupLabels, String[][] childLabels)
   {
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
-    this.childLabels = paramArrayOfString1;
-    this.groupLabels = paramArrayOfString;
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
+    this.childLabels = childLabels;
+    this.groupLabels = groupLabels;
   }
 
   public TextView createHeaderView()
   {
     // MATCH_PARENT in both directions.
-    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, -1);
+    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
     TextView localTextView = new TextView(this.context);
     localTextView.setLayoutParams(localLayoutParams);
     // 19 is left and vertically centred; padding is 40dp left and 10dp above and below.
@@ -49,51 +50,51 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public Object getChild(int paramInt1, int paramInt2)
+  public Object getChild(int groupPosition, int childPosition)
   {
-    return this.childLabels[paramInt1][paramInt2];
+    return this.childLabels[groupPosition][childPosition];
   }
 
   @Override
-  public long getChildId(int paramInt1, int paramInt2)
+  public long getChildId(int groupPosition, int childPosition)
   {
     // Child ids repeat across groups, yet hasStableIds reports true.
-    return paramInt2;
+    return childPosition;
   }
 
   @Override
-  public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
     ChildViewHolder localChildViewHolder;
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(2130903066, null);
+      convertView = this.inflater.inflate(R.layout.privacy_expandable_list_item, null);
       localChildViewHolder = new ChildViewHolder(this);
-      localChildViewHolder.icon = ((ImageView)paramView.findViewById(2131361854));
-      localChildViewHolder.title = ((TextView)paramView.findViewById(2131361855));
-      localChildViewHolder.checkBox = ((CheckBox)paramView.findViewById(2131361820));
-      paramView.setTag(localChildViewHolder);
+      localChildViewHolder.icon = ((ImageView)convertView.findViewById(R.id.groupIcon));
+      localChildViewHolder.title = ((TextView)convertView.findViewById(R.id.childName));
+      localChildViewHolder.checkBox = ((CheckBox)convertView.findViewById(R.id.check_state_checkbox));
+      convertView.setTag(localChildViewHolder);
     }
     else
     {
-      localChildViewHolder = (ChildViewHolder)paramView.getTag();
+      localChildViewHolder = (ChildViewHolder)convertView.getTag();
     }
-    localChildViewHolder.title.setText(this.childLabels[paramInt1][paramInt2]);
+    localChildViewHolder.title.setText(this.childLabels[groupPosition][childPosition]);
     // Every child gets the same icon; the check box is looked up but never set.
     localChildViewHolder.icon.setBackgroundResource(2130837644);
-    return paramView;
+    return convertView;
   }
 
   @Override
-  public int getChildrenCount(int paramInt)
+  public int getChildrenCount(int groupPosition)
   {
-    return this.childLabels[paramInt].length;
+    return this.childLabels[groupPosition].length;
   }
 
   @Override
-  public Object getGroup(int paramInt)
+  public Object getGroup(int groupPosition)
   {
-    return this.groupLabels[paramInt];
+    return this.groupLabels[groupPosition];
   }
 
   @Override
@@ -103,17 +104,17 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public long getGroupId(int paramInt)
+  public long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
   @Override
-  public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
     // Group rows are never recycled; a new header is built on each call.
     TextView localTextView = createHeaderView();
-    localTextView.setText(this.groupLabels[paramInt]);
+    localTextView.setText(this.groupLabels[groupPosition]);
     return localTextView;
   }
 
@@ -124,7 +125,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public boolean isChildSelectable(int paramInt1, int paramInt2)
+  public boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return true;
   }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ixtano.geom.FileUtils;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.SortableEntry;
 
 /**
@@ -121,7 +122,7 @@ public class FileBrowserAdapter extends BaseAdapter
       localFileViewHolder.name = ((TextView)paramView.findViewById(2131361950));
       localFileViewHolder.icon = ((ImageView)paramView.findViewById(2131361949));
       localFileViewHolder.size = ((TextView)paramView.findViewById(2131361951));
-      localFileViewHolder.checkBox = ((CheckBox)paramView.findViewById(2131361952));
+      localFileViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.icon_package));
       paramView.setTag(localFileViewHolder);
     }
     else
@@ -138,35 +139,35 @@ public class FileBrowserAdapter extends BaseAdapter
     if (localSortableEntry.isDirectory())
     {
       // Storage folders get their own icon; every directory hides size and check box.
-      int i = isExternalStorage(localSortableEntry.getTitle()) ? 2130837577 : 2130837580;
-      localFileViewHolder.icon.setBackgroundResource(i);
+      int folderIcon = isExternalStorage(localSortableEntry.getTitle()) ? 2130837577 : 2130837580;
+      localFileViewHolder.icon.setBackgroundResource(folderIcon);
       localFileViewHolder.size.setText("");
       localFileViewHolder.name.setTextSize(20.0F);
-      localFileViewHolder.size.setVisibility(8);
-      localFileViewHolder.checkBox.setVisibility(8);
+      localFileViewHolder.size.setVisibility(View.GONE);
+      localFileViewHolder.checkBox.setVisibility(View.GONE);
     }
     else
     {
-      String str3 = localSortableEntry.getExtension();
+      String extension = localSortableEntry.getExtension();
       // The lists are matched with String.contains on the extension, so any extension that is a
       // substring of a list also matches, and an empty extension matches the first list checked.
-      if (str3.contains(".hilock"))
+      if (extension.contains(".hilock"))
         localFileViewHolder.icon.setBackgroundResource(2130837579);
-      else if (".jpeg|.jpg|.gif|.bmp|.png".contains(str3))
+      else if (".jpeg|.jpg|.gif|.bmp|.png".contains(extension))
         localFileViewHolder.icon.setBackgroundResource(2130837600);
-      else if (".3gp|.swf|.flv|.mpeg|.mov|.avi|.mp4|.rmvb|.rm|.wmv|.asf|.mpg".contains(str3))
+      else if (".3gp|.swf|.flv|.mpeg|.mov|.avi|.mp4|.rmvb|.rm|.wmv|.asf|.mpg".contains(extension))
         localFileViewHolder.icon.setBackgroundResource(2130837634);
-      else if (".mp3|.wma|.wav|.ogg|.ape|.aac|.aif|.aiff|.flac".contains(str3))
+      else if (".mp3|.wma|.wav|.ogg|.ape|.aac|.aif|.aiff|.flac".contains(extension))
         localFileViewHolder.icon.setBackgroundResource(2130837555);
-      else if (str3.contains(".apk"))
+      else if (extension.contains(".apk"))
         localFileViewHolder.icon.setBackgroundResource(2130837552);
       else
         localFileViewHolder.icon.setBackgroundResource(2130837578);
-      String str1 = FileUtils.formatFileSize(localSortableEntry.getSize());
-      localFileViewHolder.size.setText(str1);
+      String size = FileUtils.formatFileSize(localSortableEntry.getSize());
+      localFileViewHolder.size.setText(size);
       localFileViewHolder.name.setTextSize(18.0F);
-      localFileViewHolder.size.setVisibility(0);
-      localFileViewHolder.checkBox.setVisibility(0);
+      localFileViewHolder.size.setVisibility(View.VISIBLE);
+      localFileViewHolder.checkBox.setVisibility(View.VISIBLE);
     }
     // The tag carries the position so the listener can map the check box back to an entry.
     localFileViewHolder.checkBox.setTag(Integer.valueOf(paramInt));
