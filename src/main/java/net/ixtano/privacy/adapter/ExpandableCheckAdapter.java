@@ -119,12 +119,12 @@ public class ExpandableCheckAdapter extends BaseExpandableListAdapter implements
 
 	// 取得显示给定分组给定子位置的数据用的视图
 	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean b,
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
 			View view, ViewGroup viewgroup)
 	{
 		ViewHolder holder;
 		if (view == null) {
-			view = (View) inflater.inflate(R.layout.privacy_expandable_list_item, null);
+			view = inflater.inflate(R.layout.privacy_expandable_list_item, null);
 			holder = new ViewHolder();
 			holder.icon = (ImageView) view.findViewById(R.id.groupIcon);
 			holder.label = (TextView) view.findViewById(R.id.childName);

@@ -55,7 +55,7 @@ public class AppComparator implements Comparator {
     return rc;
   }
 
-  public int compare(final Object arg0, final Object arg1) {
-    return compareApps((AppInfo) arg0, (AppInfo) arg1);
+  public int compare(final Object app1, final Object app2) {
+    return compareApps((AppInfo) app1, (AppInfo) app2);
   }
 }

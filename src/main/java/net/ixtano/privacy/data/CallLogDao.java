@@ -162,7 +162,7 @@ public class CallLogDao {
           whereClause + " replace(number,'-','') like ?";
       selectionArgs = new String[] {"%" + number + "%"};
     }
-    final String whereArgs =
+    final String selection =
         TextUtils.isEmpty(type) ? whereClause : new StringBuilder(String
             .valueOf(whereClause)).append(whereClause.length() > 0 ? " and type=" : "type=").append(type)
             .toString();
@@ -170,7 +170,7 @@ public class CallLogDao {
         context.getContentResolver().query(
             CallLog.Calls.CONTENT_URI,
             null,
-            whereArgs, selectionArgs, "_id DESC");
+            selection, selectionArgs, "_id DESC");
 
     if (cursor != null && cursor.getCount() > 0) {
       while (cursor.moveToNext()) {
