@@ -52,7 +52,7 @@ public class AppLockLogic {
 
     public AppLockLogic(Context context) {
 	appContext = context;
-	prefs = new PasswordPrefs(context);;
+	prefs = new PasswordPrefs(context);
     }
 
     public static void start(Context context) {

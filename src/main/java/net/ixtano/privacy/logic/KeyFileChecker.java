@@ -15,7 +15,7 @@ public class KeyFileChecker {
 
 	// The buffer length matches the marker, so only the leading bytes are compared, using the
 	// default charset.
-	byte[] header = new byte["privacykey".toString().getBytes().length];
+	byte[] header = new byte["privacykey".getBytes().length];
 	boolean valid = true;
 
 	try {

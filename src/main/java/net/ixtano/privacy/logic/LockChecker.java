@@ -27,10 +27,10 @@ class LockChecker implements Runnable
 	// Empty defaults keep the name checks below working when no top task is returned.
 	String activityName = "";
 	String packageName = "";
-	ActivityManager.RunningTaskInfo taskV = ActivityMonitor.getTopTask(context);
-	if (taskV != null) {
-	    activityName = taskV.topActivity.getClassName();
-	    packageName = taskV.topActivity.getPackageName();
+	ActivityManager.RunningTaskInfo topTask = ActivityMonitor.getTopTask(context);
+	if (topTask != null) {
+	    activityName = topTask.topActivity.getClassName();
+	    packageName = topTask.topActivity.getPackageName();
 	}
 
         // Throws NumberFormatException if the stored type is not an integer, which would end the

@@ -85,10 +85,10 @@ public class PrivacyCleaner {
 			Uri cUri = Contacts.People.CONTENT_URI;
 			List<Integer> idList = new ArrayList<Integer>();
 			int i = 0;
-			String[] threePeoPeople = { Contacts.People._ID };
+			String[] projection = { Contacts.People._ID };
 			// Matches people with either a non-zero count or a non-zero last-contact time; the API
 			// 5 branch filters on count alone.
-			Cursor mCur = context.getContentResolver().query(cUri, threePeoPeople, Contacts.People.TIMES_CONTACTED + " > 0" + " OR "
+			Cursor mCur = context.getContentResolver().query(cUri, projection, Contacts.People.TIMES_CONTACTED + " > 0" + " OR "
 					+ Contacts.People.LAST_TIME_CONTACTED + " != " + 0, null, null);
 
 			if (mCur.moveToFirst()) {
@@ -248,8 +248,8 @@ public class PrivacyCleaner {
 		case GMAIL_SEARCH_HISTORY:
 			// Gmail搜索清除
 			try {
-				SearchRecentSuggestions mapSuggestions = new SearchRecentSuggestions(this.context, "com.google.android.gmail.SuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
-				mapSuggestions.clearHistory();
+				SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this.context, "com.google.android.gmail.SuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
+				suggestions.clearHistory();
 				Logger.debug("Activity", "TYPE_GMAIL_SEARCH_HISTORY");
 			} catch (Exception e) {
 				try {
@@ -262,8 +262,8 @@ public class PrivacyCleaner {
 		case GOOGLE_EARTH_HISTORY:
 			// Google Earth搜索清除
 			try {
-				SearchRecentSuggestions mapSuggestions = new SearchRecentSuggestions(this.context, "com.google.earth.SuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
-				mapSuggestions.clearHistory();
+				SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this.context, "com.google.earth.SuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
+				suggestions.clearHistory();
 				Logger.debug("Activity", "TYPE_GOOGLE_EARTH_SEARCH_HISTORY");
 			} catch (Exception e) {
 				try {
@@ -276,8 +276,8 @@ public class PrivacyCleaner {
 		case GTALK_SEARCH_HISTORY:
 			// GTALK搜索清除
 			try {
-				SearchRecentSuggestions mapSuggestions = new SearchRecentSuggestions(this.context, "com.google.android.talk.SuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
-				mapSuggestions.clearHistory();
+				SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this.context, "com.google.android.talk.SuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
+				suggestions.clearHistory();
 				Logger.debug("Activity", "TYPE_GTALK_SEARCH_HISTORY");
 			} catch (Exception e) {
 				try {

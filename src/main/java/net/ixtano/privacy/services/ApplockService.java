@@ -253,7 +253,7 @@ public class ApplockService extends Service {
     private static final int FOREGROUND_NOTIFICATION_ID = 200;
 
     @Override
-    public void onStart(Intent arg0, int arg1) {
+    public void onStart(Intent intent, int startId) {
         Logger.debug(TAG, "服务开启");
         Notification notification = null;
         boolean isShowNotification = prefs.getBoolean("pref_title_notication", false);
@@ -263,7 +263,7 @@ public class ApplockService extends Service {
             notification = new Notification();
         }
         startForegroundCompat(FOREGROUND_NOTIFICATION_ID, notification);
-        super.onStart(arg0, arg1);
+        super.onStart(intent, startId);
     }
 
 }
