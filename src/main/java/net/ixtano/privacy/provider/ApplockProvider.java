@@ -100,12 +100,12 @@ public class ApplockProvider extends ContentProvider
                 throw new IllegalArgumentException( "Can not insert into uri "
                         + uri );
         }
-        long l = localSQLiteDatabase.insert( TABLE_NAME, null, values );
-        if ( l < 0 )
+        long rowId = localSQLiteDatabase.insert( TABLE_NAME, null, values );
+        if ( rowId < 0 )
             throw new IllegalArgumentException( "Failed to insert to " + uri );
         else
             Logger.debug("database", "applock record insert!");
-        Uri result = ContentUris.withAppendedId( CONTENT_URI, l );
+        Uri result = ContentUris.withAppendedId( CONTENT_URI, rowId );
         getContext( ).getContentResolver( ).notifyChange( result, null );
         return result;
     }

@@ -43,14 +43,14 @@ public class FileEncryptProvider extends ContentProvider
                 
             case URI_FILE_ENCRYPT_ID:
                 String id = uri.getPathSegments( ).get( 1 );
-                String msg = "_id={0}";
+                String where = "_id={0}";
                 if(TextUtils.isEmpty(selection)) {
-                    msg = MessageFormat.format( msg, id );
+                    where = MessageFormat.format( where, id );
                 } else {
-                    msg = "_id={0} and ({1})";
-                    msg = MessageFormat.format( msg, id, selection );
+                    where = "_id={0} and ({1})";
+                    where = MessageFormat.format( where, id, selection );
                 }
-                result = mDataBase.delete( TABLE_NAME, msg, selectionArgs );
+                result = mDataBase.delete( TABLE_NAME, where, selectionArgs );
                 break;
                 
             default:

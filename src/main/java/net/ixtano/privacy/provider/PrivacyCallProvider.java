@@ -72,19 +72,19 @@ public class PrivacyCallProvider extends ContentProvider
                 throw new IllegalArgumentException(
                         "Can not insert into privacy calls " + uri );
         }
-        long l = localSQLiteDatabase.insert( TABLE_NAME, null, values );
-        if ( l < 0 )
+        long rowId = localSQLiteDatabase.insert( TABLE_NAME, null, values );
+        if ( rowId < 0 )
         {
             throw new IllegalArgumentException( "Failed to insert to " + uri );
         }
         else
         {
-             Logger.debug("database", "privacycall record insert!"+l);
+             Logger.debug("database", "privacycall record insert!"+rowId);
         }
-        Uri result = ContentUris.withAppendedId( uri, l );
+        Uri result = ContentUris.withAppendedId( uri, rowId );
         if ( result != null )
         {
-            Logger.debug("database", "privacycall record insert!"+l);
+            Logger.debug("database", "privacycall record insert!"+rowId);
         }
         getContext( ).getContentResolver( ).notifyChange( result, null );
         return result;

@@ -53,12 +53,12 @@ public class PrivacyContactsProvider extends ContentProvider
                         selectionArgs );
                 break;
             case URI_CONTACTS_ID:
-                String str = uri.getPathSegments( ).get( 1 );
+                String where = uri.getPathSegments( ).get( 1 );
                 if ( TextUtils.isEmpty( selection ) )
-                    str = "_id=" + str;
+                    where = "_id=" + where;
                 else
-                    str = "_id=" + str + " and (" + selection + ")";
-                result = localSQLiteDatabase.delete( TABLE_NAME, str,
+                    where = "_id=" + where + " and (" + selection + ")";
+                result = localSQLiteDatabase.delete( TABLE_NAME, where,
                         selectionArgs );
                 break;
             default:
@@ -95,8 +95,8 @@ public class PrivacyContactsProvider extends ContentProvider
                 throw new IllegalArgumentException( "Can not insert into uri "
                         + uri );
         }
-        long l = localSQLiteDatabase.insert( TABLE_NAME, null, values );
-        if ( l < 0 )
+        long rowId = localSQLiteDatabase.insert( TABLE_NAME, null, values );
+        if ( rowId < 0 )
         {
             throw new IllegalArgumentException( "Failed to insert to " + uri );
         }
@@ -104,7 +104,7 @@ public class PrivacyContactsProvider extends ContentProvider
         {
             Logger.debug("database", "privacy contact record insert!");
         }
-        Uri result = ContentUris.withAppendedId( CONTENT_URI, l );
+        Uri result = ContentUris.withAppendedId( CONTENT_URI, rowId );
         getContext( ).getContentResolver( ).notifyChange( result, null );
         return result;
     }
@@ -165,12 +165,12 @@ public class PrivacyContactsProvider extends ContentProvider
             case URI_CONTACTS_ID:
                 try
                 {
-                    String str1 = "_id=?";
-                    String str2 = uri.getPathSegments( ).get( 1 );
+                    String where = "_id=?";
+                    String id = uri.getPathSegments( ).get( 1 );
                     result = localSQLiteDatabase
-                            .update( TABLE_NAME, values, str1,
+                            .update( TABLE_NAME, values, where,
                                     new String[]
-                                    { str2 } );
+                                    { id } );
                 }
                 catch ( Exception localException )
                 {

@@ -63,12 +63,12 @@ public class PrivacySMSProvider extends ContentProvider
                         selectionArgs );
                 break;
             case URI_SMS_ID:
-                String str = uri.getPathSegments( ).get( 1 );
+                String where = uri.getPathSegments( ).get( 1 );
                 if ( TextUtils.isEmpty( selection ) )
-                    str = "_id=" + str;
+                    where = "_id=" + where;
                 else
-                    str = "_id=" + str + " and (" + selection + ")";
-                result = localSQLiteDatabase.delete( TABLE_NAME, str,
+                    where = "_id=" + where + " and (" + selection + ")";
+                result = localSQLiteDatabase.delete( TABLE_NAME, where,
                         selectionArgs );
                 break;
             default:
@@ -112,12 +112,12 @@ public class PrivacySMSProvider extends ContentProvider
                 throw new IllegalArgumentException(
                         "Can not insert into privacy sms " + uri );
         }
-        long l = localSQLiteDatabase.insert( TABLE_NAME, null, values );
-        if ( l < 0 )
+        long rowId = localSQLiteDatabase.insert( TABLE_NAME, null, values );
+        if ( rowId < 0 )
             throw new IllegalArgumentException( "Failed to insert to " + uri );
         else
             Logger.debug("database", "privacysms record insert!");
-        Uri result = ContentUris.withAppendedId( CONTENT_URI, l );
+        Uri result = ContentUris.withAppendedId( CONTENT_URI, rowId );
         getContext( ).getContentResolver( ).notifyChange( result, null );
         return result;
     }
