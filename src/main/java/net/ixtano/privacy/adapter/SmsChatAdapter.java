@@ -34,7 +34,7 @@ public class SmsChatAdapter extends CursorAdapter implements CompoundButton.OnCh
 	private Cursor cursor;
 	private ContactResolver contactDao;
 	private String label;
-	private String headerText;
+	private String myName;
 	
 	public SmsChatAdapter(Context context, Cursor c, boolean autoRequery)
 	{
@@ -44,7 +44,7 @@ public class SmsChatAdapter extends CursorAdapter implements CompoundButton.OnCh
 		selectedIds = new ArrayList();
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		headerText=context.getResources().getString(R.string.me);
+		myName=context.getResources().getString(R.string.me);
 	}
 
 	public void fillView(View view, Cursor cursor)
@@ -85,7 +85,7 @@ public class SmsChatAdapter extends CursorAdapter implements CompoundButton.OnCh
 			layout.setGravity(Gravity.RIGHT);
 			bubbleText.setPadding(10, 4, 20, 4);
 			bubbleText.setBackgroundResource(R.drawable.sms_ic);
-			nameText.setText(headerText);
+			nameText.setText(myName);
 			break;
 		// Other types keep whatever gravity, background and name the reused view already had.
 		default:

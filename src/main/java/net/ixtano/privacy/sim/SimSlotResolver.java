@@ -22,9 +22,9 @@ public class SimSlotResolver {
     String return_val = "GSM";
     // TelephonyManager.getDefault is reached by reflection. A null result, including any
     // reflection failure, leaves the answer at "GSM".
-    Object o = ReflectUtils.invokeStatic("android.telephony.TelephonyManager", "getDefault");
-    if (o != null) {
-      TelephonyManager manager = (TelephonyManager) o;
+    Object defaultManager = ReflectUtils.invokeStatic("android.telephony.TelephonyManager", "getDefault");
+    if (defaultManager != null) {
+      TelephonyManager manager = (TelephonyManager) defaultManager;
       int ptype = manager.getPhoneType();
       Logger.info(TAG, "getPhoneType:" + ptype);
 
