@@ -13,9 +13,9 @@ class AppInfoClickListener implements View.OnClickListener {
   private final AppInfo app;
   final AppLockerActivity activity;
 
-  AppInfoClickListener(final AppLockerActivity activity2, final AppInfo app2) {
-    activity = activity2;
-    app = app2;
+  AppInfoClickListener(final AppLockerActivity activity, final AppInfo app) {
+    this.activity = activity;
+    this.app = app;
   }
 
 	public void onClick(View v) {

@@ -7,11 +7,11 @@ class LockStateRunnable implements Runnable {
   private final String packageName;
   final AppLockerActivity activity;
 
-  LockStateRunnable(final AppLockerActivity activity2, final boolean lockOn2,
-      final String packageName2) {
-    activity = activity2;
-    lockOn = lockOn2;
-    packageName = packageName2;
+  LockStateRunnable(final AppLockerActivity activity, final boolean lockOn,
+      final String packageName) {
+    this.activity = activity;
+    this.lockOn = lockOn;
+    this.packageName = packageName;
   }
 
   /**
@@ -19,7 +19,7 @@ class LockStateRunnable implements Runnable {
    */
   public void run() {
     if (!RootUtils.isRootAvailable())
-      activity.runOnUiThread(new UiUpdateRunnable(this));
+      activity.runOnUiThread(new RootDialogRunnable(this));
     else {
       // The package is enabled when lockOn is false; no toast appears if the root call fails.
       if (RootUtils.setPackageEnabled(!lockOn, packageName))

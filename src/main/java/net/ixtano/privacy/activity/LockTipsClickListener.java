@@ -14,10 +14,10 @@ class LockTipsClickListener implements View.OnClickListener {
   private final AppInfo app;
   final AppLockerActivity activity;
 
-  LockTipsClickListener(final AppLockerActivity activity2, final AppInfo app2, final boolean lockOn2) {
-    activity = activity2;
-    app = app2;
-    lockOn = lockOn2;
+  LockTipsClickListener(final AppLockerActivity activity, final AppInfo app, final boolean lockOn) {
+    this.activity = activity;
+    this.app = app;
+    this.lockOn = lockOn;
   }
 
   /**

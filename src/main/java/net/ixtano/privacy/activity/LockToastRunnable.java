@@ -7,9 +7,9 @@ class LockToastRunnable implements Runnable {
   private final boolean lockOn;
   final LockStateRunnable parent;
 
-  LockToastRunnable(final LockStateRunnable parent2, final boolean lockOn2) {
-    parent = parent2;
-    lockOn = lockOn2;
+  LockToastRunnable(final LockStateRunnable parent, final boolean lockOn) {
+    this.parent = parent;
+    this.lockOn = lockOn;
   }
 
   /**

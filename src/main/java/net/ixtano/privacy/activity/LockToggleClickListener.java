@@ -14,11 +14,11 @@ class LockToggleClickListener implements View.OnClickListener {
   private final AppInfo app;
   final AppLockerActivity activity;
 
-  LockToggleClickListener(final AppLockerActivity activity2, final boolean lockOn2,
-      final AppInfo app2) {
-    activity = activity2;
-    lockOn = lockOn2;
-    app = app2;
+  LockToggleClickListener(final AppLockerActivity activity, final boolean lockOn,
+      final AppInfo app) {
+    this.activity = activity;
+    this.lockOn = lockOn;
+    this.app = app;
   }
 
   public void onClick(final View v) {

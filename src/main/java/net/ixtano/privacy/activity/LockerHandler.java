@@ -12,8 +12,8 @@ import net.ixtano.privacy.data.AppInfo;
 class LockerHandler extends Handler {
   final AppLockerActivity activity;
 
-  LockerHandler(final AppLockerActivity activity2) {
-    activity = activity2;
+  LockerHandler(final AppLockerActivity activity) {
+    this.activity = activity;
   }
 
   public void handleMessage(final Message msg) {

@@ -10,9 +10,9 @@ class PreventTipsClickListener implements DialogInterface.OnClickListener {
   private final CheckBox checkBox;
   final AppLockerActivity activity;
 
-  PreventTipsClickListener(final AppLockerActivity activity2, final CheckBox checkBox2) {
-    activity = activity2;
-    checkBox = checkBox2;
+  PreventTipsClickListener(final AppLockerActivity activity, final CheckBox checkBox) {
+    this.activity = activity;
+    this.checkBox = checkBox;
   }
 
   public void onClick(final DialogInterface dialog, final int which) {

@@ -14,12 +14,12 @@ class TipsConfirmClickListener implements DialogInterface.OnClickListener {
   private final AppInfo app;
   final LockTipsClickListener parent;
 
-  TipsConfirmClickListener(final LockTipsClickListener parent2,
-      final boolean lockOn2, final AppInfo app2, final CheckBox checkBox2) {
-    parent = parent2;
-    lockOn = lockOn2;
-    app = app2;
-    checkBox = checkBox2;
+  TipsConfirmClickListener(final LockTipsClickListener parent,
+      final boolean lockOn, final AppInfo app, final CheckBox checkBox) {
+    this.parent = parent;
+    this.lockOn = lockOn;
+    this.app = app;
+    this.checkBox = checkBox;
   }
 
   public void onClick(final DialogInterface dialog, final int which) {

@@ -117,7 +117,7 @@ public class AppLockListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new PasswordPrefs(context).getBoolean("display_set_app_state_tips", true));
         // The branch taken where su fails: the root dialog is offered.
-        new UiUpdateRunnable(new LockStateRunnable(list, true, "com.example.alpha")).run();
+        new RootDialogRunnable(new LockStateRunnable(list, true, "com.example.alpha")).run();
         assertEquals(context.getString(R.string.root_tips),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }

@@ -5,11 +5,11 @@ import net.ixtano.common.app.CommonUtil;
 /**
  * Shows the root-required dialog when no root is available.
  */
-class UiUpdateRunnable implements Runnable {
+class RootDialogRunnable implements Runnable {
   final LockStateRunnable parent;
 
-  UiUpdateRunnable(final LockStateRunnable parent2) {
-    parent = parent2;
+  RootDialogRunnable(final LockStateRunnable parent) {
+    this.parent = parent;
   }
 
   public void run() {
