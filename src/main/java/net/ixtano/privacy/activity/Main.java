@@ -2,7 +2,6 @@ package net.ixtano.privacy.activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -57,9 +56,9 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
     private TextView sizeText;
 
     private int exitPressCount = 1;
-    private AppLockDao tipsStore;
-    private CallLogDao recordStore;
-    private PrivacySmsDao fileStore;
+    private AppLockDao lockDao;
+    private CallLogDao callDao;
+    private PrivacySmsDao smsDao;
     private AdView adView;
 
     private void showPrivacyTips() {
@@ -83,7 +82,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
         buffer.append(getString(R.string.app_lock_countunits));
 
         int lockCount = 0;
-        Cursor cursor = tipsStore.queryByLockState(1);
+        Cursor cursor = lockDao.queryByLockState(1);
         startManagingCursor(cursor);
         if (cursor != null)
             lockCount = cursor.getCount();
@@ -111,10 +110,10 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 
         updateCounts();
 
-        long ava = FileUtils.getAvailableStorage();
+        long available = FileUtils.getAvailableStorage();
         buffer.delete(0, buffer.length());
         buffer.append(getString(R.string.str_remain_space)).append(":")
-                .append(FileUtils.formatFileSize(ava));
+                .append(FileUtils.formatFileSize(available));
         sizeText.setText(buffer.toString());
         if(CloudApi.isVip(this)){
         	this.adView.setVisibility(View.GONE);
@@ -234,15 +233,15 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
         countText = (TextView) findViewById(R.id.mainb_locked_count);
         sizeText = (TextView) findViewById(R.id.mainb_available_size);
 
-        tipsStore = new AppLockDao(getApplicationContext());
-        recordStore = new CallLogDao(getApplicationContext());
-        fileStore = new PrivacySmsDao(getApplicationContext());
+        lockDao = new AppLockDao(getApplicationContext());
+        callDao = new CallLogDao(getApplicationContext());
+        smsDao = new PrivacySmsDao(getApplicationContext());
 
         IntentFilter filter = new IntentFilter("net.ixtano.privacyfinish.receiver");
 
         registerReceiver(finishReceiver, filter);
 
-        CommonUtil.loadTestMode((Context) this);
+        CommonUtil.loadTestMode(this);
 		
 
 		adView = (AdView) findViewById(R.id.adView);
@@ -260,7 +259,7 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 		SplashLauncher.showSplash(this, getString(R.string.app_name),
 				R.drawable.ic_launcher, 3000L, 3,
 				new MainSplashListener(this));
-        initLockComponents();
+        startBackgroundWork();
         new UpdateHelper(this).checkForUpdate(false);
         new UpgradeChecker(this).checkUpgrade();
     }
@@ -302,12 +301,12 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 		if ("".equals(question) || "".equals(answer) || "".equals(email)) {
 			List<TextTriple> list = secureStore.readEvidence();
 			if (null != list) {
-				String question1 = list.get(0).getFirst();
-				String answer1 = list.get(0).getSecond();
-				String email1 = list.get(0).getThird();
-				prefs.setFindPassAnswer(answer1);
-				prefs.setFindPassQuestion(question1);
-				prefs.setFindPassEmail(email1);
+				String savedQuestion = list.get(0).getFirst();
+				String savedAnswer = list.get(0).getSecond();
+				String savedEmail = list.get(0).getThird();
+				prefs.setFindPassAnswer(savedAnswer);
+				prefs.setFindPassQuestion(savedQuestion);
+				prefs.setFindPassEmail(savedEmail);
 			}
 		} else {
 			prefs.saveFindPassInfo();
@@ -344,27 +343,27 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
    
 
 	final void updateCounts() {
-		List<CallRecord> callLog = recordStore.queryCalls(null,
+		List<CallRecord> callLog = callDao.queryCalls(null,
 				null);
-		List<?> fileList =fileStore.listSms(null, null);
+		List<?> smsList =smsDao.listSms(null, null);
 		int callLogCount = callLog.size();
-		int fileCount = fileList.size();
-		String callLogItem = getString(R.string.callo_log);
-		String fileStr = getString(R.string.privacysmsmemo);
-		countText.setText(callLogItem + ":" + callLogCount + " "
-				+ fileStr + ":" + fileCount);
+		int smsCount = smsList.size();
+		String callLogLabel = getString(R.string.callo_log);
+		String smsLabel = getString(R.string.privacysmsmemo);
+		countText.setText(callLogLabel + ":" + callLogCount + " "
+				+ smsLabel + ":" + smsCount);
 	}
 
     @Override
-    public void showUpdateStatus(int updateOk, com.umeng.b.f updateInfo,
-			String updateInfo1) {
-    	if(updateOk==-1)
+    public void showUpdateStatus(int status, com.umeng.b.f updateInfo,
+			String message) {
+    	if(status==-1)
     	{
-    		 Toast.makeText(this, updateInfo1, Toast.LENGTH_SHORT).show();
-    	} else if (!TextUtils.isEmpty(updateInfo1)) {
+    		 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    	} else if (!TextUtils.isEmpty(message)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getString(R.string.update_title));
-			builder.setMessage(updateInfo1);
+			builder.setMessage(message);
 			builder.show();
 		}
 		if (progressDialog != null && progressDialog.isShowing()
@@ -386,19 +385,19 @@ public class Main extends BaseActivity implements View.OnClickListener,UpdateVie
 	}
 
 	@Override
-	public void showUpdateDialog(boolean udpate, String title,
+	public void showUpdateDialog(boolean update, String title,
 			String message, String positiveButton, DialogInterface.OnClickListener positiveListener,
 			String negativeButton, DialogInterface.OnClickListener negativeListener) {
 		AlertDialog alertDialog = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
 	    .setPositiveButton(positiveButton, positiveListener)
 	    .setNegativeButton(negativeButton, negativeListener).create();
 		alertDialog.show();
-		if ((udpate) && progressDialog != null && progressDialog.isShowing()
+		if ((update) && progressDialog != null && progressDialog.isShowing()
 				&& !isFinishing()) {
 			progressDialog.dismiss();
 		}
 	}
-	public void initLockComponents(){
+	public void startBackgroundWork(){
         HandlerThread worker = new HandlerThread("do work");
         worker.start();
         new Handler(worker.getLooper()).post(new  MainStartupTask(this));
