@@ -40,7 +40,7 @@ class FileCryptTask extends AsyncTask {
     targetPaths = new String[files.length];
     running = true;
     float readLength = 0;
-    activity.lastPath = operateType;
+    activity.lastMode = operateType;
     progressDialog.setMax(100);
     for (int i = 0; i < files.length; i++) {
       if (!running) return "success";
@@ -55,9 +55,9 @@ class FileCryptTask extends AsyncTask {
             else fileName = targetPaths[i];
             final String replaceName = fileName.concat(String.valueOf(System.currentTimeMillis()));
             targetPaths[i] = targetPaths[i].replace(fileName, replaceName);
-            activity.pendingPath = activity.pendingPath.concat(activity
+            activity.resultMessage = activity.resultMessage.concat(activity
                 .getString(R.string.decrypt_exist_replace));
-            activity.pendingPath = activity.pendingPath.concat(targetPaths[i]);
+            activity.resultMessage = activity.resultMessage.concat(targetPaths[i]);
           }
         } else targetPaths[i] = files[i].getPath() + ".hilock";
         final InputStream inputStream = new FileInputStream(files[i]);
@@ -66,8 +66,7 @@ class FileCryptTask extends AsyncTask {
         // only the first ten blocks are XOR-ed with the key
         int count = 10;
         try {
-          final String keyStr = "privacykey";
-          final byte[] key = keyStr.toString().getBytes();
+          final byte[] key = "privacykey".getBytes();
           if (operateType.equals(FileEncryptModes.ENCRYPT_MODE)) outputStream.write(key);
           else inputStream.skip(key.length);
           while (true) {
@@ -99,11 +98,11 @@ class FileCryptTask extends AsyncTask {
 
   protected void handleCryptResult(final String result) {
     if (result != "") {
-      activity.checkedAll = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(
+      activity.deleteAfterOperation = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(
           "pref_delete_file_after_oper", true);
-      ToastUtil.showText(activity.getApplicationContext(), activity.pendingPath);
-      if (activity.lastPath.equals(FileEncryptModes.ENCRYPT_MODE) && activity.checkedAll
-          || activity.lastPath.equals(FileEncryptModes.DECRYPT_MODE)) activity.deleteFiles(files, false);
+      ToastUtil.showText(activity.getApplicationContext(), activity.resultMessage);
+      if (activity.lastMode.equals(FileEncryptModes.ENCRYPT_MODE) && activity.deleteAfterOperation
+          || activity.lastMode.equals(FileEncryptModes.DECRYPT_MODE)) activity.deleteFiles(files, false);
       else {
         activity.loadDirectory(activity.currentPath);
         activity.dialogs

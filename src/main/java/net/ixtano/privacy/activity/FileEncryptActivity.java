@@ -36,9 +36,9 @@ import net.ixtano.privacy.logic.PrivacyHelper;
 public class FileEncryptActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemLongClickListener {
 
-	String pendingPath;
+	String resultMessage;
 	private KeyFileChecker encryptionChecker;
-	String lastPath;
+	String lastMode;
 	private String rootPath;
 	String currentPath;
 	File selectedFile;
@@ -62,7 +62,7 @@ public class FileEncryptActivity extends BaseActivity implements
 			this);
 
 	private boolean selectMode;
-	boolean checkedAll;
+	boolean deleteAfterOperation;
 	DialogBuilder dialogs;
 	String dialogTitle;
 	private String missingFileMessage;
@@ -82,9 +82,9 @@ public class FileEncryptActivity extends BaseActivity implements
 			List selectedFiles = new ArrayList();
 			for (File f : (List<File>) this.collectedFiles) {
 				allowEncrypt = (!this.encryptionChecker.isKeyFileValid(f) && mode
-						.equals("ENCRYPT"));
+						.equals(FileEncryptModes.ENCRYPT_MODE));
 				allowDecrypt = (this.encryptionChecker.isKeyFileValid(f) && mode
-						.equals("DECRYPT"));
+						.equals(FileEncryptModes.DECRYPT_MODE));
 				if (allowEncrypt || allowDecrypt) {
 					selectedFiles.add(f);
 				}
@@ -156,8 +156,8 @@ public class FileEncryptActivity extends BaseActivity implements
 		this.fileAdapter = new FileBrowserAdapter(this, this.entries);
 		this.fileAdapter.setMultiSelect(!this.selectMode);
 		this.setListAdapter(this.fileAdapter);
-		long aviStorageSize = FileUtils.getAvailableStorage();
-		String storagemessages = FileUtils.formatFileSize(aviStorageSize)
+		long availableStorage = FileUtils.getAvailableStorage();
+		String storagemessages = FileUtils.formatFileSize(availableStorage)
 				.concat(getString(R.string.msg_available_storage));
 	}
 
@@ -192,14 +192,14 @@ public class FileEncryptActivity extends BaseActivity implements
 	 */
 	private void confirmCrypt(final String mode,
 			final File[] files) {
-		long aviStorageSize = FileUtils.getAvailableStorage();
+		long availableStorage = FileUtils.getAvailableStorage();
 		StringBuilder content = new StringBuilder();
 		float total = 0.0F;
 		for (File f : files) {
 			total += f.length();
 		}
 		// check available storage
-		if (aviStorageSize < total) {
+		if (availableStorage < total) {
 			// no enough storage
 			String msg = getString(R.string.msg_no_enough_storage);
 			ToastUtil.showText(getApplicationContext(), msg);
@@ -209,7 +209,7 @@ public class FileEncryptActivity extends BaseActivity implements
 						.getString(R.string.msg_confirm_big_zize));
 				content.append(",");
 			}
-			content.append(mode.equals("ENCRYPT") ? this
+			content.append(mode.equals(FileEncryptModes.ENCRYPT_MODE) ? this
 					.getString(R.string.msg_confirm_encrypt_file) : this
 					.getString(R.string.msg_confirm_decrypt_file));
 			content.append("?");
@@ -266,9 +266,9 @@ public class FileEncryptActivity extends BaseActivity implements
 				File[] files = new File[selectedRowIds.size()];
 				int i = 0;
 				while (itr.hasNext()) {
-					int id2 = (Integer) itr.next();
+					int row = (Integer) itr.next();
 					File tf = new File(
-							((SortableEntry) this.entries.get(id2))
+							((SortableEntry) this.entries.get(row))
 									.getPath());
 					if (this.encryptionChecker.isKeyFileValid(tf)) {
 						tf.renameTo(new File(tf.getPath() + ".hilock"));
@@ -281,7 +281,7 @@ public class FileEncryptActivity extends BaseActivity implements
 					files[i] = tf;
 					i++;
 				}
-				this.confirmCrypt("ENCRYPT", files);
+				this.confirmCrypt(FileEncryptModes.ENCRYPT_MODE, files);
 			}
 			break;
 		}
@@ -295,9 +295,9 @@ public class FileEncryptActivity extends BaseActivity implements
 				File[] files = new File[selectedRowIds.size()];
 				int i = 0;
 				while (itr.hasNext()) {
-					int id2 = (Integer) itr.next();
+					int row = (Integer) itr.next();
 					File tf = new File(((SortableEntry) this.entries
-							.get(id2)).getPath());
+							.get(row)).getPath());
 					if (!this.encryptionChecker.isKeyFileValid(tf)) {
 						String msg = tf.getName()
 								+ getString(R.string.msg_dialog_unlocked);
@@ -308,7 +308,7 @@ public class FileEncryptActivity extends BaseActivity implements
 					i++;
 				}
 
-				this.confirmCrypt("DECRYPT", files);
+				this.confirmCrypt(FileEncryptModes.DECRYPT_MODE, files);
 			}
 			break;
 		}
@@ -322,22 +322,16 @@ public class FileEncryptActivity extends BaseActivity implements
 				File[] fileArray = new File[selectedRowIds.size()];
 				int i = 0;
 				while (itr.hasNext()) {
-					int id2 = (Integer) itr.next();
+					int row = (Integer) itr.next();
 					File tf = new File(((SortableEntry) this.entries
-							.get(id2)).getPath());
+							.get(row)).getPath());
 					fileArray[i] = tf;
 					i++;
 				}
 
-				DialogBuilder tmpDialogs = dialogs;
-				String tmpTitle = this.dialogTitle;
-				String tmpMessage = getString(R.string.msg_confirm_operation);
-				DialogInterface.OnClickListener tmpListener = new FileDeleteConfirmListener(
-						this, fileArray);
-				android.app.AlertDialog dia = tmpDialogs.createConfirmDialog(
-						tmpTitle, tmpMessage,
-						tmpListener);
-				dia.show();
+				dialogs.createConfirmDialog(
+						this.dialogTitle, getString(R.string.msg_confirm_operation),
+						new FileDeleteConfirmListener(this, fileArray)).show();
 			}
 			break;
 		}
@@ -357,7 +351,7 @@ public class FileEncryptActivity extends BaseActivity implements
 		setContentView(R.layout.layout_file_portocol);
 		this.setTitle(this
 				.getString(R.string.menu_title_encrypt_file_mode_choose));
-		this.initLockComponents();
+		this.initViews();
 	}
 
 	@Override
@@ -374,9 +368,9 @@ public class FileEncryptActivity extends BaseActivity implements
 	
 	
 	/**
-	 * Inits the lock components.
+	 * Inits the views.
 	 */
-	private void initLockComponents(){
+	private void initViews(){
 		this.dialogs = new DialogBuilder(this);
 		this.fileScanner = new FileUtils();
 		this.encryptionChecker = new KeyFileChecker(this);
@@ -415,9 +409,9 @@ public class FileEncryptActivity extends BaseActivity implements
 	 * @see android.widget.AdapterView.OnItemLongClickListener#onItemLongClick(android.widget.AdapterView, android.view.View, int, long)
 	 */
 	@Override
-	public boolean onItemLongClick(AdapterView av, View view, int arg2, long id) {
+	public boolean onItemLongClick(AdapterView av, View view, int position, long id) {
 		SortableEntry listItem = (SortableEntry) this.entries
-				.get(arg2);
+				.get(position);
 		this.selectedFile = new File(listItem.getPath());
 		if (this.selectedFile.isFile()) {
 			AlertUtils.vibrate(this);
@@ -479,10 +473,10 @@ public class FileEncryptActivity extends BaseActivity implements
 				File file = new File(listItem.getPath());
 				if (file.exists() && file.isFile()) {
 					if (this.encryptionChecker.isKeyFileValid(file)) {
-						confirmCrypt("DECRYPT", new File[] { file });
+						confirmCrypt(FileEncryptModes.DECRYPT_MODE, new File[] { file });
 					} else {
 						String newPath = file.getPath() + ".hilock";
-						confirmCrypt("ENCRYPT", new File[] { file });
+						confirmCrypt(FileEncryptModes.ENCRYPT_MODE, new File[] { file });
 					}
 				} else {
 					ToastUtil.showText(getApplicationContext(),

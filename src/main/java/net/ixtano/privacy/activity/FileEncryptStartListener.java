@@ -28,9 +28,9 @@ class FileEncryptStartListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(final DialogInterface dialog, final int which) {
-    if (mode.equals(FileEncryptModes.ENCRYPT_MODE)) activity.pendingPath =
+    if (mode.equals(FileEncryptModes.ENCRYPT_MODE)) activity.resultMessage =
     activity.getString(R.string.encrypt_success);
-    else activity.pendingPath = activity.getString(R.string.decrypt_success);
+    else activity.resultMessage = activity.getString(R.string.decrypt_success);
     new FileCryptTask(activity).execute(mode, files, totalSize);
   }
 }
