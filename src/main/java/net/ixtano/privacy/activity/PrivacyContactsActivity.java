@@ -37,7 +37,7 @@ public class PrivacyContactsActivity extends ListActivity implements View.OnClic
     ContactResolver privacyDao;
     PrivacySpaceLogic privacyLogic;
     CallLogDao callDao;
-    PrivacySmsDao contactDao;
+    PrivacySmsDao smsDao;
     Cursor cursor;
     private String[] longClickOptions;
     private String[] addOptions;
@@ -51,7 +51,7 @@ public class PrivacyContactsActivity extends ListActivity implements View.OnClic
         dialogBuilder = new DialogBuilder(this);
         privacyDao = new ContactResolver(this);
         callDao = new CallLogDao(this);
-        contactDao = new PrivacySmsDao(this);
+        smsDao = new PrivacySmsDao(this);
 
         privacyLogic = new PrivacySpaceLogic(this);
 
@@ -112,11 +112,11 @@ public class PrivacyContactsActivity extends ListActivity implements View.OnClic
     private android.content.DialogInterface.OnClickListener itemClickListener = new PrivacyContactsEditListener(
             this);
 
-    DialogInterface.OnClickListener deleteListener = new PrivacyContactsSmsRecoverListener(this);
+    DialogInterface.OnClickListener smsRecoverListener = new PrivacyContactsSmsRecoverListener(this);
 
-    DialogInterface.OnClickListener moveListener = new PrivacyContactsCallRecoverListener(this);
+    DialogInterface.OnClickListener callRecoverListener = new PrivacyContactsCallRecoverListener(this);
 
-    DialogInterface.OnClickListener exportListener = new PrivacyContactsRecoverListener(this);
+    DialogInterface.OnClickListener recoverListener = new PrivacyContactsRecoverListener(this);
 
     private android.content.DialogInterface.OnClickListener addListener = new PrivacyContactsImportListener(
             this);

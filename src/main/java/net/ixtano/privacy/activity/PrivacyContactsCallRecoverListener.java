@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.ixtano.common.app.ToastUtil;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.CallRecord;
 
 /**
@@ -49,7 +50,7 @@ class PrivacyContactsCallRecoverListener implements DialogInterface.OnClickListe
         }
 
         if (allRecovered) {
-            ToastUtil.showToast(activity.getApplicationContext(), 2131099991);
+            ToastUtil.showToast(activity.getApplicationContext(), R.string.string_import_sucessfully);
         }
 
     }

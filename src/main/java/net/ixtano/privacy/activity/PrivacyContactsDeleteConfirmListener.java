@@ -21,10 +21,10 @@ class PrivacyContactsDeleteConfirmListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // Calls refer to the contact by id in "name", and rows in contactDao refer to it in
+        // Calls refer to the contact by id in "name", and rows in smsDao refer to it in
         // "person"; both are removed before the contact.
         parent.activity.callDao.deleteAndNotify("name=?", new String[]{parent.activity.selectedContact.getRowId() + ""});
-        parent.activity.contactDao.deleteSmsRecords("person=?", new String[]{parent.activity.selectedContact.getRowId() + ""});
+        parent.activity.smsDao.deleteSmsRecords("person=?", new String[]{parent.activity.selectedContact.getRowId() + ""});
         String selection = "_id=" + parent.activity.selectedContact.getRowId();
         int row = parent.activity.privacyDao.deleteContacts(selection, null);
 

@@ -39,15 +39,15 @@ class PrivacyContactsDialogListener implements DialogInterface.OnClickListener {
 
             case 2: {
                 // The dialog is kept in activity.dialog so the activity can reach it later.
-                // deleteListener restores the contact's SMS.
-                activity.dialog = activity.dialogBuilder.createConfirmDialog(activity.getString(R.string.privacy_sure), activity.getString(R.string.privacy_recover_sms) + "?", activity.deleteListener);
+                // smsRecoverListener restores the contact's SMS.
+                activity.dialog = activity.dialogBuilder.createConfirmDialog(activity.getString(R.string.privacy_sure), activity.getString(R.string.privacy_recover_sms) + "?", activity.smsRecoverListener);
                 activity.dialog.show();
                 break;
             }
 
             case 3: {
-                // moveListener restores the contact's calls, only after the user confirms.
-                activity.dialog = activity.dialogBuilder.createConfirmDialog(activity.getString(R.string.privacy_sure), activity.getString(R.string.privacy_recover_calls) + "?", activity.moveListener);
+                // callRecoverListener restores the contact's calls, only after the user confirms.
+                activity.dialog = activity.dialogBuilder.createConfirmDialog(activity.getString(R.string.privacy_sure), activity.getString(R.string.privacy_recover_calls) + "?", activity.callRecoverListener);
                 activity.dialog.show();
                 break;
             }

@@ -30,12 +30,12 @@ class PrivacyContactsEditListener implements DialogInterface.OnClickListener {
             }
             case 1: {
 
-                // The positive button restores and deletes (exportListener); the other one only
+                // The positive button restores and deletes (recoverListener); the other one only
                 // deletes.
                 activity.dialog = activity.dialogBuilder.createDialog(
                         activity.getString(R.string.privacy_sure),
                         activity.getString(R.string.privacy_hint_delete_one),
-                        activity.getString(R.string.privacy_finish), activity.exportListener,
+                        activity.getString(R.string.privacy_finish), activity.recoverListener,
                         activity.getString(R.string.delete),
                         new PrivacyContactsDeleteConfirmListener(this));
 

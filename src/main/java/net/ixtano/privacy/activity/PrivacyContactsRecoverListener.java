@@ -33,8 +33,8 @@ class PrivacyContactsRecoverListener implements DialogInterface.OnClickListener 
         {
 
             // Calls refer to the contact by id in the quoted "name" column.
-            String ADinString = "name=" + "'" + activity.selectedContact.getRowId() + "'";
-            List recordList = activity.callDao.queryCalls(ADinString, null);
+            String selection = "name=" + "'" + activity.selectedContact.getRowId() + "'";
+            List recordList = activity.callDao.queryCalls(selection, null);
             allRecovered = true;
             for (int i = 0; i < recordList.size(); i++) {
                 // The first failure stops the loop and skips SMS recovery.
@@ -49,8 +49,8 @@ class PrivacyContactsRecoverListener implements DialogInterface.OnClickListener 
         if (allRecovered) {
 
             // SMS rows refer to the contact by id in "person".
-            String ADinString = "person=" + "'" + activity.selectedContact.getRowId() + "'";
-            List deleteList = activity.contactDao.listSms(ADinString, null);
+            String selection = "person=" + "'" + activity.selectedContact.getRowId() + "'";
+            List deleteList = activity.smsDao.listSms(selection, null);
             Logger.debug("Activity", "PrivacySMSInfo" + deleteList.size());
 
             PrivacySms psi;

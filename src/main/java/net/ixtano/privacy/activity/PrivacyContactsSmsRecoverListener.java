@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.ixtano.common.app.ToastUtil;
+import net.ixtano.privacy.R;
 import net.ixtano.privacy.data.PrivacySms;
 import net.ixtano.privacy.observer.SmsInboxObserver;
 import net.ixtano.privacy.observer.SmsOutboxObserver;
@@ -36,20 +37,20 @@ class PrivacyContactsSmsRecoverListener implements DialogInterface.OnClickListen
             // Starts as true, so an empty result still counts as fully recovered.
             allRecovered = true;
             // 全部移除
-            List smsas = activity.contactDao.querySms(PrivacySMSProvider.CONTENT_URI, "address like '%" + phoneNum + "%'", null, false, false);
+            List smsas = activity.smsDao.querySms(PrivacySMSProvider.CONTENT_URI, "address like '%" + phoneNum + "%'", null, false, false);
             // The SMS watchers are paused around the write back, as PrivacySpaceLogic.restore does.
             activity.privacyLogic.unregisterSmsObserver(activity);
             activity.privacyLogic.unregisterSmsOutboxObserver(activity);
             for (Iterator iter = smsas.iterator(); iter.hasNext(); ) {
                 PrivacySms psi = (PrivacySms) iter.next();
                 // A null from restore stops the loop and suppresses the toast.
-                if (activity.contactDao.insertBackupSms(psi) == null) {
+                if (activity.smsDao.insertBackupSms(psi) == null) {
                     allRecovered = false;
                     break;
                 }
 
                 String selection = "_id=" + psi.getId();
-                int row = activity.contactDao.deleteSmsRecords(selection, null);
+                int row = activity.smsDao.deleteSmsRecords(selection, null);
 
                 // Only the last remove decides the result, so an earlier failed remove is
                 // overwritten.
@@ -61,7 +62,7 @@ class PrivacyContactsSmsRecoverListener implements DialogInterface.OnClickListen
 
         if (allRecovered) {
             // The toast shows only when every restore succeeded and the last remove deleted a row.
-            ToastUtil.showToast(activity.getApplicationContext(), 2131099991);
+            ToastUtil.showToast(activity.getApplicationContext(), R.string.string_import_sucessfully);
         }
 
     }
