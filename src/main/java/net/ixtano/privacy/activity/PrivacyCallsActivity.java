@@ -39,15 +39,15 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
     ContactResolver privacyDao;
     Cursor cursor;
     String selectedNumber;
-    int selectedPosition;
+    int selectedContactId;
 
-    public static final int MODE_PRIMARY = 1;
-    public static final int MODE_SECONDARY = 2;
+    public static final int MODE_RECOVER = 1;
+    public static final int MODE_DELETE = 2;
     
-    private boolean showNames = false;
-    private boolean showNumbers = false;
+    private boolean selectAll = false;
+    private boolean selectMode = false;
 
-    private void initLockComponents() {
+    private void initViews() {
         findViewById(R.id.calllog_edit_bar_delete).setOnClickListener(this);
         findViewById(R.id.delete_all_btn).setOnClickListener(this);
         findViewById(R.id.showliststobtn_select_btn).setOnClickListener(this);
@@ -84,7 +84,7 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
 	                // This button opens the recover confirmation, even though its id names delete.
 	                dialogBuilder
 	                        .createConfirmDialog(getString(R.string.recover), getString(R.string.recover_sure),
-	                                clearAllListener).show();
+	                                recoverSelectedListener).show();
                 }
                 break;
             case R.id.delete_all_btn:
@@ -94,16 +94,16 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
                 } else {
                 dialogBuilder.createConfirmDialog(
                         getString(R.string.delete), getString(R.string.delete_all_sure) + "?",
-                        deleteAllListener).show();
+                        deleteSelectedListener).show();
                 }
                 break;
             case R.id.showliststobtn_select_btn:
                 // The two flags flip together, so select mode and select-all are always switched
                 // on or off as a pair.
-                showNumbers = !showNumbers;
-                showNames = !showNames;
-                callLogAdapter.setSelectMode(showNumbers);
-                callLogAdapter.selectAll(showNames);
+                selectMode = !selectMode;
+                selectAll = !selectAll;
+                callLogAdapter.setSelectMode(selectMode);
+                callLogAdapter.selectAll(selectAll);
 
                 
                 //更新界面
@@ -117,10 +117,10 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
 
     DialogInterface.OnClickListener deleteListener = new PrivacyCallsNameDeleteListener(this);
 
-    private DialogInterface.OnClickListener clearAllListener = new PrivacyCallsDeleteAllListener(
+    private DialogInterface.OnClickListener recoverSelectedListener = new PrivacyCallsRecoverSelectedListener(
             this);
 
-    private DialogInterface.OnClickListener deleteAllListener = new PrivacyCallsDeleteAllSmsListener(
+    private DialogInterface.OnClickListener deleteSelectedListener = new PrivacyCallsDeleteSelectedListener(
             this);
 
     @Override
@@ -128,7 +128,7 @@ public class PrivacyCallsActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_space_calllog_list);
 
-        initLockComponents();
+        initViews();
     }
 
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {

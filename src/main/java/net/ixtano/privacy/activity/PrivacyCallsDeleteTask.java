@@ -30,7 +30,7 @@ class PrivacyCallsDeleteTask extends AsyncTask<Integer, Void, Void> {
     protected Void doInBackground(Integer... params) {
         // params[0] must be present; mode is kept for onPostExecute.
         mode = params[0];
-        if (mode == 1) {
+        if (mode == PrivacyCallsActivity.MODE_RECOVER) {
 
             // The adapter's own list is kept, so its selection must not change before
             // onPostExecute.
@@ -51,13 +51,13 @@ class PrivacyCallsDeleteTask extends AsyncTask<Integer, Void, Void> {
                 }
             }
 
-        } else if (mode == 2) {
+        } else if (mode == PrivacyCallsActivity.MODE_DELETE) {
 
             ids = activity.callLogAdapter.getSelectedIds();
             // Turns the list text into an SQL IN clause, for example [3, 7] becomes "_id in (3,
             // 7)". An empty selection gives "_id in ()".
-            String ADinString = ("_id in " + ids.toString()).replace("[", "(").replace("]", ")");
-            List deleteList = activity.callDao.queryCalls(ADinString, null);
+            String selection = ("_id in " + ids.toString()).replace("[", "(").replace("]", ")");
+            List deleteList = activity.callDao.queryCalls(selection, null);
             for (int i = 0; i < deleteList.size(); i++) {
                 String phonenum = ((CallRecord) deleteList.get(i)).getNumber();
                 Logger.debug("phone num", phonenum);
@@ -76,9 +76,9 @@ class PrivacyCallsDeleteTask extends AsyncTask<Integer, Void, Void> {
         super.onPostExecute(result);
         // Dismisses the dialog created in onPreExecute, which always runs first.
         progressDialog.dismiss();
-        if (mode == 1) {
+        if (mode == PrivacyCallsActivity.MODE_RECOVER) {
             ToastUtil.showToast(activity.getApplicationContext(), R.string.privacy_recover_call_success);
-        } else if (mode == 2) { //if (1) recover, else delete
+        } else if (mode == PrivacyCallsActivity.MODE_DELETE) { //if (1) recover, else delete
             ToastUtil.showToast(activity.getApplicationContext(), R.string.privacy_info_delete_ok);
         }
         activity.cursor.requery();

@@ -18,7 +18,7 @@ class PrivacyCallsNameDeleteListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Matches on the contact id, so every call of that contact is deleted.
-        String selection = "name=" + activity.selectedPosition;
+        String selection = "name=" + activity.selectedContactId;
         Logger.debug("selection Person id is", selection);
         // A null argument array is passed because the id is already written into the selection
         // text.

@@ -31,12 +31,12 @@ public class PrivacyCallsNumLogActivity extends BaseActivity implements View.OnC
     private ContactResolver privacyDao;
     Cursor cursor;
 
-    private boolean showNames = false;
-    private boolean showNumbers = false;
+    private boolean selectable = false;
+    private boolean selectAll = false;
     
     private Dialog dialog;
 
-    private void initLockComponents() {
+    private void initViews() {
 
         // Read from the "phone_num" extra; it is null if the caller put no such extra.
         phoneNum = (String) getIntent().getSerializableExtra("phone_num");
@@ -70,12 +70,12 @@ public class PrivacyCallsNumLogActivity extends BaseActivity implements View.OnC
 
         switch (view.getId()) {
             case R.id.showliststobtn_select_btn:
-                showNumbers = !showNumbers;
-                showNames = !showNames;
+                selectAll = !selectAll;
+                selectable = !selectable;
                 // Here the first flag drives select-all and the second drives selectability; both
                 // are toggled together, so they stay equal.
-                numLogAdapter.selectAll(showNumbers);
-                numLogAdapter.setSelectable(showNames);
+                numLogAdapter.selectAll(selectAll);
+                numLogAdapter.setSelectable(selectable);
                //更新界面
                 numLogAdapter.notifyDataSetChanged();
                 break;
@@ -85,11 +85,11 @@ public class PrivacyCallsNumLogActivity extends BaseActivity implements View.OnC
                	 ToastUtil.show(getApplicationContext(),
                             R.string.privacy_no_stranger_selected);
                 } else {
-	                // The recover confirmation is bound to deleteAllListener (mode 1, recover), and
-	                // the delete button below to clearAllListener (mode 2, delete).
+	                // The recover confirmation is bound to recoverSelectedListener (mode 1, recover), and
+	                // the delete button below to deleteSelectedListener (mode 2, delete).
 	                dialogBuilder
 	                        .createConfirmDialog(getString(R.string.recover), getString(R.string.recover_sure),
-	                                deleteAllListener).show();
+	                                recoverSelectedListener).show();
                 }
                 break;
             case R.id.delete_all_btn:
@@ -98,7 +98,7 @@ public class PrivacyCallsNumLogActivity extends BaseActivity implements View.OnC
                             R.string.privacy_no_stranger_selected);
                 } else {
 	                dialogBuilder.createConfirmDialog(getString(R.string.delete),
-	                        getString(R.string.delete_all_sure) + "?", clearAllListener).show();
+	                        getString(R.string.delete_all_sure) + "?", deleteSelectedListener).show();
                 }
                 break;
         }
@@ -109,10 +109,10 @@ public class PrivacyCallsNumLogActivity extends BaseActivity implements View.OnC
 
     DialogInterface.OnClickListener deleteListener = new PrivacyCallsNumLogDeleteListener(this);
 
-    private DialogInterface.OnClickListener deleteAllListener = new PrivacyCallsNumLogDeleteAllListener(
+    private DialogInterface.OnClickListener recoverSelectedListener = new PrivacyCallsNumLogRecoverSelectedListener(
             this);
 
-    private DialogInterface.OnClickListener clearAllListener = new PrivacyCallsNumLogDeleteAllSmsListener(
+    private DialogInterface.OnClickListener deleteSelectedListener = new PrivacyCallsNumLogDeleteSelectedListener(
             this);
 
     @Override
@@ -120,7 +120,7 @@ public class PrivacyCallsNumLogActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_space_calllog_list);
 
-        initLockComponents();
+        initViews();
 
     }
 

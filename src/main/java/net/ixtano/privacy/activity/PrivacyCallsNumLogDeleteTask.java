@@ -35,8 +35,8 @@ class PrivacyCallsNumLogDeleteTask extends AsyncTask<Integer, Void, Void> {
             ids = activity.numLogAdapter.getSelectedIds();
             // Turns the list text into an IN clause, for example [4, 9] becomes "_id in (4, 9)".
             // An empty list gives "_id in ()".
-            String ADinString = ("_id in " + ids.toString()).replace("[", "(").replace("]", ")");
-            activity.callDao.deleteAndNotify(ADinString, null);
+            String selection = ("_id in " + ids.toString()).replace("[", "(").replace("]", ")");
+            activity.callDao.deleteAndNotify(selection, null);
 
         } else if (mode == 1) { //=======================recover===================================
 

@@ -49,14 +49,14 @@ class PrivacyCallsNumLogDialogListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 //========================recoverCall=====================================
-                String[] Args = {ci.getId() + ""};
+                String[] args = {ci.getId() + ""};
                 // Reloads the record by id so the latest stored version is recovered. This throws
                 // if the row is gone.
-                List record = activity.callDao.queryCalls("_id=?", Args);
+                List record = activity.callDao.queryCalls("_id=?", args);
                 ci = (CallRecord) record.get(0);
-                boolean iscall = activity.privacyLogic.recoverCall(ci);
+                boolean recovered = activity.privacyLogic.recoverCall(ci);
                 // Refreshes the list and sends the broadcast only when recovery succeeds.
-                if (iscall) {
+                if (recovered) {
                     ToastUtil.showToast(activity.getApplicationContext(), R.string.privacy_recover_call_success);
                     activity.cursor.requery();
                     // 通知privacy remainder

@@ -29,11 +29,10 @@ class PrivacyCallsSmsDialogListener implements DialogInterface.OnClickListener {
         // These fields are set before the switch because the case 2 confirm listener reads them
         // later.
         activity.selectedNumber = activity.selectedItem.getNumber();
-        // selectedPosition holds a contact id, not a list position; it becomes the "name" value in
-        // later queries.
-        activity.selectedPosition = activity.privacyDao.getContactId(activity.selectedNumber);
+        // selectedContactId becomes the "name" value in later queries.
+        activity.selectedContactId = activity.privacyDao.getContactId(activity.selectedNumber);
         Logger.debug("sms address is ----->", activity.selectedNumber);
-        Logger.debug("Person id is", "pcontact id:" + activity.selectedPosition);
+        Logger.debug("Person id is", "pcontact id:" + activity.selectedContactId);
 
         switch (which) {
             case 0: {
@@ -59,15 +58,15 @@ class PrivacyCallsSmsDialogListener implements DialogInterface.OnClickListener {
             case 3: {
                 // Call records store the contact id in their "name" column, so this selects every
                 // call of that contact.
-                String[] Args = {activity.selectedPosition + ""};
-                List record = activity.callDao.queryCalls("name=?", Args);
+                String[] args = {activity.selectedContactId + ""};
+                List record = activity.callDao.queryCalls("name=?", args);
 
                 // Every recovered record requeries the cursor and sends a broadcast, so n records
                 // cause n refreshes.
                 for (int i = 0; i < record.size(); i++) {
                     CallRecord ci = (CallRecord) record.get(i);
-                    boolean iscall = activity.privacyLogic.recoverCall(ci);
-                    if (iscall) {
+                    boolean recovered = activity.privacyLogic.recoverCall(ci);
+                    if (recovered) {
                         ToastUtil.showToast(activity.getApplicationContext(), R.string.privacy_recover_call_success);
                         activity.cursor.requery();
                         // Tells the receiver registered for "net.ixtano.privacyfinish.receiver"

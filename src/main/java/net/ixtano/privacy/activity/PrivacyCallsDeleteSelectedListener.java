@@ -2,11 +2,11 @@ package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
 
-class PrivacyCallsDeleteAllSmsListener implements DialogInterface.OnClickListener {
+class PrivacyCallsDeleteSelectedListener implements DialogInterface.OnClickListener {
 
     final PrivacyCallsActivity activity;
 
-    PrivacyCallsDeleteAllSmsListener(PrivacyCallsActivity activity) {
+    PrivacyCallsDeleteSelectedListener(PrivacyCallsActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ class PrivacyCallsDeleteAllSmsListener implements DialogInterface.OnClickListene
         // Mode 2 of the task deletes every call belonging to the contacts of the selected entries.
         PrivacyCallsDeleteTask deleteAll = new PrivacyCallsDeleteTask(activity);
         // A new task is needed for each click because an AsyncTask cannot be executed twice.
-        deleteAll.execute(new Integer[]{2});
+        deleteAll.execute(new Integer[]{PrivacyCallsActivity.MODE_DELETE});
     }
 }

@@ -2,11 +2,11 @@ package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
 
-class PrivacyCallsNumLogDeleteAllListener implements DialogInterface.OnClickListener {
+class PrivacyCallsNumLogRecoverSelectedListener implements DialogInterface.OnClickListener {
 
     final PrivacyCallsNumLogActivity activity;
 
-    PrivacyCallsNumLogDeleteAllListener(PrivacyCallsNumLogActivity activity) {
+    PrivacyCallsNumLogRecoverSelectedListener(PrivacyCallsNumLogActivity activity) {
         this.activity = activity;
     }
 

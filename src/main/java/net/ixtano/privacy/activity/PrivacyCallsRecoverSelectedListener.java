@@ -2,11 +2,11 @@ package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
 
-class PrivacyCallsDeleteAllListener implements DialogInterface.OnClickListener {
+class PrivacyCallsRecoverSelectedListener implements DialogInterface.OnClickListener {
 
     final PrivacyCallsActivity activity;
 
-    PrivacyCallsDeleteAllListener(PrivacyCallsActivity activity) {
+    PrivacyCallsRecoverSelectedListener(PrivacyCallsActivity activity) {
         this.activity = activity;
     }
 
@@ -14,8 +14,8 @@ class PrivacyCallsDeleteAllListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         // Mode 1 of the task recovers the selected calls and does not delete them.
-        PrivacyCallsDeleteTask deleteAll = new PrivacyCallsDeleteTask(activity);
+        PrivacyCallsDeleteTask recover = new PrivacyCallsDeleteTask(activity);
         // An AsyncTask instance can run only once, so a new one is created for each click.
-        deleteAll.execute(new Integer[]{1});
+        recover.execute(new Integer[]{PrivacyCallsActivity.MODE_RECOVER});
     }
 }

@@ -2,11 +2,11 @@ package net.ixtano.privacy.activity;
 
 import android.content.DialogInterface;
 
-class PrivacyCallsNumLogDeleteAllSmsListener implements DialogInterface.OnClickListener {
+class PrivacyCallsNumLogDeleteSelectedListener implements DialogInterface.OnClickListener {
 
     final PrivacyCallsNumLogActivity activity;
 
-    PrivacyCallsNumLogDeleteAllSmsListener(PrivacyCallsNumLogActivity activity) {
+    PrivacyCallsNumLogDeleteSelectedListener(PrivacyCallsNumLogActivity activity) {
         this.activity = activity;
     }
 
