@@ -34,16 +34,16 @@ public class PrivacySMSActivity extends BaseActivity implements View.OnClickList
 
     private boolean selectMode = false;
 
-    DialogInterface.OnClickListener markConfirmListener = new SmsMarkAllClickListener(this);
+    DialogInterface.OnClickListener restoreAllListener = new SmsRestoreAllClickListener(this);
 
     DialogInterface.OnClickListener groupDeleteListener = new SmsGroupDeleteClickListener(this);
 
     private DialogInterface.OnClickListener itemListener = new SmsItemDialogClickListener(this);
 
-    private DialogInterface.OnClickListener markSelectedListener = new SmsMarkSelectedClickListener(
+    private DialogInterface.OnClickListener restoreSelectedListener = new SmsRestoreSelectedClickListener(
             this);
 
-    private DialogInterface.OnClickListener deleteSelectedListener = new SmsDeleteAllConfirmClickListener(
+    private DialogInterface.OnClickListener deleteSelectedListener = new SmsDeleteSelectedClickListener(
             this);
 
     @Override
@@ -79,7 +79,7 @@ public class PrivacySMSActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.calllog_edit_bar_delete:
                 dialogHelper.createConfirmDialog(getString(R.string.str_warn),
-                        getString(R.string.str_sms_message_del_msg), markSelectedListener).show();
+                        getString(R.string.str_sms_message_del_msg), restoreSelectedListener).show();
                 break;
             case R.id.delete_all_btn:
                 dialogHelper.createConfirmDialog(getString(R.string.str_warn),

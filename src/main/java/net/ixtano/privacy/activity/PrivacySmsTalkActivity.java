@@ -43,10 +43,10 @@ public class PrivacySmsTalkActivity extends BaseActivity implements View.OnClick
 
     private DialogInterface.OnClickListener itemListener = new SmsTalkItemDialogClickListener(this);
 
-    private DialogInterface.OnClickListener markSelectedListener = new SmsTalkMarkSelectedClickListener(
+    private DialogInterface.OnClickListener restoreSelectedListener = new SmsTalkRestoreSelectedClickListener(
             this);
 
-    private DialogInterface.OnClickListener deleteSelectedListener = new SmsTalkDeleteAllClickListener(
+    private DialogInterface.OnClickListener deleteSelectedListener = new SmsTalkDeleteSelectedClickListener(
             this);
 
     @Override
@@ -91,7 +91,7 @@ public class PrivacySmsTalkActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.calllog_edit_bar_delete:
                 dialogHelper.createConfirmDialog(getString(R.string.str_warn),
-                        getString(R.string.str_sms_message_del_msg), markSelectedListener).show();
+                        getString(R.string.str_sms_message_del_msg), restoreSelectedListener).show();
                 break;
             case R.id.delete_all_btn:
                 dialogHelper.createConfirmDialog(getString(R.string.str_warn),

@@ -33,7 +33,7 @@ class SmsItemDialogClickListener implements DialogInterface.OnClickListener {
 			ActivityMonitor.call(activity, activity.smsAddress);
 			break;
 		case 1:
-			activity.dialogHelper.createConfirmDialog(activity.getString(R.string.str_warn),activity.getString(R.string.str_sms_message_del_msg), activity.markConfirmListener).show();
+			activity.dialogHelper.createConfirmDialog(activity.getString(R.string.str_warn),activity.getString(R.string.str_sms_message_del_msg), activity.restoreAllListener).show();
 			break;
 		case 2:
 			activity.dialogHelper.createConfirmDialog(activity.getString(R.string.str_warn),activity.getString(R.string.str_sms_group_del_msg), activity.groupDeleteListener).show();

@@ -8,10 +8,10 @@ import net.ixtano.privacy.R;
 /**
  * Starts a batch delete of the checked conversations, or asks the user to pick some first.
  */
-class SmsDeleteAllConfirmClickListener implements DialogInterface.OnClickListener {
+class SmsDeleteSelectedClickListener implements DialogInterface.OnClickListener {
 	final PrivacySMSActivity activity;
 	
-	SmsDeleteAllConfirmClickListener(PrivacySMSActivity activity) {
+	SmsDeleteSelectedClickListener(PrivacySMSActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Starts restoring the checked messages of this conversation.
  */
-class SmsTalkMarkSelectedClickListener implements DialogInterface.OnClickListener {
+class SmsTalkRestoreSelectedClickListener implements DialogInterface.OnClickListener {
 	final PrivacySmsTalkActivity activity;
 	
-	SmsTalkMarkSelectedClickListener(PrivacySmsTalkActivity activity) {
+	SmsTalkRestoreSelectedClickListener(PrivacySmsTalkActivity activity) {
 		this.activity = activity;
 	}
 	

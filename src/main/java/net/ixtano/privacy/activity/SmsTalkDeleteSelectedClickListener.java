@@ -8,11 +8,11 @@ import net.ixtano.privacy.R;
 /**
  * Starts deleting the checked messages of this conversation, or asks the user to pick some first.
  */
-class SmsTalkDeleteAllClickListener implements DialogInterface.OnClickListener {
+class SmsTalkDeleteSelectedClickListener implements DialogInterface.OnClickListener {
 
 	final PrivacySmsTalkActivity activity;
 	
-	SmsTalkDeleteAllClickListener(PrivacySmsTalkActivity activity) {
+	SmsTalkDeleteSelectedClickListener(PrivacySmsTalkActivity activity) {
 		this .activity = activity;
 	}
 

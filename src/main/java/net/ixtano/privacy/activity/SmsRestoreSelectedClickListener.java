@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Starts a batch restore of the checked conversations.
  */
-class SmsMarkSelectedClickListener implements DialogInterface.OnClickListener {
+class SmsRestoreSelectedClickListener implements DialogInterface.OnClickListener {
 	
 	final PrivacySMSActivity activity;
 	
-	SmsMarkSelectedClickListener(PrivacySMSActivity activity) {
+	SmsRestoreSelectedClickListener(PrivacySMSActivity activity) {
 		this.activity = activity;
 	}
 

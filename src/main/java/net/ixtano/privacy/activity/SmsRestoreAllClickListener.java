@@ -13,11 +13,11 @@ import net.ixtano.privacy.data.PrivacySms;
 /**
  * Restores every hidden message of the stored person to the system store after confirmation.
  */
-class SmsMarkAllClickListener implements DialogInterface.OnClickListener {
+class SmsRestoreAllClickListener implements DialogInterface.OnClickListener {
 
 	final PrivacySMSActivity activity;
 	
-	SmsMarkAllClickListener(PrivacySMSActivity activity) {
+	SmsRestoreAllClickListener(PrivacySMSActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -25,8 +25,8 @@ class SmsMarkAllClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		List<PrivacySms> listSmsInfo;
 		// Uses the person id saved by the item dialog as the query argument.
-		String[] projection = {activity.personId};
-		listSmsInfo = activity.smsDao.listSms("person=?", projection);
+		String[] selectionArgs = {activity.personId};
+		listSmsInfo = activity.smsDao.listSms("person=?", selectionArgs);
 		Logger.debug("listSmsInfo size  is", listSmsInfo.size() + "");
 		for (int i = 0; i < listSmsInfo.size(); i++) {
 			PrivacySms data = listSmsInfo.get(i);
