@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -31,40 +32,40 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	private PasswordPrefs settings;
 	private EditText questionInput;
 	private EditText answerInput;
-	private EditText passwordInput;
+	private EditText emailInput;
 	private String findpassType;
 	private Button primaryButton;
 	private Button secondaryButton;
-	public static ApiResult sendPassword(Context paramContext,String paramString1, String paramString2) {
+	public static ApiResult sendPassword(Context context,String email, String text) {
 		BasicHttpParams httpParams=new BasicHttpParams();
 	    HttpConnectionParams.setConnectionTimeout(httpParams, 50000);
 	    HttpConnectionParams.setSoTimeout(httpParams, 25000);
 		ApiResult apiResult = new ApiResult();
 		apiResult.setCode(-999);
-		apiResult.setMessage(paramContext.getResources().getString(R.string.string_forgot_password_send_err));
+		apiResult.setMessage(context.getResources().getString(R.string.string_forgot_password_send_err));
 		try {
-			StringBuilder localStringBuilder1 = new StringBuilder();
-			localStringBuilder1.append(paramString1);
-			localStringBuilder1.append(",");
-			localStringBuilder1.append(paramString2);
-			DesCipher localStringEncryptor = new DesCipher(
+			StringBuilder message = new StringBuilder();
+			message.append(email);
+			message.append(",");
+			message.append(text);
+			DesCipher cipher = new DesCipher(
 					"ENCRYPTION_KEY_PLACEHOLDER");
-			String str1 = localStringEncryptor
-					.encrypt(localStringBuilder1.toString());
-			StringBuilder localStringBuilder2 = new StringBuilder();
-			localStringBuilder2.append("message=");
-			localStringBuilder2.append(URLEncoder.encode(str1));
-			localStringBuilder2.append("&submit=");
-			localStringBuilder2.append("initpass");
-			String str2 = "http://www.service.example/app_v10/sendpass.php";
-			String str3 = HttpUtils.postData(paramContext, str2,
-					localStringBuilder2.toString(), false);
-			if (str3 != null) {
+			String encrypted = cipher
+					.encrypt(message.toString());
+			StringBuilder body = new StringBuilder();
+			body.append("message=");
+			body.append(URLEncoder.encode(encrypted));
+			body.append("&submit=");
+			body.append("initpass");
+			String url = "http://www.service.example/app_v10/sendpass.php";
+			String response = HttpUtils.postData(context, url,
+					body.toString(), false);
+			if (response != null) {
 				// the server answers with "code,message"
-				String[] localObject1 = str3.split(",");
-				if ((localObject1 != null) && (localObject1.length == 2)) {
-					apiResult.setCode(Integer.parseInt(localObject1[0]));
-					apiResult.setMessage(localObject1[1]);
+				String[] parts = response.split(",");
+				if ((parts != null) && (parts.length == 2)) {
+					apiResult.setCode(Integer.parseInt(parts[0]));
+					apiResult.setMessage(parts[1]);
 				}
 
 			}
@@ -86,7 +87,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		this.findpassType = (TextUtils.isEmpty(getIntent().getStringExtra(
 				"findpass_type")) ? "" : getIntent().getStringExtra(
 				"findpass_type"));
-		this.passwordInput = ((EditText) findViewById(R.id.et_set_email));
+		this.emailInput = ((EditText) findViewById(R.id.et_set_email));
 		setTitle(getString(R.string.title_forget_passwrod));
 		if ((!this.findpassType.equals("set_findpass"))
 				&& (!this.findpassType.equals("findpass_set_question_first"))) {
@@ -96,39 +97,39 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 			this.primaryButton.setText(getString(R.string.string_test_question));
 			this.secondaryButton
 					.setText(getString(R.string.string_next_question));
-			this.passwordInput.setText(this.settings.getFindPassEmail());
+			this.emailInput.setText(this.settings.getFindPassEmail());
 			this.questionInput.setText(this.settings.getFindPassQuestion());
-			this.passwordInput.setVisibility(View.GONE);
+			this.emailInput.setVisibility(View.GONE);
 			findViewById(R.id.tableRowEmail).setVisibility(View.GONE);
 		} else {
 			this.questionInput.setText(this.settings.getFindPassQuestion());
 			this.answerInput.setText(this.settings.getFindPassAnswer());
 			setTitle(getString(R.string.title_forget_passwrod));
-			this.passwordInput.setText(this.settings.getFindPassEmail());
+			this.emailInput.setText(this.settings.getFindPassEmail());
 			this.primaryButton.setVisibility(View.GONE);
 		}
 		if (this.findpassType.equals("findpass_set_question_first")) {
 			new DialogBuilder(this).configure(getString(R.string.string_reg_title), getString(R.string.string_forgot_password_input_prompt)).show();
 		}
-		getWindow().setSoftInputMode(3);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		StringBuilder localStringBuilder = new StringBuilder();
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		StringBuilder message = new StringBuilder();
+		switch (view.getId()) {
 		default:
 			return;
 		case R.id.btn_is_set_question:
 			if ((!TextUtils.isEmpty(this.findpassType))
 					&& ((this.findpassType.equals("set_findpass")) || (this.findpassType
 							.equals("findpass_set_question_first")))) {
-				String str4 = this.questionInput.getText().toString();
-				String str5 = this.answerInput.getText().toString();
-				if ((!TextUtils.isEmpty(str4)) && (!TextUtils.isEmpty(str5))) {
-					boolean bool2 = this.settings.setFindPassAnswer(str5);
-					boolean bool3 = this.settings.setFindPassQuestion(str4);
-					if ((bool2) && (bool3)) {
+				String question = this.questionInput.getText().toString();
+				String answer = this.answerInput.getText().toString();
+				if ((!TextUtils.isEmpty(question)) && (!TextUtils.isEmpty(answer))) {
+					boolean answerSaved = this.settings.setFindPassAnswer(answer);
+					boolean questionSaved = this.settings.setFindPassQuestion(question);
+					if ((answerSaved) && (questionSaved)) {
 						if (this.findpassType
 								.contains("findpass_set_question_first")) {
 							Bundle bundle = new Bundle();
@@ -166,74 +167,74 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 			if ((!TextUtils.isEmpty(this.findpassType))
 					&& ((this.findpassType.equals("set_findpass")) || (this.findpassType
 							.equals("findpass_set_question_first")))) {
-				String question = this.passwordInput.getText().toString();
-				String answer = this.questionInput.getText().toString();
-				String email = this.answerInput.getText().toString();
-				if ((!TextUtils.isEmpty(answer)) && (!TextUtils.isEmpty(email))) {
-					boolean bool1 = this.settings.setFindPassEmail(question);
-					boolean bool2 = this.settings.setFindPassAnswer(email);
-					boolean bool3 = this.settings.setFindPassQuestion(answer);
+				String email = this.emailInput.getText().toString();
+				String question = this.questionInput.getText().toString();
+				String answer = this.answerInput.getText().toString();
+				if ((!TextUtils.isEmpty(question)) && (!TextUtils.isEmpty(answer))) {
+					boolean emailSaved = this.settings.setFindPassEmail(email);
+					boolean answerSaved = this.settings.setFindPassAnswer(answer);
+					boolean questionSaved = this.settings.setFindPassQuestion(question);
 					this.settings.saveFindPassInfo();
-					localStringBuilder.append(getString(R.string.text_saved_success));
+					message.append(getString(R.string.text_saved_success));
 					if (this.findpassType.contains("findpass_set_question_first")) {
 						Bundle localBundle = new Bundle();
 						localBundle.putInt("intentFlag", 1);
 						ActivityMonitor.startActivity(
 								getApplicationContext(),
 								Locker.class, localBundle);
-						localStringBuilder.append(getString(R.string.string_test));
+						message.append(getString(R.string.string_test));
 					}
-					if ((bool1) && (bool2) && (bool3)
-							&& (InputValidator.isValid(question))) {
-						ToastUtil.showToast(getApplicationContext(),localStringBuilder.toString());
+					if ((emailSaved) && (answerSaved) && (questionSaved)
+							&& (InputValidator.isValid(email))) {
+						ToastUtil.showToast(getApplicationContext(),message.toString());
 						finish();
 					}
-					if ((TextUtils.isEmpty(question))
-							|| (!InputValidator.isValid(question))) {
-						String str3 = "";
-						if (TextUtils.isEmpty(question))
-							str3 = getString(R.string.string_email_notempty);
-						String str4 = "";
-						if (!InputValidator.isValid(question))
-							str4 = getString(R.string.string_email_format);
-						if ("".equals(str3))
-							str3 = str4;
+					if ((TextUtils.isEmpty(email))
+							|| (!InputValidator.isValid(email))) {
+						String error = "";
+						if (TextUtils.isEmpty(email))
+							error = getString(R.string.string_email_notempty);
+						String formatError = "";
+						if (!InputValidator.isValid(email))
+							formatError = getString(R.string.string_email_format);
+						if ("".equals(error))
+							error = formatError;
 						new DialogBuilder(
 								ForgetPasswordActivity.this)
 								.configure(
 										getString(R.string.str_error),
-										str3
+										error
 												+ getString(R.string.string_email_confirm),
 										getString(android.R.string.yes),
 										new ForgetPasswordNoopListener(this),
 										getString(android.R.string.no),
 										new ForgetPasswordSendListener(this,
-												localStringBuilder)).show();
+												message)).show();
 					}
 				} else {
 					ToastUtil.showToast(getApplicationContext(),
 							R.string.input_content_error_label);
 				}
 			} else {
-				String email = this.passwordInput.getText().toString().trim();
+				String email = this.emailInput.getText().toString().trim();
 				if (TextUtils.isEmpty(email)) {
 					ToastUtil.showToast(getApplicationContext(),R.string.string_forgot_password_input_notempty);
 					return;
 				} else {
-					boolean bool1 = this.settings.setFindPassEmail(email);
-					if (bool1) {
-						String question = this.settings.getKeyPassword();
-						String answer = this.settings
+					boolean emailSaved = this.settings.setFindPassEmail(email);
+					if (emailSaved) {
+						String keyPassword = this.settings.getKeyPassword();
+						String gesturePassword = this.settings
 								.getGesturePassword();
-						if ((TextUtils.isEmpty(question))
-								&& (TextUtils.isEmpty(answer))) {
+						if ((TextUtils.isEmpty(keyPassword))
+								&& (TextUtils.isEmpty(gesturePassword))) {
 							ToastUtil.showToast(getApplicationContext(),
 									R.string.string_forgot_password_input_fail_notset);
 							return;
 						} else {
 							new ForgetPasswordSendTask(ForgetPasswordActivity.this)
-									.execute(new String[] { email, question,
-											answer });
+									.execute(new String[] { email, keyPassword,
+											gesturePassword });
 						}
 					}
 
@@ -243,8 +244,8 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		}
 	}
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.email);
 		initViews();
 	}

@@ -22,11 +22,11 @@ class ForgetPasswordSendTask extends AsyncTask {
 	protected Integer buildAndSend(final String... params) {
 		final StringBuffer sBuffer = new StringBuffer();
 		final String email = params[0];
-		final String setedQuestion = params[1];
-		String key = params[2];
-		key = key.replace(",", "");
-		for (int i = 0; i < key.length(); i++) {
-			switch (Integer.valueOf(key.substring(i, i + 1))) {
+		final String keyPassword = params[1];
+		String gesturePassword = params[2];
+		gesturePassword = gesturePassword.replace(",", "");
+		for (int i = 0; i < gesturePassword.length(); i++) {
+			switch (Integer.valueOf(gesturePassword.substring(i, i + 1))) {
 			case 0:
 				sBuffer.append("①").append("->");
 				break;
@@ -58,13 +58,13 @@ class ForgetPasswordSendTask extends AsyncTask {
 				break;
 			}
 		}
-		final StringBuffer changedKey = sBuffer.length() < 2 ? sBuffer : sBuffer.delete(sBuffer.length() - 2, sBuffer.length());
-		final String question = activity.getResources().getString(R.string.security_question)
-				+ setedQuestion;
-		final String changedPassword = activity.getResources().getString(
+		final StringBuffer gestureSteps = sBuffer.length() < 2 ? sBuffer : sBuffer.delete(sBuffer.length() - 2, sBuffer.length());
+		final String keyPasswordLine = activity.getResources().getString(R.string.security_question)
+				+ keyPassword;
+		final String gesturePasswordLine = activity.getResources().getString(
 				R.string.gravity_password)
-				+ changedKey.toString();
-		final String sendText = question + "\n" + changedPassword;
+				+ gestureSteps.toString();
+		final String sendText = keyPasswordLine + "\n" + gesturePasswordLine;
 		result = ForgetPasswordActivity.sendPassword(activity, email, sendText);
 		return result.getCode();
 	}
