@@ -29,7 +29,6 @@ public class AppLockerActivity extends BaseActivity {
 	FilterableItemAdapter adapter;
 	AppLockDao lockDao;
 	PackageManager packageManager;
-	PackageUtils lockStore;
 	PackageUtils packageUtils;
 	ListPopup actionPopup;
 	List<Integer> clickedIds = new ArrayList<Integer>();
@@ -44,7 +43,6 @@ public class AppLockerActivity extends BaseActivity {
 		setTitle(getString(R.string.str_title_applocker));
 		packageManager = getPackageManager();
 		lockDao = new AppLockDao(this);
-		lockStore = lockedAppStore;
 		dialogs = new DialogBuilder(this);
 		appLauncher = new AppLauncher(this);
 		handler = new LockerHandler(this);
@@ -68,7 +66,7 @@ public class AppLockerActivity extends BaseActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		AppInfo app = (AppInfo) adapter.getItems().get(position);
 		boolean lockOn = lockDao.isLocked(app.getPackageName());
-		boolean enabled = lockStore.getApplicationEnabledSetting(this, app.getPackageName()) != 2;
+		boolean enabled = packageHelper.getApplicationEnabledSetting(this, app.getPackageName()) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 		actionPopup = new ListPopup(v);
 		actionPopup.addItem(menuItem(R.string.applock_menu_open, new AppInfoClickListener(this, app)));
 		actionPopup.addItem(menuItem(lockOn ? R.string.applock_state_off : R.string.applock_state_on,

@@ -2,6 +2,7 @@ package net.ixtano.privacy.activity;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import net.ixtano.privacy.data.AppInfo;
 
@@ -29,8 +30,8 @@ class AppScanTask implements Runnable {
 					activity.addAppInfo(2, appInfo);
 				}
 			} else {
-				final int stateFlag = activity.lockStore.getApplicationEnabledSetting(activity, packageName);
-				final boolean isEnabledState = stateFlag == 2;
+				final int stateFlag = activity.packageHelper.getApplicationEnabledSetting(activity, packageName);
+				final boolean isEnabledState = stateFlag == PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 				if (isEnabledState) {
 					final AppInfo appInfo = new AppInfo(app, activity.packageManager);
 					activity.addAppInfo(2, appInfo);

@@ -30,8 +30,8 @@ public class BaseActivity extends ListActivity {
 	/** The pause task. */
 	protected BackgroundTask pauseTask;
 	
-	/** The locked app store. */
-	protected PackageUtils lockedAppStore;
+	/** The package helper. */
+	protected PackageUtils packageHelper;
 	
 	/** The need pass flag. */
 	private boolean needPass;
@@ -45,7 +45,7 @@ public class BaseActivity extends ListActivity {
 	private void initLockComponents() {
 		prefs = new PasswordPrefs(this.getApplicationContext());
 		lockLogic = new AppLockLogic(this.getApplicationContext());
-		lockedAppStore = new PackageUtils(this.getApplicationContext());
+		packageHelper = new PackageUtils(this.getApplicationContext());
 		
 		IntentFilter intf = new IntentFilter();
 		intf.addAction(Intent.ACTION_SCREEN_OFF);
@@ -60,7 +60,7 @@ public class BaseActivity extends ListActivity {
 	 * Launch locker.
 	 */
 	public void launchLocker(){
-		String toppackname = this.lockedAppStore.getTopActivityPackage();
+		String toppackname = this.packageHelper.getTopActivityPackage();
 		boolean needLock = (needPass && ApplockService.getAppLockState(this.getPackageName()));
 		needLock = (needLock  && toppackname.contains(this.getPackageName()));
 		if(needLock){
@@ -98,7 +98,7 @@ public class BaseActivity extends ListActivity {
 	@Override
 	protected void onPause() {
 		b_2.a(this);
-		String toppackname = this.lockedAppStore.getTopActivityPackage();
+		String toppackname = this.packageHelper.getTopActivityPackage();
 		if (toppackname.contains(ActivityMonitor.getHomePackage(this))) {
 			ApplockService.setAppLockState(this.getPackageName(), true);
 		}

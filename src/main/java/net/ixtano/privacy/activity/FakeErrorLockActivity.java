@@ -33,8 +33,8 @@ public class FakeErrorLockActivity extends PassBaseActivity {
 	/** The dialog shown. */
 	boolean dialogShown;
 	
-	/** The locked app store. */
-	private PackageUtils lockedAppStore;
+	/** The package utils. */
+	private PackageUtils packageUtils;
 	
 	/** The pref store. */
 	private static PasswordPrefs prefStore;
@@ -44,7 +44,7 @@ public class FakeErrorLockActivity extends PassBaseActivity {
 	 */
 	private void initHelpers(){
 		appMonitor = new ActivityMonitor(this);
-		lockedAppStore = new PackageUtils(this);
+		packageUtils = new PackageUtils(this);
 		prefStore = new PasswordPrefs(this);
 	}
 	
@@ -56,7 +56,7 @@ public class FakeErrorLockActivity extends PassBaseActivity {
 		String pname = intent.getStringExtra("packname");
 		String pactivityname = intent.getStringExtra("extra_pass_top_activity");
 		boolean showpass = intent.getBooleanExtra("showpass", false);
-		ApplicationInfo appinfo = this.lockedAppStore.getInstalledAppInfo(pname);
+		ApplicationInfo appinfo = this.packageUtils.getInstalledAppInfo(pname);
 		CharSequence appname = "";
 		if(appinfo != null)
 			appname = appinfo.loadLabel(getPackageManager());

@@ -34,7 +34,7 @@ public class SwitchNoIconVerActivity extends Activity implements View.OnClickLis
 
 	private void setComponentState(final int state) {
 		try {
-			packageManager.setComponentEnabledSetting(componentName, state, 1);
+			packageManager.setComponentEnabledSetting(componentName, state, PackageManager.DONT_KILL_APP);
 			ToastUtil.showMessage(getApplicationContext(), R.string.del_lock_success);
 			setResult(1);
 			this.finish();
@@ -56,7 +56,8 @@ public class SwitchNoIconVerActivity extends Activity implements View.OnClickLis
 						.setPositiveButton(getString(R.string.switch_no_icon_version_ok), new SwitchIconConfirmListener(this))
 						.setNegativeButton(getString(R.string.add_cancel), new SwitchIconCancelListener(this)).create().show();
 			} else {
-				setComponentState(enabledState <= 1 ? 2 : 1);
+				setComponentState(enabledState <= PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+						? PackageManager.COMPONENT_ENABLED_STATE_DISABLED : PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 			}
 			break;
 		default:
