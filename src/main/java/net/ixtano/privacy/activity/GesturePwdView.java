@@ -52,12 +52,12 @@ public class GesturePwdView extends View {
 	private Timer timer;
 	private TimerTask clearTask;
 
-	public GesturePwdView(Context paramContext) {
-		super(paramContext);
+	public GesturePwdView(Context context) {
+		super(context);
 		this.viewWidth = 0.0F;
 		this.viewHeight = 0.0F;
 		this.initialized = false;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.nodes = new Point[3][3];
 		this.bitmapHalfHeight = 0.0F;
 		this.selected = new ArrayList();
@@ -72,12 +72,12 @@ public class GesturePwdView extends View {
 		this.clearTask = null;
 	}
 
-	public GesturePwdView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public GesturePwdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.viewWidth = 0.0F;
 		this.viewHeight = 0.0F;
 		this.initialized = false;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.nodes = new Point[3][3];
 		this.bitmapHalfHeight = 0.0F;
 		this.selected = new ArrayList();
@@ -92,12 +92,12 @@ public class GesturePwdView extends View {
 		this.clearTask = null;
 	}
 
-	public GesturePwdView(Context paramContext, AttributeSet paramAttributeSet,int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public GesturePwdView(Context context, AttributeSet attrs,int defStyle) {
+		super(context, attrs, defStyle);
 		this.viewWidth = 0.0F;
 		this.viewHeight = 0.0F;
 		this.initialized = false;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.nodes = new Point[3][3];
 		this.bitmapHalfHeight = 0.0F;
 		this.selected = new ArrayList();
@@ -111,104 +111,104 @@ public class GesturePwdView extends View {
 		this.timer = new Timer();
 		this.clearTask = null;
 	}
-	private float distance(float paramFloat1, float paramFloat2) {
-		return (float) MathUtils.getAngle(paramFloat1, paramFloat2);
+	private float angle(float x, float y) {
+		return (float) MathUtils.getAngle(x, y);
 	}
 	// 0: not selected yet, 1: already selected, 2: selected and not the last node
-	private int checkNodeState(Point paramPoint) {
-		int i = 1;
-		if (this.selected.contains(paramPoint)) {
-			if ((this.selected.size() > 2)&& (((Point) this.selected.get(-1 + this.selected.size())).type != paramPoint.type)) {
-				i = 2;
+	private int checkNodeState(Point node) {
+		int state = 1;
+		if (this.selected.contains(node)) {
+			if ((this.selected.size() > 2)&& (((Point) this.selected.get(-1 + this.selected.size())).type != node.type)) {
+				state = 2;
 			}
 		} else {
-			i = 0;
+			state = 0;
 		}
-		return i;
+		return state;
 	}
-	private void drawNodes(Canvas paramCanvas) {
-		PasswordPrefs localPasswordPrefs;
-		for (Point[] arrayOfPoint : nodes) {
-			int j1 = arrayOfPoint.length;
-			for (int k1 = 0; k1 < j1; k1++) {
-				Point localPoint3 = arrayOfPoint[k1];
-				if (localPoint3.status == Point.STATUS_SELECTED) {
-					localPasswordPrefs = new PasswordPrefs(getContext());
-					if (localPasswordPrefs.getBoolean("pref_pattern_lock_trace", true))
-						paramCanvas.drawBitmap(this.dotTouched, localPoint3.x
-								- this.bitmapHalfHeight, localPoint3.y
+	private void drawNodes(Canvas canvas) {
+		PasswordPrefs prefs;
+		for (Point[] row : nodes) {
+			int count = row.length;
+			for (int k = 0; k < count; k++) {
+				Point node = row[k];
+				if (node.status == Point.STATUS_SELECTED) {
+					prefs = new PasswordPrefs(getContext());
+					if (prefs.getBoolean("pref_pattern_lock_trace", true))
+						canvas.drawBitmap(this.dotTouched, node.x
+								- this.bitmapHalfHeight, node.y
 								- this.bitmapHalfHeight, this.paint);
 					else
-						paramCanvas.drawBitmap(this.dotNormal, localPoint3.x
-								- this.bitmapHalfHeight, localPoint3.y
+						canvas.drawBitmap(this.dotNormal, node.x
+								- this.bitmapHalfHeight, node.y
 								- this.bitmapHalfHeight, this.paint);
 				} else
-					paramCanvas.drawBitmap(this.dotNormal, localPoint3.x
-							- this.bitmapHalfHeight, localPoint3.y
+					canvas.drawBitmap(this.dotNormal, node.x
+							- this.bitmapHalfHeight, node.y
 							- this.bitmapHalfHeight, this.paint);
 			}
 		}
 		if (this.selected.size() > 0) {
-			int i = this.paint.getAlpha();
+			int alpha = this.paint.getAlpha();
 			this.paint.setAlpha(this.lineAlpha);
-			Point localPoint1 = (Point) this.selected.get(0);
+			Point from = (Point) this.selected.get(0);
 			for (int j = 1; j < this.selected.size(); j++) {
-				Point localPoint2 = (Point) this.selected.get(j);
-				drawLine(paramCanvas, localPoint1, localPoint2);
-				localPoint1 = localPoint2;
+				Point to = (Point) this.selected.get(j);
+				drawLine(canvas, from, to);
+				from = to;
 			}
 			if (this.showTrail)
-				drawLine(paramCanvas, localPoint1, new Point((int) this.touchX,
+				drawLine(canvas, from, new Point((int) this.touchX,
 						(int) this.touchY));
-			this.paint.setAlpha(i);
+			this.paint.setAlpha(alpha);
 			this.lineAlpha = this.paint.getAlpha();
 		}
 	}
 
-	private void drawLine(Canvas paramCanvas, Point paramPoint1,
-			Point paramPoint2) {
+	private void drawLine(Canvas canvas, Point from,
+			Point to) {
 		if (!new PasswordPrefs(getContext()).getBoolean("pref_pattern_lock_trace", true))
 			return;
-		float d = (float) MathUtils.getDistance
-				(paramPoint1.x, paramPoint1.y, paramPoint2.x, paramPoint2.y);
-		float f = getAngle(paramPoint1, paramPoint2);
-		paramCanvas.rotate(f, paramPoint1.x, paramPoint1.y);
+		float length = (float) MathUtils.getDistance
+				(from.x, from.y, to.x, to.y);
+		float angle = getAngle(from, to);
+		canvas.rotate(angle, from.x, from.y);
 		this.matrix.setScale
-				((float) (-this.arrowBitmap.getWidth() + d) / this.lineBitmap.getWidth(), 1.0F);
-		this.matrix.postTranslate(paramPoint1.x, paramPoint1.y
+				((float) (-this.arrowBitmap.getWidth() + length) / this.lineBitmap.getWidth(), 1.0F);
+		this.matrix.postTranslate(from.x, from.y
 				- this.lineBitmap.getHeight() / 2.0F);
-		paramCanvas.drawBitmap(this.lineBitmap, this.matrix, this.paint);
-		paramCanvas.drawBitmap(this.arrowBitmap, paramPoint1.x
-				+ (float) d - this.arrowBitmap.getWidth(), paramPoint1.y
+		canvas.drawBitmap(this.lineBitmap, this.matrix, this.paint);
+		canvas.drawBitmap(this.arrowBitmap, from.x
+				+ (float) length - this.arrowBitmap.getWidth(), from.y
 				- this.lineBitmap.getHeight() / 2.0F, this.paint);
-		paramCanvas.drawBitmap
-				(this.arcBitmap, paramPoint1.x + this.bitmapHalfHeight
+		canvas.drawBitmap
+				(this.arcBitmap, from.x + this.bitmapHalfHeight
 						/ 2.0F - this.arcBitmap.getWidth() / 3,
-                paramPoint1.y - this.arcBitmap.getHeight() / 2.0F,
+                from.y - this.arcBitmap.getHeight() / 2.0F,
                 this.paint);
-		paramCanvas.rotate(-f, paramPoint1.x, paramPoint1.y);
+		canvas.rotate(-angle, from.x, from.y);
 	}
-	private Point getNodeAt(float paramFloat1, float paramFloat2) {
+	private Point getNodeAt(float x, float y) {
 		try {
-			for (Point[] arrayOfPoint : nodes) {
-				int j1 = arrayOfPoint.length;
-				for (int k1 = 0; k1 < j1; k1++) {
-					Point localPoint2 = arrayOfPoint[k1];
-					if (CircleMath.isInsideCircle(localPoint2.x, localPoint2.y,
-							this.bitmapHalfHeight,(int) paramFloat1,(int) paramFloat2))
-						return localPoint2;
+			for (Point[] row : nodes) {
+				int count = row.length;
+				for (int k = 0; k < count; k++) {
+					Point node = row[k];
+					if (CircleMath.isInsideCircle(node.x, node.y,
+							this.bitmapHalfHeight,(int) x,(int) y))
+						return node;
 				}
 			}
-		} catch (NullPointerException localNullPointerException) {
-			localNullPointerException.printStackTrace();
+		} catch (NullPointerException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
-	private void addNode(Point paramPoint) {
-		this.selected.add(paramPoint);
-		PasswordPrefs localPasswordPrefs = new PasswordPrefs(getContext());
-		if (localPasswordPrefs.getBoolean("pref_vibrate_passkey", true)
-				|| !localPasswordPrefs.getBoolean("pref_pattern_lock_trace",
+	private void addNode(Point node) {
+		this.selected.add(node);
+		PasswordPrefs prefs = new PasswordPrefs(getContext());
+		if (prefs.getBoolean("pref_vibrate_passkey", true)
+				|| !prefs.getBoolean("pref_pattern_lock_trace",
 						true))
 			AlertUtils.vibrate(getContext());
 	}
@@ -216,13 +216,13 @@ public class GesturePwdView extends View {
 	private void layoutNodes() {
 		this.viewWidth = getWidth();
 		this.viewHeight = getHeight();
-		float f1 = 0.0F;
-		float f2 = 0.0F;
+		float offsetX = 0.0F;
+		float offsetY = 0.0F;
 		if (this.viewWidth > this.viewHeight) {
-			f1 = (this.viewWidth - this.viewHeight) / 2.0F;
+			offsetX = (this.viewWidth - this.viewHeight) / 2.0F;
 			this.viewWidth = this.viewHeight;
 		} else {
-			f2 = (this.viewHeight - this.viewWidth) / 2.0F;
+			offsetY = (this.viewHeight - this.viewWidth) / 2.0F;
 			this.viewHeight = this.viewWidth;
 		}
 		this.dotNormal = BitmapFactory.decodeResource(getResources(), R.drawable.line_normal);
@@ -230,46 +230,46 @@ public class GesturePwdView extends View {
 		this.lineBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.line_bg);
 		this.arrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.line_arrow);
 		this.arcBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.line_arc);
-		float f3 = this.viewWidth;
+		float side = this.viewWidth;
 		if (this.viewWidth > this.viewHeight)
-			f3 = this.viewHeight;
-		float f4 = f3 / 8.0F * 2.0F;
-		float f5 = f4 / 2.0F;
-		float f6 = f3 % 16.0F / 2.0F;
-		float f7 = f6 + (f6 + f1);
-		if (this.dotNormal.getWidth() > f4) {
-			float f10 = f4 * 1.0F / this.dotNormal.getWidth();
-			this.dotNormal = BitmapUtils.scale(this.dotNormal, f10);
-			this.dotTouched = BitmapUtils.scale(this.dotTouched, f10);
-			this.lineBitmap = BitmapUtils.scale(this.lineBitmap, f10);
-			this.arrowBitmap = BitmapUtils.scale(this.arrowBitmap, f10);
-			this.arcBitmap = BitmapUtils.scale(this.arcBitmap, f10);
-			f5 = this.dotNormal.getWidth() / 2;
+			side = this.viewHeight;
+		float cellSize = side / 8.0F * 2.0F;
+		float dotRadius = cellSize / 2.0F;
+		float margin = side % 16.0F / 2.0F;
+		float left = margin + (margin + offsetX);
+		if (this.dotNormal.getWidth() > cellSize) {
+			float scale = cellSize * 1.0F / this.dotNormal.getWidth();
+			this.dotNormal = BitmapUtils.scale(this.dotNormal, scale);
+			this.dotTouched = BitmapUtils.scale(this.dotTouched, scale);
+			this.lineBitmap = BitmapUtils.scale(this.lineBitmap, scale);
+			this.arrowBitmap = BitmapUtils.scale(this.arrowBitmap, scale);
+			this.arcBitmap = BitmapUtils.scale(this.arcBitmap, scale);
+			dotRadius = this.dotNormal.getWidth() / 2;
 		}
-		this.nodes[0][0] = new Point(f7 + 0.0F + f5, f2 + 0.0F + f5);
-		this.nodes[0][1] = new Point(this.viewWidth / 2.0F + f7, f2 + 0.0F + f5);
+		this.nodes[0][0] = new Point(left + 0.0F + dotRadius, offsetY + 0.0F + dotRadius);
+		this.nodes[0][1] = new Point(this.viewWidth / 2.0F + left, offsetY + 0.0F + dotRadius);
 		this.nodes[0][2] = new Point
-				(this.viewWidth + f7 - f5, f2 + 0.0F + f5);
-		this.nodes[1][0] = new Point(f7 + 0.0F + f5, this.viewHeight
-				/ 2.0F + f2);
+				(this.viewWidth + left - dotRadius, offsetY + 0.0F + dotRadius);
+		this.nodes[1][0] = new Point(left + 0.0F + dotRadius, this.viewHeight
+				/ 2.0F + offsetY);
 		this.nodes[1][1] = new Point
-				(this.viewWidth / 2.0F + f7, this.viewHeight / 2.0F + f2);
+				(this.viewWidth / 2.0F + left, this.viewHeight / 2.0F + offsetY);
 		this.nodes[1][2] = new Point
-				(this.viewWidth + f7 - f5, this.viewHeight / 2.0F + f2);
-		this.nodes[2][0] = new Point(0.0F + f7 + f5,
-				this.viewHeight + f2 - f5);
+				(this.viewWidth + left - dotRadius, this.viewHeight / 2.0F + offsetY);
+		this.nodes[2][0] = new Point(0.0F + left + dotRadius,
+				this.viewHeight + offsetY - dotRadius);
 		this.nodes[2][1] = new Point
-				(this.viewWidth / 2.0F + f7, this.viewHeight + f2 - f5);
-		this.nodes[2][2] = new Point(f7 + this.viewWidth - f5,
-				f2 + this.viewHeight - f5);
-		int j = 0;
-		for (Point[] arrayOfPoint : nodes) {
-			int n = arrayOfPoint.length;
-			for (int i1 = 0; i1 < n; i1++) {
-				Point localPoint = arrayOfPoint[i1];
-				int i2 = j + 1;
-				localPoint.type = j;
-				j = i2;
+				(this.viewWidth / 2.0F + left, this.viewHeight + offsetY - dotRadius);
+		this.nodes[2][2] = new Point(left + this.viewWidth - dotRadius,
+				offsetY + this.viewHeight - dotRadius);
+		int type = 0;
+		for (Point[] row : nodes) {
+			int count = row.length;
+			for (int k = 0; k < count; k++) {
+				Point node = row[k];
+				int next = type + 1;
+				node.type = type;
+				type = next;
 			}
 		}
 		this.bitmapHalfHeight = (this.dotNormal.getHeight() / 2);
@@ -277,28 +277,28 @@ public class GesturePwdView extends View {
 	}
 	private String getPassword() {
 		if (this.selected.size() >= this.minLength) {
-			StringBuffer localStringBuffer = new StringBuffer();
-			for (Iterator localIterator = this.selected.iterator(); localIterator
+			StringBuffer buffer = new StringBuffer();
+			for (Iterator iterator = this.selected.iterator(); iterator
 					.hasNext();) {
-				Point localPoint = (Point) localIterator.next();
-				localStringBuffer.append(",");
-				localStringBuffer.append(localPoint.type);
+				Point node = (Point) iterator.next();
+				buffer.append(",");
+				buffer.append(node.type);
 			}
-			return localStringBuffer.deleteCharAt(0).toString();
+			return buffer.deleteCharAt(0).toString();
 		}
 		return "";
 	}
 	private String getStoredPassword() {
-		PasswordPrefs localPasswordPrefs = new PasswordPrefs(getContext());
-		return localPasswordPrefs.getGesturePassword();
+		PasswordPrefs prefs = new PasswordPrefs(getContext());
+		return prefs.getGesturePassword();
 	}
 
-	public float getAngle(Point paramPoint1, Point paramPoint2) {
+	public float getAngle(Point from, Point to) {
 		float f = 0.0F;
-		float x1 = paramPoint1.x;
-		float y1 = paramPoint1.y;
-		float x2 = paramPoint2.x;
-		float y2 = paramPoint2.y;
+		float x1 = from.x;
+		float y1 = from.y;
+		float x2 = to.x;
+		float y2 = to.y;
 		if (x2 == x1) {
 			if (y2 > y1)
 				return 90.0F;
@@ -311,55 +311,55 @@ public class GesturePwdView extends View {
 		        return 180.0F;
 	      }else if (x2 > x1) {
 	    	  if (y2 > y1)
-	    		  return f + distance(Math.abs(y2 - y1), Math.abs(x2 - x1));
+	    		  return f + angle(Math.abs(y2 - y1), Math.abs(x2 - x1));
 	    	  if (y2 < y1)
-	    		  return 360.0F - distance(Math.abs(y2 - y1), Math.abs(x2 - x1));
+	    		  return 360.0F - angle(Math.abs(y2 - y1), Math.abs(x2 - x1));
 	      }else if (x2 < x1) {
 	    	  if (y2 > y1 ) {
-	    		  return f + (90.0F + distance(Math.abs(x2 - x1),(Math.abs(y2 - y1))));
+	    		  return f + (90.0F + angle(Math.abs(x2 - x1),(Math.abs(y2 - y1))));
 	    	  }
 	    	  if (y2 < y1) {
-	    		  return f + (270.0F - distance(Math.abs(x2 - x1),(Math.abs(y2 - y1))));
+	    		  return f + (270.0F - angle(Math.abs(x2 - x1),(Math.abs(y2 - y1))));
 	    	  }
 	      }
 		return f;
 	  }
 	public void reset() {
-		Iterator localIterator = this.selected.iterator();
-		while (localIterator.hasNext())
-			((Point) localIterator.next()).status = Point.STATUS_NORMAL;
+		Iterator iterator = this.selected.iterator();
+		while (iterator.hasNext())
+			((Point) iterator.next()).status = Point.STATUS_NORMAL;
 		this.selected.clear();
 		enable();
 	}
-	public void resetDelayed(long paramLong) {
-		if (paramLong > 1L) {
+	public void resetDelayed(long delay) {
+		if (delay > 1L) {
 			if (this.clearTask != null)
 				this.clearTask.cancel();
 			this.lineAlpha = 130;
 			postInvalidate();
 			this.clearTask = new GesturePwdRefreshTask(this);
-			this.timer.schedule(this.clearTask, paramLong);
+			this.timer.schedule(this.clearTask, delay);
 		} else {
 			reset();
 			postInvalidate();
 		}
 	}
-	public void setOnPatternListener(PasswordInputListener paramPasswordInputListener) {
-		this.listener = paramPasswordInputListener;
+	public void setOnPatternListener(PasswordInputListener listener) {
+		this.listener = listener;
 	}
-	public boolean checkPassword(String paramString) {
-		return (StringUtils.isNotEmpty(paramString))
-				&& (paramString.equals(getStoredPassword()));
+	public boolean checkPassword(String password) {
+		return (StringUtils.isNotEmpty(password))
+				&& (password.equals(getStoredPassword()));
 	}
-	public int[] toCell(int paramInt) {
-		return new int[] { paramInt / 3, paramInt % 3 };
+	public int[] toCell(int index) {
+		return new int[] { index / 3, index % 3 };
 	}
 	public void enable() {
 		this.enabled = true;
 	}
-	public void savePassword( String paramString) {
-		PasswordPrefs localPasswordPrefs = new PasswordPrefs(getContext());
-		localPasswordPrefs.saveGesturePassword(paramString);
+	public void savePassword( String password) {
+		PasswordPrefs prefs = new PasswordPrefs(getContext());
+		prefs.saveGesturePassword(password);
 	}
 	public void disable() {
 		this.enabled = false;
@@ -371,44 +371,44 @@ public class GesturePwdView extends View {
 		return StringUtils.isNotEmpty(getStoredPassword());
 	}
 	@Override
-	public void onDraw(Canvas paramCanvas) {
+	public void onDraw(Canvas canvas) {
 		if (!this.initialized)
 			layoutNodes();
-		drawNodes(paramCanvas);
+		drawNodes(canvas);
 	}
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		Point localPoint = null;
+	public boolean onTouchEvent(MotionEvent event) {
+		Point node = null;
 		boolean isTouch = false;
 		if (!this.enabled)
 			return isTouch;
 		this.showTrail = false;
-		float x = paramMotionEvent.getX();
-		float y = paramMotionEvent.getY();
-		switch (paramMotionEvent.getAction()) {
-		case 0:
+		float x = event.getX();
+		float y = event.getY();
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
 			if (this.clearTask != null) {
 				this.clearTask.cancel();
 				this.clearTask = null;
 			}
 			reset();
-			localPoint = getNodeAt(x, y);
-			if (localPoint != null) {
+			node = getNodeAt(x, y);
+			if (node != null) {
 				this.drawing = true;
 				isTouch = false;
 			} else {
 				isTouch = false;
 			}
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			isTouch = true;
-			localPoint = getNodeAt(x, y);
+			node = getNodeAt(x, y);
 			this.drawing = false;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (this.drawing) {
-				localPoint = getNodeAt(x, y);
-				if (localPoint == null) {
+				node = getNodeAt(x, y);
+				if (node == null) {
 					this.showTrail = true;
 					this.touchX = x;
 					this.touchY = y;
@@ -425,15 +425,15 @@ public class GesturePwdView extends View {
 			break;
 		}
 		if ((!isTouch) && (this.drawing)) {
-			if (localPoint != null) {
-				int m = checkNodeState(localPoint);
+			if (node != null) {
+				int m = checkNodeState(node);
 				if (m == 2) {
 					this.showTrail = true;
 					this.touchX = x;
 					this.touchY = y;
 				} else if (m == 0) {
-					localPoint.status = Point.STATUS_SELECTED;
-					addNode(localPoint);
+					node.status = Point.STATUS_SELECTED;
+					addNode(node);
 				}
 			}
 		}
