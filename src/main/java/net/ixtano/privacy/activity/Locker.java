@@ -141,36 +141,36 @@ public class Locker extends Activity implements TextWatcher, View.OnClickListene
                 .setVisibility(lockMode == MODE_FIND_PASSWORD ? View.VISIBLE
                         : View.INVISIBLE);
 
-        View violet = findViewById(R.id.keypad_1);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_2);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_3);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_4);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_5);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_6);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_7);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_8);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_9);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_zero);
-        violet.setOnClickListener(this);
+        View button = findViewById(R.id.keypad_1);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_2);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_3);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_4);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_5);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_6);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_7);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_8);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_9);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_zero);
+        button.setOnClickListener(this);
 
-        violet = findViewById(R.id.keypad_remove);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_cancel);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.keypad_enter);
-        violet.setOnClickListener(this);
+        button = findViewById(R.id.keypad_remove);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_cancel);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.keypad_enter);
+        button.setOnClickListener(this);
         
-        violet = findViewById(R.id.find_password);
-        violet.setOnClickListener(this);
+        button = findViewById(R.id.find_password);
+        button.setOnClickListener(this);
 
     }
 
@@ -179,10 +179,10 @@ public class Locker extends Activity implements TextWatcher, View.OnClickListene
 
         gesturePwdView = (GesturePwdView) findViewById(R.id.gesture_view);
 
-        View violet = findViewById(R.id.gesture_forget_password);
-        violet.setOnClickListener(this);
-        violet = findViewById(R.id.gesture_use_keypad);
-        violet.setVisibility(TextUtils.isEmpty(passwordStore.getGesturePassword()) ?
+        View button = findViewById(R.id.gesture_forget_password);
+        button.setOnClickListener(this);
+        button = findViewById(R.id.gesture_use_keypad);
+        button.setVisibility(TextUtils.isEmpty(passwordStore.getGesturePassword()) ?
                 View.VISIBLE :
                 View.GONE);
         
@@ -344,7 +344,7 @@ public class Locker extends Activity implements TextWatcher, View.OnClickListene
 
         lockHelper = new ActivityMonitor(getApplicationContext());
         vibrateOnKey = passwordStore.getBoolean("pref_vibrate_passkey", true);
-        boolean isIconHidded = packageManager
+        boolean iconHidden = packageManager
                 .getComponentEnabledSetting(
                         new ComponentName(getApplicationContext(),
                                 MainEntry.class)) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ? true
@@ -352,7 +352,7 @@ public class Locker extends Activity implements TextWatcher, View.OnClickListene
         int unlockType = Integer.parseInt(passwordStore.getString(
                 "pref_list_unlock_way", "1"));
         if (2 == unlockType
-                || (MODE_FIND_PASSWORD == lockMode && isIconHidded)) {
+                || (MODE_FIND_PASSWORD == lockMode && iconHidden)) {
             findViewById(R.id.lock_main_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.gesture_pwd_view).setVisibility(View.GONE);
             initKeypad();
