@@ -26,7 +26,7 @@ public class SystemCleanActivity extends BaseActivity implements View.OnClickLis
 
 	ProgressDialog progressDialog;
 
-	private void initLockComponents() {
+	private void initViews() {
 		String[] groups = getResources().getStringArray(R.array.array_history_items);
 		String[][] childs = { getResources().getStringArray(R.array.array_callhistory_items), getResources().getStringArray(R.array.array_googlesoft_items), getResources().getStringArray(R.array.array_browser_history_items), getResources().getStringArray(R.array.array_system_history_items) };
 
@@ -108,7 +108,7 @@ public class SystemCleanActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.system_list_layout);
 		setTitle(getString(R.string.system_clean));
-		initLockComponents();
+		initViews();
 	}
 
 	@Override
