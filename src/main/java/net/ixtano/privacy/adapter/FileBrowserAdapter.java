@@ -30,30 +30,30 @@ public class FileBrowserAdapter extends BaseAdapter
   private boolean selectAll;
   private List selected;
 
-  public FileBrowserAdapter(Context paramContext, List paramList)
+  public FileBrowserAdapter(Context context, List entries)
   {
-    this.inflater = LayoutInflater.from(paramContext);
-    this.entries = paramList;
+    this.inflater = LayoutInflater.from(context);
+    this.entries = entries;
     this.selected = new ArrayList();
   }
 
   /**
    * Folder names treated as external storage, matched without regard to case.
    */
-  private boolean isExternalStorage(String paramString)
+  private boolean isExternalStorage(String name)
   {
-    return (paramString.equalsIgnoreCase("_ExternalSD")) || (paramString.equalsIgnoreCase("sd")) || (paramString.equalsIgnoreCase("external_sd")) || (paramString.equalsIgnoreCase("emmc")) || (paramString.equalsIgnoreCase("sdcard-disk0"));
+    return (name.equalsIgnoreCase("_ExternalSD")) || (name.equalsIgnoreCase("sd")) || (name.equalsIgnoreCase("external_sd")) || (name.equalsIgnoreCase("emmc")) || (name.equalsIgnoreCase("sdcard-disk0"));
   }
 
-  public void setSelected(List paramList)
+  public void setSelected(List selected)
   {
     // The list is used as given; later checks and clears act on the caller's list.
-    this.selected = paramList;
+    this.selected = selected;
   }
 
-  public void setMultiSelect(boolean paramBoolean)
+  public void setMultiSelect(boolean multiSelect)
   {
-    this.multiSelect = paramBoolean;
+    this.multiSelect = multiSelect;
   }
 
   public boolean isMultiSelect()
@@ -66,17 +66,17 @@ public class FileBrowserAdapter extends BaseAdapter
     return this.selected;
   }
 
-  public void setSelectAll(boolean paramBoolean)
+  public void setSelectAll(boolean selectAll)
   {
-    this.selectAll = paramBoolean;
+    this.selectAll = selectAll;
     if (this.selectAll)
     {
       // Only files are selected; directories are skipped, so select-all never includes a folder.
       this.selected.clear();
       for (int i = 0; i < this.entries.size(); i++)
       {
-        SortableEntry localSortableEntry = (SortableEntry)this.entries.get(i);
-        if (localSortableEntry.isDirectory())
+        SortableEntry entry = (SortableEntry)this.entries.get(i);
+        if (entry.isDirectory())
           continue;
         this.selected.add(Integer.valueOf(i));
       }
@@ -99,98 +99,97 @@ public class FileBrowserAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.entries.get(paramInt);
+    return this.entries.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    SortableEntry localSortableEntry = (SortableEntry)this.entries.get(paramInt);
-    FileViewHolder localFileViewHolder;
-    if (paramView == null)
+    SortableEntry entry = (SortableEntry)this.entries.get(position);
+    FileViewHolder holder;
+    if (convertView == null)
     {
-      localFileViewHolder = new FileViewHolder(this);
-      paramView = this.inflater.inflate(2130903064, null);
-      localFileViewHolder.name = ((TextView)paramView.findViewById(2131361950));
-      localFileViewHolder.icon = ((ImageView)paramView.findViewById(2131361949));
-      localFileViewHolder.size = ((TextView)paramView.findViewById(2131361951));
-      localFileViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.icon_package));
-      paramView.setTag(localFileViewHolder);
+      holder = new FileViewHolder(this);
+      convertView = this.inflater.inflate(2130903064, null);
+      holder.name = ((TextView)convertView.findViewById(2131361950));
+      holder.icon = ((ImageView)convertView.findViewById(2131361949));
+      holder.size = ((TextView)convertView.findViewById(2131361951));
+      holder.checkBox = ((CheckBox)convertView.findViewById(R.id.icon_package));
+      convertView.setTag(holder);
     }
     else
     {
-      localFileViewHolder = (FileViewHolder)paramView.getTag();
+      holder = (FileViewHolder)convertView.getTag();
     }
     // ".0001" and ".0002" stand for the root and the parent entries
-    if (localSortableEntry.getTitle().equals(".0001"))
-      localFileViewHolder.name.setText("/");
-    else if (localSortableEntry.getTitle().equals(".0002"))
-      localFileViewHolder.name.setText("..");
+    if (entry.getTitle().equals(".0001"))
+      holder.name.setText("/");
+    else if (entry.getTitle().equals(".0002"))
+      holder.name.setText("..");
     else
-      localFileViewHolder.name.setText(localSortableEntry.getTitle());
-    if (localSortableEntry.isDirectory())
+      holder.name.setText(entry.getTitle());
+    if (entry.isDirectory())
     {
       // Storage folders get their own icon; every directory hides size and check box.
-      int folderIcon = isExternalStorage(localSortableEntry.getTitle()) ? 2130837577 : 2130837580;
-      localFileViewHolder.icon.setBackgroundResource(folderIcon);
-      localFileViewHolder.size.setText("");
-      localFileViewHolder.name.setTextSize(20.0F);
-      localFileViewHolder.size.setVisibility(View.GONE);
-      localFileViewHolder.checkBox.setVisibility(View.GONE);
+      int folderIcon = isExternalStorage(entry.getTitle()) ? 2130837577 : 2130837580;
+      holder.icon.setBackgroundResource(folderIcon);
+      holder.size.setText("");
+      holder.name.setTextSize(20.0F);
+      holder.size.setVisibility(View.GONE);
+      holder.checkBox.setVisibility(View.GONE);
     }
     else
     {
-      String extension = localSortableEntry.getExtension();
+      String extension = entry.getExtension();
       // The lists are matched with String.contains on the extension, so any extension that is a
       // substring of a list also matches, and an empty extension matches the first list checked.
       if (extension.contains(".hilock"))
-        localFileViewHolder.icon.setBackgroundResource(2130837579);
+        holder.icon.setBackgroundResource(2130837579);
       else if (".jpeg|.jpg|.gif|.bmp|.png".contains(extension))
-        localFileViewHolder.icon.setBackgroundResource(2130837600);
+        holder.icon.setBackgroundResource(2130837600);
       else if (".3gp|.swf|.flv|.mpeg|.mov|.avi|.mp4|.rmvb|.rm|.wmv|.asf|.mpg".contains(extension))
-        localFileViewHolder.icon.setBackgroundResource(2130837634);
+        holder.icon.setBackgroundResource(2130837634);
       else if (".mp3|.wma|.wav|.ogg|.ape|.aac|.aif|.aiff|.flac".contains(extension))
-        localFileViewHolder.icon.setBackgroundResource(2130837555);
+        holder.icon.setBackgroundResource(2130837555);
       else if (extension.contains(".apk"))
-        localFileViewHolder.icon.setBackgroundResource(2130837552);
+        holder.icon.setBackgroundResource(2130837552);
       else
-        localFileViewHolder.icon.setBackgroundResource(2130837578);
-      String size = FileUtils.formatFileSize(localSortableEntry.getSize());
-      localFileViewHolder.size.setText(size);
-      localFileViewHolder.name.setTextSize(18.0F);
-      localFileViewHolder.size.setVisibility(View.VISIBLE);
-      localFileViewHolder.checkBox.setVisibility(View.VISIBLE);
+        holder.icon.setBackgroundResource(2130837578);
+      String size = FileUtils.formatFileSize(entry.getSize());
+      holder.size.setText(size);
+      holder.name.setTextSize(18.0F);
+      holder.size.setVisibility(View.VISIBLE);
+      holder.checkBox.setVisibility(View.VISIBLE);
     }
     // The tag carries the position so the listener can map the check box back to an entry.
-    localFileViewHolder.checkBox.setTag(Integer.valueOf(paramInt));
+    holder.checkBox.setTag(Integer.valueOf(position));
     // setChecked runs before the listener is reattached, so a recycled box's old listener, still
     // this adapter, fires with the new position tag.
-    localFileViewHolder.checkBox.setChecked(this.selected.contains(localFileViewHolder.checkBox.getTag()));
-    localFileViewHolder.checkBox.setOnCheckedChangeListener(this);
-    return paramView;
+    holder.checkBox.setChecked(this.selected.contains(holder.checkBox.getTag()));
+    holder.checkBox.setOnCheckedChangeListener(this);
+    return convertView;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    CheckBox localCheckBox = (CheckBox)paramCompoundButton;
-    if (paramBoolean)
+    if (isChecked)
     {
       // Duplicates are never added; removal uses the Integer object, so it removes by value, not
       // by index.
-      if (!this.selected.contains(localCheckBox.getTag()))
-        this.selected.add((Integer)localCheckBox.getTag());
+      if (!this.selected.contains(buttonView.getTag()))
+        this.selected.add((Integer)buttonView.getTag());
       return;
     }
-    if (this.selected.contains(localCheckBox.getTag()))
-      this.selected.remove(localCheckBox.getTag());
+    if (this.selected.contains(buttonView.getTag()))
+      this.selected.remove(buttonView.getTag());
   }
 }

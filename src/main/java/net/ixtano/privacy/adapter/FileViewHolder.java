@@ -15,8 +15,8 @@ class FileViewHolder
   TextView name;
   TextView size;
 
-  FileViewHolder(FileBrowserAdapter paramFileBrowserAdapter)
+  FileViewHolder(FileBrowserAdapter adapter)
   {
-    this.adapter = paramFileBrowserAdapter;
+    this.adapter = adapter;
   }
 }
