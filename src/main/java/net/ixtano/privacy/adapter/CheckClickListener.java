@@ -17,19 +17,19 @@ class CheckClickListener
   final CheckableListAdapter adapter;
   ArrayList selectedIds;
 
-  public CheckClickListener(CheckableListAdapter paramCheckableListAdapter, ArrayList paramArrayList)
+  public CheckClickListener(CheckableListAdapter adapter, ArrayList selectedIds)
   {
-    this.adapter = paramCheckableListAdapter;
-    this.selectedIds = paramArrayList;
+    this.adapter = adapter;
+    this.selectedIds = selectedIds;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    CallLogItem localCallLogItem = (CallLogItem)paramView.getTag();
-    int rowId = localCallLogItem.getRowId();
+    CallLogItem item = (CallLogItem)view.getTag();
+    int rowId = item.getRowId();
     // The id belongs to the box itself, so findViewById returns the clicked box.
-    if (((CheckBox)paramView.findViewById(R.id.check_state_checkbox)).isChecked())
+    if (((CheckBox)view.findViewById(R.id.check_state_checkbox)).isChecked())
     {
       if (!this.selectedIds.contains(Integer.valueOf(rowId)))
         this.selectedIds.add(Integer.valueOf(rowId));

@@ -14,60 +14,60 @@ class CheckableItemFilter extends Filter
 {
   final CheckableListAdapter adapter;
 
-  CheckableItemFilter(CheckableListAdapter paramCheckableListAdapter)
+  CheckableItemFilter(CheckableListAdapter adapter)
   {
-    this.adapter = paramCheckableListAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  protected Filter.FilterResults performFiltering(CharSequence paramCharSequence)
+  protected Filter.FilterResults performFiltering(CharSequence constraint)
   {
-    Filter.FilterResults localFilterResults = new Filter.FilterResults();
+    Filter.FilterResults results = new Filter.FilterResults();
     // keep a copy of the unfiltered list on first use
     if (this.adapter.originalItems == null)
     {
       this.adapter.originalItems = new ArrayList(this.adapter.items);
     }
-    if ((paramCharSequence == null) || (paramCharSequence.length() == 0))
+    if ((constraint == null) || (constraint.length() == 0))
     {
-      localFilterResults.values = this.adapter.originalItems;
-      localFilterResults.count = this.adapter.originalItems.size();
-      return localFilterResults;
+      results.values = this.adapter.originalItems;
+      results.count = this.adapter.originalItems.size();
+      return results;
     }
-    String query = paramCharSequence.toString().toLowerCase();
+    String query = constraint.toString().toLowerCase();
     List allItems = this.adapter.originalItems;
     int count = allItems.size();
-    ArrayList localArrayList = new ArrayList(count);
+    ArrayList matches = new ArrayList(count);
     for (int i = 0; i < count; i++)
     {
-      CallLogItem localCallLogItem = (CallLogItem)allItems.get(i);
-      if (localCallLogItem == null)
+      CallLogItem item = (CallLogItem)allItems.get(i);
+      if (item == null)
         continue;
       // A null name throws here; items are matched when any space-separated word contains the
       // lower-cased query, or, for a query holding a space, when the whole name does.
-      String[] words = query.indexOf(' ') >= 0 ? new String[] { localCallLogItem.getName() } : localCallLogItem.getName().split(" ");
+      String[] words = query.indexOf(' ') >= 0 ? new String[] { item.getName() } : item.getName().split(" ");
       int wordCount = words.length;
       int w = 0;
       while (w < wordCount)
       {
         if (words[w].toLowerCase().contains(query))
         {
-          localArrayList.add(localCallLogItem);
+          matches.add(item);
           break;
         }
         w++;
       }
     }
-    localFilterResults.values = localArrayList;
-    localFilterResults.count = localArrayList.size();
-    return localFilterResults;
+    results.values = matches;
+    results.count = matches.size();
+    return results;
   }
 
   @Override
-  protected void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
+  protected void publishResults(CharSequence constraint, Filter.FilterResults results)
   {
-    this.adapter.items = ((List)paramFilterResults.values);
-    if (paramFilterResults.count > 0)
+    this.adapter.items = ((List)results.values);
+    if (results.count > 0)
     {
       this.adapter.notifyDataSetChanged();
       return;

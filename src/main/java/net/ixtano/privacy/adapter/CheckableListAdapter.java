@@ -31,11 +31,11 @@ public class CheckableListAdapter extends BaseAdapter
   List items;
   List originalItems;
 
-  public CheckableListAdapter(Context paramContext, List paramList, ArrayList paramArrayList)
+  public CheckableListAdapter(Context context, List items, ArrayList selectedIds)
   {
-    this.items = paramList;
-    this.inflater = LayoutInflater.from(paramContext);
-    this.selectedIds = paramArrayList;
+    this.items = items;
+    this.inflater = LayoutInflater.from(context);
+    this.selectedIds = selectedIds;
   }
 
   public List getItems()
@@ -43,25 +43,25 @@ public class CheckableListAdapter extends BaseAdapter
     return this.items;
   }
 
-  public CallLogItem getItemAt(int paramInt)
+  public CallLogItem getItemAt(int position)
   {
-    return (CallLogItem)this.items.get(paramInt);
+    return (CallLogItem)this.items.get(position);
   }
 
-  public void setItems(List paramList)
+  public void setItems(List items)
   {
-    this.items = paramList;
+    this.items = items;
   }
 
   /**
    * Searches the unfiltered items, so a selected row hidden by the filter is still found; returns
    * null when nothing matches.
    */
-  public CallLogItem findItemById(int paramInt)
+  public CallLogItem findItemById(int rowId)
   {
     List all = this.originalItems != null ? this.originalItems : this.items;
     for (int i = 0; i < all.size(); i++)
-      if (((CallLogItem)all.get(i)).getRowId() == paramInt)
+      if (((CallLogItem)all.get(i)).getRowId() == rowId)
         return (CallLogItem)all.get(i);
     return null;
   }
@@ -83,47 +83,47 @@ public class CheckableListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getItemAt(paramInt);
+    return getItemAt(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    CheckableViewHolder localCheckableViewHolder;
-    if (paramView == null)
+    CheckableViewHolder holder;
+    if (convertView == null)
     {
       // One click listener is shared by every row, bound to the selectedIds list given at
       // construction.
       if (this.clickListener == null)
         this.clickListener = new CheckClickListener(this, this.selectedIds);
-      paramView = this.inflater.inflate(2130903062, null);
-      localCheckableViewHolder = new CheckableViewHolder(this);
-      localCheckableViewHolder.icon = ((ImageView)paramView.findViewById(2131361821));
-      localCheckableViewHolder.title = ((TextView)paramView.findViewById(R.id.ContactName));
-      localCheckableViewHolder.subtitle = ((TextView)paramView.findViewById(R.id.phoneNumber));
-      localCheckableViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.check_state_checkbox));
-      localCheckableViewHolder.checkBox.setOnClickListener(this.clickListener);
-      paramView.setTag(localCheckableViewHolder);
+      convertView = this.inflater.inflate(2130903062, null);
+      holder = new CheckableViewHolder(this);
+      holder.icon = ((ImageView)convertView.findViewById(2131361821));
+      holder.title = ((TextView)convertView.findViewById(R.id.ContactName));
+      holder.subtitle = ((TextView)convertView.findViewById(R.id.phoneNumber));
+      holder.checkBox = ((CheckBox)convertView.findViewById(R.id.check_state_checkbox));
+      holder.checkBox.setOnClickListener(this.clickListener);
+      convertView.setTag(holder);
     }
     else
     {
-      localCheckableViewHolder = (CheckableViewHolder)paramView.getTag();
+      holder = (CheckableViewHolder)convertView.getTag();
     }
-    CallLogItem localCallLogItem = getItemAt(paramInt);
-    localCheckableViewHolder.icon.setBackgroundResource(2130837569);
-    localCheckableViewHolder.title.setText(localCallLogItem.getName());
-    localCheckableViewHolder.subtitle.setText(localCallLogItem.getNumber());
+    CallLogItem item = getItemAt(position);
+    holder.icon.setBackgroundResource(2130837569);
+    holder.title.setText(item.getName());
+    holder.subtitle.setText(item.getNumber());
     // The item is the tag, so the listener reads the row id from the clicked box.
-    localCheckableViewHolder.checkBox.setTag(localCallLogItem);
-    localCheckableViewHolder.checkBox.setChecked(this.selectedIds.contains(Integer.valueOf(localCallLogItem.getRowId())));
-    return paramView;
+    holder.checkBox.setTag(item);
+    holder.checkBox.setChecked(this.selectedIds.contains(Integer.valueOf(item.getRowId())));
+    return convertView;
   }
 }

@@ -15,8 +15,8 @@ class CheckableViewHolder
   TextView subtitle;
   TextView title;
 
-  CheckableViewHolder(CheckableListAdapter paramCheckableListAdapter)
+  CheckableViewHolder(CheckableListAdapter adapter)
   {
-    this.adapter = paramCheckableListAdapter;
+    this.adapter = adapter;
   }
 }
