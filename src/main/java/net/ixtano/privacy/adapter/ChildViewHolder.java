@@ -14,8 +14,8 @@ class ChildViewHolder
   ImageView icon;
   TextView title;
 
-  ChildViewHolder(ExpandableMenuAdapter paramExpandableMenuAdapter)
+  ChildViewHolder(ExpandableMenuAdapter adapter)
   {
-    this.adapter = paramExpandableMenuAdapter;
+    this.adapter = adapter;
   }
 }

@@ -40,13 +40,13 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter
   public TextView createHeaderView()
   {
     // MATCH_PARENT in both directions.
-    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
-    TextView localTextView = new TextView(this.context);
-    localTextView.setLayoutParams(localLayoutParams);
+    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
+    TextView header = new TextView(this.context);
+    header.setLayoutParams(layoutParams);
     // 19 is left and vertically centred; padding is 40dp left and 10dp above and below.
-    localTextView.setGravity(19);
-    localTextView.setPadding((int) CommonUtils.dipToPx(this.context, 40.0F), (int) CommonUtils.dipToPx(this.context, 10.0F), 0, (int) CommonUtils.dipToPx(this.context, 10.0F));
-    return localTextView;
+    header.setGravity(19);
+    header.setPadding((int) CommonUtils.dipToPx(this.context, 40.0F), (int) CommonUtils.dipToPx(this.context, 10.0F), 0, (int) CommonUtils.dipToPx(this.context, 10.0F));
+    return header;
   }
 
   @Override
@@ -65,23 +65,23 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter
   @Override
   public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
-    ChildViewHolder localChildViewHolder;
+    ChildViewHolder holder;
     if (convertView == null)
     {
       convertView = this.inflater.inflate(R.layout.privacy_expandable_list_item, null);
-      localChildViewHolder = new ChildViewHolder(this);
-      localChildViewHolder.icon = ((ImageView)convertView.findViewById(R.id.groupIcon));
-      localChildViewHolder.title = ((TextView)convertView.findViewById(R.id.childName));
-      localChildViewHolder.checkBox = ((CheckBox)convertView.findViewById(R.id.check_state_checkbox));
-      convertView.setTag(localChildViewHolder);
+      holder = new ChildViewHolder(this);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.groupIcon));
+      holder.title = ((TextView)convertView.findViewById(R.id.childName));
+      holder.checkBox = ((CheckBox)convertView.findViewById(R.id.check_state_checkbox));
+      convertView.setTag(holder);
     }
     else
     {
-      localChildViewHolder = (ChildViewHolder)convertView.getTag();
+      holder = (ChildViewHolder)convertView.getTag();
     }
-    localChildViewHolder.title.setText(this.childLabels[groupPosition][childPosition]);
+    holder.title.setText(this.childLabels[groupPosition][childPosition]);
     // Every child gets the same icon; the check box is looked up but never set.
-    localChildViewHolder.icon.setBackgroundResource(2130837644);
+    holder.icon.setBackgroundResource(2130837644);
     return convertView;
   }
 
@@ -113,9 +113,9 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter
   public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
     // Group rows are never recycled; a new header is built on each call.
-    TextView localTextView = createHeaderView();
-    localTextView.setText(this.groupLabels[groupPosition]);
-    return localTextView;
+    TextView header = createHeaderView();
+    header.setText(this.groupLabels[groupPosition]);
+    return header;
   }
 
   @Override

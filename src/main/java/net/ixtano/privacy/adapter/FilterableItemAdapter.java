@@ -37,17 +37,17 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable
   List items;
   List originalItems;
 
-  public FilterableItemAdapter(Context paramContext, int paramInt, List paramList)
+  public FilterableItemAdapter(Context context, int layoutResId, List items)
   {
     // The same list is handed to ArrayAdapter and kept in items; filtering replaces items but not
     // the superclass copy.
-    super(paramContext, paramInt, paramList);
-    this.items = paramList;
-    this.layoutResId = paramInt;
-    this.context = paramContext;
+    super(context, layoutResId, items);
+    this.items = items;
+    this.layoutResId = layoutResId;
+    this.context = context;
     this.lockedPackages = new ArrayList();
-    this.packageUtils = new PackageUtils(paramContext);
-    this.lockStore = new AppLockDao(paramContext);
+    this.packageUtils = new PackageUtils(context);
+    this.lockStore = new AppLockDao(context);
   }
 
   public List getItems()
@@ -72,48 +72,48 @@ public class FilterableItemAdapter extends ArrayAdapter implements Filterable
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ItemViewHolder localItemViewHolder;
-    if (paramView == null)
+    ItemViewHolder holder;
+    if (convertView == null)
     {
-      localItemViewHolder = new ItemViewHolder(this);
-      paramView = LayoutInflater.from(paramViewGroup.getContext()).inflate(this.layoutResId, null);
+      holder = new ItemViewHolder(this);
+      convertView = LayoutInflater.from(parent.getContext()).inflate(this.layoutResId, null);
       // The layout must use the platform icon and text1 ids.
-      localItemViewHolder.icon = ((ImageView)paramView.findViewById(android.R.id.icon));
-      localItemViewHolder.title = ((TextView)paramView.findViewById(android.R.id.text1));
-      localItemViewHolder.checkMark = ((ImageView)paramView.findViewById(R.id.applock_item_state));
-      paramView.setTag(localItemViewHolder);
+      holder.icon = ((ImageView)convertView.findViewById(android.R.id.icon));
+      holder.title = ((TextView)convertView.findViewById(android.R.id.text1));
+      holder.checkMark = ((ImageView)convertView.findViewById(R.id.applock_item_state));
+      convertView.setTag(holder);
     }
     else
     {
-      localItemViewHolder = (ItemViewHolder)paramView.getTag();
+      holder = (ItemViewHolder)convertView.getTag();
     }
-    AppInfo localAppInfo = (AppInfo)this.items.get(paramInt);
-    localItemViewHolder.title.setText(localAppInfo.getLabel());
-    localItemViewHolder.icon.setBackgroundDrawable(localAppInfo.getIcon());
+    AppInfo appInfo = (AppInfo)this.items.get(position);
+    holder.title.setText(appInfo.getLabel());
+    holder.icon.setBackgroundDrawable(appInfo.getIcon());
     int disabled = 0;
     // A result of 2 replaces the lock mark below, so the disabled state wins over locked or
     // unlocked.
-    if (this.packageUtils.getApplicationEnabledSetting(this.context, localAppInfo.getPackageName()) == 2)
+    if (this.packageUtils.getApplicationEnabledSetting(this.context, appInfo.getPackageName()) == 2)
       disabled = 1;
-    boolean locked = this.lockStore.isLocked(localAppInfo.getPackageName());
+    boolean locked = this.lockStore.isLocked(appInfo.getPackageName());
     int markResId = 0;
     if (locked)
     {
-      this.lockedPackages.add(localAppInfo.getPackageName());
+      this.lockedPackages.add(appInfo.getPackageName());
       markResId = R.drawable.ic_applock_locked;
     }
     else
     {
-      this.lockedPackages.remove(localAppInfo.getPackageName());
+      this.lockedPackages.remove(appInfo.getPackageName());
       markResId = R.drawable.ic_applock_unlocked;
     }
-    localItemViewHolder.checkMark.setImageResource(markResId);
+    holder.checkMark.setImageResource(markResId);
     if (disabled != 0)
-      localItemViewHolder.checkMark.setImageResource(R.drawable.ic_applock_disabled);
+      holder.checkMark.setImageResource(R.drawable.ic_applock_disabled);
     // The row id is set to the position, so callers can read the position back from the view.
-    paramView.setId(paramInt);
-    return paramView;
+    convertView.setId(position);
+    return convertView;
   }
 }

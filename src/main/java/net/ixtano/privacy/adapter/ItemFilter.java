@@ -15,39 +15,39 @@ class ItemFilter extends Filter
 {
   final FilterableItemAdapter adapter;
 
-  ItemFilter(FilterableItemAdapter paramFilterableItemAdapter)
+  ItemFilter(FilterableItemAdapter adapter)
   {
-    this.adapter = paramFilterableItemAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  protected Filter.FilterResults performFiltering(CharSequence paramCharSequence)
+  protected Filter.FilterResults performFiltering(CharSequence constraint)
   {
-    Filter.FilterResults localFilterResults = new Filter.FilterResults();
+    Filter.FilterResults results = new Filter.FilterResults();
     // keep a copy of the unfiltered list on first use
     if (this.adapter.originalItems == null)
     {
       // Taken once; items added to the adapter after this are never searched.
       this.adapter.originalItems = new ArrayList(this.adapter.items);
     }
-    if ((paramCharSequence == null) || (paramCharSequence.length() == 0))
+    if ((constraint == null) || (constraint.length() == 0))
     {
-      localFilterResults.values = this.adapter.originalItems;
-      localFilterResults.count = this.adapter.originalItems.size();
-      return localFilterResults;
+      results.values = this.adapter.originalItems;
+      results.count = this.adapter.originalItems.size();
+      return results;
     }
-    String query = paramCharSequence.toString().toLowerCase();
+    String query = constraint.toString().toLowerCase();
     List allItems = this.adapter.originalItems;
     int count = allItems.size();
-    ArrayList localArrayList = new ArrayList(count);
+    ArrayList matches = new ArrayList(count);
     for (int i = 0; i < count; i++)
     {
-      AppInfo localAppInfo = (AppInfo)allItems.get(i);
-      if (localAppInfo == null)
+      AppInfo appInfo = (AppInfo)allItems.get(i);
+      if (appInfo == null)
         continue;
       // Each space-separated word of the label is matched, and one hit adds the item once; a query
       // holding a space is matched against the whole label.
-      String label = localAppInfo.getLabel().toString();
+      String label = appInfo.getLabel().toString();
       String[] words = query.indexOf(' ') >= 0 ? new String[] { label } : label.split(" ");
       int wordCount = words.length;
       int w = 0;
@@ -55,23 +55,23 @@ class ItemFilter extends Filter
       {
         if (words[w].toLowerCase().contains(query))
         {
-          localArrayList.add(localAppInfo);
+          matches.add(appInfo);
           break;
         }
         w++;
       }
     }
-    localFilterResults.values = localArrayList;
-    localFilterResults.count = localArrayList.size();
-    return localFilterResults;
+    results.values = matches;
+    results.count = matches.size();
+    return results;
   }
 
   @Override
-  protected void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
+  protected void publishResults(CharSequence constraint, Filter.FilterResults results)
   {
-    this.adapter.items = ((List)paramFilterResults.values);
+    this.adapter.items = ((List)results.values);
     // An empty result invalidates the list instead of only refreshing it.
-    if (paramFilterResults.count > 0)
+    if (results.count > 0)
     {
       this.adapter.notifyDataSetChanged();
       return;

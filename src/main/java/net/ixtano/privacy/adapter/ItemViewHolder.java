@@ -13,8 +13,8 @@ class ItemViewHolder
   ImageView icon;
   TextView title;
 
-  ItemViewHolder(FilterableItemAdapter paramFilterableItemAdapter)
+  ItemViewHolder(FilterableItemAdapter adapter)
   {
-    this.adapter = paramFilterableItemAdapter;
+    this.adapter = adapter;
   }
 }
