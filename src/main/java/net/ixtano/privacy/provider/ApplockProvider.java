@@ -37,13 +37,13 @@ public class ApplockProvider extends ContentProvider
     @Override
     public int delete( Uri uri, String selection, String[] selectionArgs )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase();
         int result = 0;
         switch ( URI_MATCHER.match( uri ) )
         {
             case URI_APPLOCK:
-                result = localSQLiteDatabase.delete( TABLE_NAME, selection,
+                result = db.delete( TABLE_NAME, selection,
                         selectionArgs );
                 break;
             case URI_APPLOCK_ID:
@@ -53,7 +53,7 @@ public class ApplockProvider extends ContentProvider
                 else
                     selection = MessageFormat.format( "_id={0} and ({1})", id,
                             selection );
-                result = localSQLiteDatabase.delete( TABLE_NAME, selection,
+                result = db.delete( TABLE_NAME, selection,
                         selectionArgs );
                 break;
             default:
@@ -85,7 +85,7 @@ public class ApplockProvider extends ContentProvider
     @Override
     public Uri insert( Uri uri, ContentValues values )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         switch ( URI_MATCHER.match( uri ) )
         {
@@ -100,7 +100,7 @@ public class ApplockProvider extends ContentProvider
                 throw new IllegalArgumentException( "Can not insert into uri "
                         + uri );
         }
-        long rowId = localSQLiteDatabase.insert( TABLE_NAME, null, values );
+        long rowId = db.insert( TABLE_NAME, null, values );
         if ( rowId < 0 )
             throw new IllegalArgumentException( "Failed to insert to " + uri );
         else
@@ -122,52 +122,52 @@ public class ApplockProvider extends ContentProvider
     public Cursor query( Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
-        SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder( );
-        int i = URI_MATCHER.match( uri );
-        localSQLiteQueryBuilder.setTables( TABLE_NAME );
-        switch ( i )
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder( );
+        int match = URI_MATCHER.match( uri );
+        queryBuilder.setTables( TABLE_NAME );
+        switch ( match )
         {
             case URI_APPLOCK:
                 break;
             case URI_APPLOCK_ID:
-                localSQLiteQueryBuilder.appendWhere( "_id=" );
-                localSQLiteQueryBuilder.appendWhere( uri.getPathSegments( ).get(
+                queryBuilder.appendWhere( "_id=" );
+                queryBuilder.appendWhere( uri.getPathSegments( ).get(
                         1 ) );
                 break;
             case URI_APPLOCK_PACKNAME:
-                localSQLiteQueryBuilder.appendWhere( "packname=" );
-                localSQLiteQueryBuilder.appendWhere( uri.getPathSegments( ).get(
+                queryBuilder.appendWhere( "packname=" );
+                queryBuilder.appendWhere( uri.getPathSegments( ).get(
                         1 ) );
                 break;
             default:
                 throw new IllegalArgumentException( "Unknow Uri " + uri );
         }
-        Cursor localCursor = localSQLiteQueryBuilder.query( localSQLiteDatabase,
+        Cursor cursor = queryBuilder.query( db,
                 projection, selection, selectionArgs, null, null, sortOrder );
-        if ( localCursor == null )
+        if ( cursor == null )
         {
              Logger.debug("database", "app lock record query failed");
         }
         else
-        localCursor.setNotificationUri( getContext( ).getContentResolver( ),
+        cursor.setNotificationUri( getContext( ).getContentResolver( ),
                 uri );
-        return localCursor;
+        return cursor;
     }
 
     @Override
     public int update( Uri uri, ContentValues values, String selection,
             String[] selectionArgs )
     {
-        int i = URI_MATCHER.match( uri );
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        int match = URI_MATCHER.match( uri );
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         int result = 0;
-        switch ( i )
+        switch ( match )
         {
             case URI_APPLOCK:
-                result = localSQLiteDatabase.update( TABLE_NAME, values,
+                result = db.update( TABLE_NAME, values,
                         selection, selectionArgs );
             Logger.debug("database", "update app lock record" + result);
                 break;
@@ -175,14 +175,14 @@ public class ApplockProvider extends ContentProvider
                
                 try
                 {
-                    result = localSQLiteDatabase.update( TABLE_NAME, values,
+                    result = db.update( TABLE_NAME, values,
                             "_id=?", new String[] { uri.getPathSegments( ).get(
                                     1 ) } );
                 }
-                catch ( Exception localException )
+                catch ( Exception e )
                 {
                      Logger.debug("database", "update app lock record" +
-                     "  exception" +localException.toString()); 
+                     "  exception" +e.toString()); 
                     result = 0;
                 }
                 break;

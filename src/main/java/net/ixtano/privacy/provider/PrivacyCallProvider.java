@@ -40,16 +40,15 @@ public class PrivacyCallProvider extends ContentProvider
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs)
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         if ( URI_MATCHER.match( uri ) == URI_CALLS_ID )
         {
             selection = DatabaseUtils.concatenateWhere( selection, "_id=?" );
             selectionArgs = DatabaseUtils.appendSelectionArgs( selectionArgs, new String[] { uri.getPathSegments( ).get( 1 ) } );
         }
-        int i = localSQLiteDatabase.delete( TABLE_NAME, selection,
+        return db.delete( TABLE_NAME, selection,
                 selectionArgs );
-        return i;
     }
 
     @Override
@@ -61,7 +60,7 @@ public class PrivacyCallProvider extends ContentProvider
     @Override
     public Uri insert( Uri uri, ContentValues values )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         Logger.debug("database", "privacy provider insert");
         switch ( URI_MATCHER.match( uri ) )
@@ -72,7 +71,7 @@ public class PrivacyCallProvider extends ContentProvider
                 throw new IllegalArgumentException(
                         "Can not insert into privacy calls " + uri );
         }
-        long rowId = localSQLiteDatabase.insert( TABLE_NAME, null, values );
+        long rowId = db.insert( TABLE_NAME, null, values );
         if ( rowId < 0 )
         {
             throw new IllegalArgumentException( "Failed to insert to " + uri );
@@ -101,48 +100,48 @@ public class PrivacyCallProvider extends ContentProvider
     public Cursor query( Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
-        SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder( );
-        int i = URI_MATCHER.match( uri );
-        localSQLiteQueryBuilder.setTables( TABLE_NAME );
-        switch ( i )
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder( );
+        int match = URI_MATCHER.match( uri );
+        queryBuilder.setTables( TABLE_NAME );
+        switch ( match )
         {
             case URI_CALLS:
                 break;
             case URI_CALLS_ID:
-                localSQLiteQueryBuilder.appendWhere( "_id=" );
-                localSQLiteQueryBuilder.appendWhere( uri.getPathSegments( ).get(
+                queryBuilder.appendWhere( "_id=" );
+                queryBuilder.appendWhere( uri.getPathSegments( ).get(
                         1 ) );
                 break;
             default:
                 throw new IllegalArgumentException( "Unknow Uri " + uri );
         }
-        localSQLiteQueryBuilder.setDistinct( true );
-        Cursor localCursor;
+        queryBuilder.setDistinct( true );
+        Cursor cursor;
         if(groupByName)
-            localCursor = localSQLiteQueryBuilder.query( localSQLiteDatabase, projection, selection, selectionArgs, "name", null, sortOrder );
+            cursor = queryBuilder.query( db, projection, selection, selectionArgs, "name", null, sortOrder );
         else
-            localCursor = localSQLiteQueryBuilder.query( localSQLiteDatabase, projection, selection, selectionArgs, null, null, sortOrder );
-        if ( localCursor == null )
+            cursor = queryBuilder.query( db, projection, selection, selectionArgs, null, null, sortOrder );
+        if ( cursor == null )
         {
 
             Logger.debug("database", "privacy calls record query failed");
         }
         else {
-            localCursor.setNotificationUri( getContext().getContentResolver(), uri );
+            cursor.setNotificationUri( getContext().getContentResolver(), uri );
         }
-        return localCursor;
+        return cursor;
     }
 
     @Override
     public int update( Uri uri, ContentValues values, String selection,
             String[] selectionArgs )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         int result;
-        result = localSQLiteDatabase
+        result = db
                 .update(
                         TABLE_NAME,
                         values,

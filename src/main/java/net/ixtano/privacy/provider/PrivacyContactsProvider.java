@@ -43,13 +43,13 @@ public class PrivacyContactsProvider extends ContentProvider
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs)
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         int result = 0;
         switch ( URI_MATCHER.match( uri ) )
         {
             case URI_CONTACTS:
-                result = localSQLiteDatabase.delete( TABLE_NAME, selection,
+                result = db.delete( TABLE_NAME, selection,
                         selectionArgs );
                 break;
             case URI_CONTACTS_ID:
@@ -58,7 +58,7 @@ public class PrivacyContactsProvider extends ContentProvider
                     where = "_id=" + where;
                 else
                     where = "_id=" + where + " and (" + selection + ")";
-                result = localSQLiteDatabase.delete( TABLE_NAME, where,
+                result = db.delete( TABLE_NAME, where,
                         selectionArgs );
                 break;
             default:
@@ -78,7 +78,7 @@ public class PrivacyContactsProvider extends ContentProvider
     @Override
     public Uri insert( Uri uri, ContentValues values )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         switch ( URI_MATCHER.match( uri ) )
         {
@@ -95,7 +95,7 @@ public class PrivacyContactsProvider extends ContentProvider
                 throw new IllegalArgumentException( "Can not insert into uri "
                         + uri );
         }
-        long rowId = localSQLiteDatabase.insert( TABLE_NAME, null, values );
+        long rowId = db.insert( TABLE_NAME, null, values );
         if ( rowId < 0 )
         {
             throw new IllegalArgumentException( "Failed to insert to " + uri );
@@ -120,44 +120,44 @@ public class PrivacyContactsProvider extends ContentProvider
     public Cursor query( Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
-        SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder( );
-        int i = URI_MATCHER.match( uri );
-        localSQLiteQueryBuilder.setTables( TABLE_NAME );
-        switch ( i )
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder( );
+        int match = URI_MATCHER.match( uri );
+        queryBuilder.setTables( TABLE_NAME );
+        switch ( match )
         {
             case URI_CONTACTS:
                 break;
             case URI_CONTACTS_ID:
-                localSQLiteQueryBuilder.appendWhere( "_id=" );
-                localSQLiteQueryBuilder.appendWhere( uri.getPathSegments( ).get(
+                queryBuilder.appendWhere( "_id=" );
+                queryBuilder.appendWhere( uri.getPathSegments( ).get(
                         1 ) );
                 break;
             default:
                 throw new IllegalArgumentException( "Unknow Uri " + uri );
         }
-        Cursor localCursor = localSQLiteQueryBuilder.query( localSQLiteDatabase,
+        Cursor cursor = queryBuilder.query( db,
                 projection, selection, selectionArgs, null, null, sortOrder );
-        if ( localCursor == null )
+        if ( cursor == null )
         {
             Logger.debug("database", "privacy cotacts record query failed");
         }
         else
-        localCursor.setNotificationUri( getContext( ).getContentResolver( ),
+        cursor.setNotificationUri( getContext( ).getContentResolver( ),
                 uri );
-        return localCursor;
+        return cursor;
     }
 
     @Override
     public int update( Uri uri, ContentValues values, String selection,
             String[] selectionArgs )
     {
-        int i = URI_MATCHER.match( uri );
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        int match = URI_MATCHER.match( uri );
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         int result = 0;
-        switch ( i )
+        switch ( match )
         {
             case URI_CONTACTS:
                 result = 0;
@@ -167,15 +167,15 @@ public class PrivacyContactsProvider extends ContentProvider
                 {
                     String where = "_id=?";
                     String id = uri.getPathSegments( ).get( 1 );
-                    result = localSQLiteDatabase
+                    result = db
                             .update( TABLE_NAME, values, where,
                                     new String[]
                                     { id } );
                 }
-                catch ( Exception localException )
+                catch ( Exception e )
                 {
                     Logger.debug("database", "update pricacy contacts record" +
-                             "  exception" +localException.toString()); 
+                             "  exception" +e.toString()); 
                     result = 0;
                 }
                 break;

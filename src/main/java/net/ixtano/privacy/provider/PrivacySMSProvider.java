@@ -53,13 +53,13 @@ public class PrivacySMSProvider extends ContentProvider
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs)
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         int result = 0;
         switch ( URI_MATCHER.match( uri ) )
         {
             case URI_SMS:
-                result = localSQLiteDatabase.delete( TABLE_NAME, selection,
+                result = db.delete( TABLE_NAME, selection,
                         selectionArgs );
                 break;
             case URI_SMS_ID:
@@ -68,7 +68,7 @@ public class PrivacySMSProvider extends ContentProvider
                     where = "_id=" + where;
                 else
                     where = "_id=" + where + " and (" + selection + ")";
-                result = localSQLiteDatabase.delete( TABLE_NAME, where,
+                result = db.delete( TABLE_NAME, where,
                         selectionArgs );
                 break;
             default:
@@ -87,7 +87,7 @@ public class PrivacySMSProvider extends ContentProvider
     @Override
     public Uri insert( Uri uri, ContentValues values )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
         switch ( URI_MATCHER.match( uri ) )
         {
@@ -112,7 +112,7 @@ public class PrivacySMSProvider extends ContentProvider
                 throw new IllegalArgumentException(
                         "Can not insert into privacy sms " + uri );
         }
-        long rowId = localSQLiteDatabase.insert( TABLE_NAME, null, values );
+        long rowId = db.insert( TABLE_NAME, null, values );
         if ( rowId < 0 )
             throw new IllegalArgumentException( "Failed to insert to " + uri );
         else
@@ -133,42 +133,42 @@ public class PrivacySMSProvider extends ContentProvider
     public Cursor query( Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder )
     {
-        SQLiteDatabase localSQLiteDatabase = this.mDatabaseHelper
+        SQLiteDatabase db = this.mDatabaseHelper
                 .getWritableDatabase( );
-        SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder( );
-        int i = URI_MATCHER.match( uri );
-        localSQLiteQueryBuilder.setTables( TABLE_NAME );
-        switch ( i )
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder( );
+        int match = URI_MATCHER.match( uri );
+        queryBuilder.setTables( TABLE_NAME );
+        switch ( match )
         {
             case URI_SMS:
                 break;
             case URI_SMS_ID:
-                localSQLiteQueryBuilder.appendWhere( "_id=" );
-                localSQLiteQueryBuilder.appendWhere( uri.getPathSegments( ).get(
+                queryBuilder.appendWhere( "_id=" );
+                queryBuilder.appendWhere( uri.getPathSegments( ).get(
                         1 ) );
                 break;
             default:
                 throw new IllegalArgumentException( "Unknow Uri " + uri );
         }
-        localSQLiteQueryBuilder.setDistinct( true );
-        Cursor localCursor;
+        queryBuilder.setDistinct( true );
+        Cursor cursor;
         if ( groupByPerson )
-            localCursor = localSQLiteQueryBuilder.query( localSQLiteDatabase,
+            cursor = queryBuilder.query( db,
                     projection, selection, selectionArgs, "person", null,
                     sortOrder );
         else
-            localCursor = localSQLiteQueryBuilder.query( localSQLiteDatabase,
+            cursor = queryBuilder.query( db,
                     projection, selection, selectionArgs, null, null, sortOrder );
-        if ( localCursor == null )
+        if ( cursor == null )
         {
             Logger.debug("database", "privacy sms record query failed");
         }
         else
         {
-            localCursor.setNotificationUri( getContext( )
+            cursor.setNotificationUri( getContext( )
                     .getContentResolver( ), uri );
         }
-        return localCursor;
+        return cursor;
     }
 
     @Override
