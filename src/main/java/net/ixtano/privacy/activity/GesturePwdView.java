@@ -294,7 +294,7 @@ public class GesturePwdView extends View {
 	}
 
 	public float getAngle(Point from, Point to) {
-		float f = 0.0F;
+		float baseAngle = 0.0F;
 		float x1 = from.x;
 		float y1 = from.y;
 		float x2 = to.x;
@@ -306,23 +306,23 @@ public class GesturePwdView extends View {
 				return 270.0F;
 		} else if (y2 == y1) {
 			if (x2 > x1)
-				return f;
+				return baseAngle;
 			if (x2<x1)
 		        return 180.0F;
 	      }else if (x2 > x1) {
 	    	  if (y2 > y1)
-	    		  return f + angle(Math.abs(y2 - y1), Math.abs(x2 - x1));
+	    		  return baseAngle + angle(Math.abs(y2 - y1), Math.abs(x2 - x1));
 	    	  if (y2 < y1)
 	    		  return 360.0F - angle(Math.abs(y2 - y1), Math.abs(x2 - x1));
 	      }else if (x2 < x1) {
 	    	  if (y2 > y1 ) {
-	    		  return f + (90.0F + angle(Math.abs(x2 - x1),(Math.abs(y2 - y1))));
+	    		  return baseAngle + (90.0F + angle(Math.abs(x2 - x1),(Math.abs(y2 - y1))));
 	    	  }
 	    	  if (y2 < y1) {
-	    		  return f + (270.0F - angle(Math.abs(x2 - x1),(Math.abs(y2 - y1))));
+	    		  return baseAngle + (270.0F - angle(Math.abs(x2 - x1),(Math.abs(y2 - y1))));
 	    	  }
 	      }
-		return f;
+		return baseAngle;
 	  }
 	public void reset() {
 		Iterator iterator = this.selected.iterator();
@@ -426,12 +426,12 @@ public class GesturePwdView extends View {
 		}
 		if ((!isTouch) && (this.drawing)) {
 			if (node != null) {
-				int m = checkNodeState(node);
-				if (m == 2) {
+				int nodeState = checkNodeState(node);
+				if (nodeState == 2) {
 					this.showTrail = true;
 					this.touchX = x;
 					this.touchY = y;
-				} else if (m == 0) {
+				} else if (nodeState == 0) {
 					node.status = Point.STATUS_SELECTED;
 					addNode(node);
 				}

@@ -22,10 +22,10 @@ class PrivacyContactsEditListener implements DialogInterface.OnClickListener {
 
         switch (which) {
             case 0: {
-                Bundle bunde = new Bundle();
+                Bundle bundle = new Bundle();
                 // The contact must be Serializable to go into the Bundle.
-                bunde.putSerializable("ContactBundle", activity.selectedContact);
-                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsModifyActivity.class, bunde);
+                bundle.putSerializable("ContactBundle", activity.selectedContact);
+                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsModifyActivity.class, bundle);
                 break;
             }
             case 1: {

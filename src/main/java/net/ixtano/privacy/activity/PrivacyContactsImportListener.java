@@ -18,28 +18,28 @@ class PrivacyContactsImportListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Bundle bunde = new Bundle();
+        Bundle bundle = new Bundle();
 
         switch (which) {
             case 0: {
                 // Cases 0 to 3 behave the same, and any other index opens nothing.
-                bunde.putInt("importtype", which);
-                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsImport.class, bunde);
+                bundle.putInt("importtype", which);
+                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsImport.class, bundle);
                 break;
             }
             case 1: {
-                bunde.putInt("importtype", which);
-                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsImport.class, bunde);
+                bundle.putInt("importtype", which);
+                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsImport.class, bundle);
                 break;
             }
             case 2: {
-                bunde.putInt("importtype", which);
-                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsImport.class, bunde);
+                bundle.putInt("importtype", which);
+                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsImport.class, bundle);
                 break;
             }
             case 3: {
-                bunde.putInt("importtype", which);
-                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsImport.class, bunde);
+                bundle.putInt("importtype", which);
+                ActivityMonitor.startActivity(activity.getApplicationContext(), PrivacyContactsImport.class, bundle);
                 break;
             }
         }
